@@ -1,0 +1,31 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tornelia.GrandCasino.android.json.LinksMenuItem;
+import com.tornelia.GrandCasino.android.network.ActivityAccessLogger;
+import com.tornelia.GrandCasino.android.network.GuestUserStorage;
+
+final class BoardingPassItemClickListener implements AdapterView.OnItemClickListener {
+	private BoardingPassListView boardingPassListView;
+
+	BoardingPassItemClickListener(BoardingPassListView boardingpasslistview) {
+		boardingPassListView = boardingpasslistview;
+	}
+
+	@Override
+	public final void onItemClick(android.widget.AdapterView adapterview, View view, int i, long l) {
+		LinksMenuItem linksmenuitem = (LinksMenuItem)adapterview.getItemAtPosition(i);
+		// Every tap is logged, whatever the item type, before any link is opened.
+		ActivityAccessLogger.logActivityAccess(boardingPassListView.getString(R.string.ICS), linksmenuitem.linkName, linksmenuitem.linkId, GuestUserStorage.getGuestId(boardingPassListView.appContext));
+		// Only items of type "Link", in any letter case, are opened; other types are just logged.
+		// A null type throws here.
+		if(linksmenuitem.type.equalsIgnoreCase("Link")) {
+			String s = linksmenuitem.url;
+			(new StringBuilder("")).append(Uri.parse(linksmenuitem.url)).toString();
+			boardingPassListView.openUrl(linksmenuitem.linkId, s, linksmenuitem.linkName);
+		}
+	}
+}

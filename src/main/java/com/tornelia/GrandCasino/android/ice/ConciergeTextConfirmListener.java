@@ -1,0 +1,24 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.widget.EditText;
+
+final class ConciergeTextConfirmListener implements
+		DialogInterface.OnClickListener {
+	private ConciergeRequestView view;
+	private EditText input;
+
+	ConciergeTextConfirmListener(ConciergeRequestView theView, EditText text) {
+		this.view = theView;
+		this.input = text;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		String text = input.getText().toString().trim();
+		this.view.menuTitle = text;
+		this.view.handler2 = new Handler();
+		this.view.handler2.post(this.view.postTask);
+	}
+}

@@ -1,0 +1,28 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.os.Handler;
+import android.widget.TimePicker;
+
+final class DateTimeTimeSetListener implements android.app.TimePickerDialog.OnTimeSetListener
+{
+
+    DateTimeTimeSetListener(DateTimeRequestView datetimerequestview)
+    {
+        super();
+        dateTimeView = datetimerequestview;
+    }
+
+    @Override
+    public final void onTimeSet(TimePicker timepicker, int i, int j)
+    {
+        // The hour arrives as 0-23 and the minute as 0-59; only the time of selectedDate changes,
+        // its date stays.
+        dateTimeView.selectedDate.setHours(i);
+        dateTimeView.selectedDate.setMinutes(j);
+        // Refresh the view with the new time on the main thread
+        dateTimeView.handler = new Handler();
+        dateTimeView.handler.post(dateTimeView.updateRunnable);
+    }
+
+    private DateTimeRequestView dateTimeView;
+}

@@ -1,0 +1,45 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tornelia.GrandCasino.android.bean.DiningItemsByMenuBean;
+
+import java.io.Serializable;
+
+final class DiningItemClickListener implements AdapterView.OnItemClickListener {
+	private DiningStoreItemByMenu menu = null;
+	private String title = "";
+
+	DiningItemClickListener(DiningStoreItemByMenu menu, String title) {
+		this.menu = menu;
+		this.title = title;
+	}
+	
+	/**
+	 * Every cart field is overwritten from the tapped item and the note is cleared, so nothing
+	 * from an earlier pick carries over.
+	 */
+	@Override
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		Intent intent = new Intent(menu, DiningStoreMenusWithOptions.class);
+		intent.putExtra("title", title);
+		intent.putExtra("DiningItemsByMenuBean", (Serializable) menu.menuItems.get(position));
+		menu.cart.setColor(((DiningItemsByMenuBean) menu.menuItems.get(position)).getColor());
+		menu.cart.setId(((DiningItemsByMenuBean) menu.menuItems.get(position)).getId());
+		menu.cart.setName(((DiningItemsByMenuBean) menu.menuItems.get(position)).getName());
+		menu.cart.setPrice(((DiningItemsByMenuBean) menu.menuItems.get(position)).getPrice());
+		// Amount and quantity are parsed from text. A non-numeric value throws
+		// NumberFormatException before any screen opens.
+		menu.cart.setAmount(Double.parseDouble(((DiningItemsByMenuBean) menu.menuItems.get(position)).getImageUrl()));
+		menu.cart.setNote("");
+		menu.cart.setQuantity(Integer.parseInt(((DiningItemsByMenuBean) menu.menuItems.get(position)).getUnit()));
+		menu.cart.setThumbnail(((DiningItemsByMenuBean) menu.menuItems.get(position)).getThumbnail());
+		
+		// The cart is filled before it is attached, so the extra carries this item's values.
+		intent.putExtra("DiningCartData", menu.cart);
+		menu.startActivity(intent);				
+	}
+	
+}

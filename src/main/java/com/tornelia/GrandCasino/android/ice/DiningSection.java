@@ -1,0 +1,99 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.tornelia.GrandCasino.android.json.DiningItem;
+import com.tornelia.GrandCasino.android.json.DiningSectionInfo;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
+
+import java.util.ArrayList;
+
+/**
+ * Lists up to two dining entries, store and info, built from one getUserDiningSections response.
+ */
+public class DiningSection extends ICEListViewActivity
+{
+  private ArrayList sections;
+  String language2;
+  String title;
+  String notifyGroup;
+  String storeName;
+  String leadTime;
+  boolean feeTaxable;
+  String taxRate;
+  private String guestId2;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    // 7 is Window.FEATURE_CUSTOM_TITLE. A window feature must be requested before setContentView.
+    requestWindowFeature(7);
+    setContentView(R.layout.listlayout);
+    this.language2 = getIntent().getStringExtra("Language");
+    this.guestId2 = getIntent().getStringExtra("guestID");
+    DiningItem section1 = new DiningItem();
+    DiningItem section2 = new DiningItem();
+    String responseString = WebServiceClient.postJson(getString(R.string.ICS) + "WSDiningservice.asmx/getUserDiningSections", "{\"GuestId\":\"" + this.guestId2 + "\",\"languageId\":\"" + this.language2 + "\",\"device\":\"" + getString(R.string.deviceId) + "\"}");
+String URL ="URL: " + getString(R.string.ICS) + "WSDiningservice.asmx/getUserDiningSections";
+String JSON ="JSON: {\"GuestId\":\"" + this.guestId2 + "\",\"languageId\":\"" + this.language2 + "\",\"device\":\"" + getString(R.string.deviceId) + "\"}";
+
+    ArrayList menuSections;
+    // A null response makes the screen show an error and finish. sections stays null, so the list
+    // is never set up.
+    if (responseString != null)
+    {
+      DiningSectionInfo sectionInfo = DiningSectionInfo.parse(responseString);
+      section1.title = sectionInfo.sectionTitle;
+      section1.image = sectionInfo.sectionImage;
+      section1.type = "DiningStore";
+      this.title = sectionInfo.sectionImage;
+      this.notifyGroup = sectionInfo.preOrderSubDescription;
+      this.storeName = sectionInfo.sectionTitle;
+      this.leadTime = sectionInfo.preOrderTitle;
+      this.taxRate = sectionInfo.diningInfoId;
+      // feeTaxable is true only when showOnlyInfo is exactly "1".
+      if (sectionInfo.showOnlyInfo.equalsIgnoreCase("1"))
+        this.feeTaxable = true;
+      else
+        this.feeTaxable = false;
+      section2.title = sectionInfo.restaurantTitle;
+      section2.image = sectionInfo.restaurantImage;
+      section2.type = "DiningInfo";
+      menuSections = new ArrayList();
+      // An entry is added only if neither its title nor its image is the text "null", compared
+      // ignoring case. The list can therefore hold 0, 1 or 2 entries.
+      if ((!section1.title.equalsIgnoreCase("null")) && (!section1.image.equalsIgnoreCase("null")))
+        menuSections.add(section1);
+      if ((!section2.title.equalsIgnoreCase("null")) && (!section2.image.equalsIgnoreCase("null")))
+        menuSections.add(section2);
+
+    }
+    else {
+    	showErrorAndFinish();
+    	menuSections = null;
+    }
+    
+    this.sections = menuSections;
+    
+    String toastMessage;
+    if (this.sections != null)
+    {
+      setTitle(getIntent().getStringExtra("title"));
+      ListView listView = (ListView)findViewById(R.id.listLayoutListView);
+      toastMessage = DescriptionLookup.lookupDescription("errorInfo", "errorNoCards", null);
+      // An empty list gets a short toast (duration 0) instead of an adapter, but the click
+      // listener is still attached.
+      if (this.sections.size() > 0)
+        listView.setAdapter(new ImageTextListAdapter(this, this.sections));
+      else
+        Toast.makeText(this.appContext, toastMessage, 0).show();
+      listView.setTextFilterEnabled(true);
+      // A hint of 0 (transparent) keeps the list from painting a solid background while scrolling.
+      listView.setCacheColorHint(0);
+      listView.setOnItemClickListener(new DiningSectionItemClickListener(this));
+    }
+  }
+}

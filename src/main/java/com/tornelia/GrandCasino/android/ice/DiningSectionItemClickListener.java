@@ -1,0 +1,73 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.tornelia.GrandCasino.android.model.DiningItem;
+import com.tornelia.GrandCasino.android.util.ActivityAccessLogger;
+import com.tornelia.GrandCasino.android.util.GuestUserStorage;
+
+final class DiningSectionItemClickListener implements
+		AdapterView.OnItemClickListener {
+	private DiningSection section;
+
+	DiningSectionItemClickListener(DiningSection theSection) {
+		this.section = theSection;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+		Intent intent = null;
+		DiningItem diningItem = (DiningItem) (parent
+				.getItemAtPosition(position));
+
+		ActivityAccessLogger.logActivityAccess(section.getString(R.string.ICS),
+				diningItem.title, diningItem.id,
+				GuestUserStorage.getGuestId(this.section.appContext));
+
+		if (diningItem.systemFunction.equalsIgnoreCase("DiningStore")) {
+			if (this.section.feeTaxable) {
+				intent = new Intent(section,
+						SectionDetailsListView.class);
+
+				intent.putExtra("RequestURL",
+						"WSDiningService.asmx/getRestaurantById");
+				intent.putExtra("SectionID", this.section.taxRate);
+				intent.putExtra("Language", this.section.language2);
+				intent.putExtra("SectionIDTag", "restaurantId");
+				intent.putExtra("infoModule", "Restaurant Reservation");
+				section.startActivity(intent);
+
+			} else {
+				intent = new Intent(section, DiningStore.class);
+
+				intent.putExtra("Language", this.section.language2);
+				intent.putExtra("SectionImage", this.section.title);
+				intent.putExtra("PreOrderSubDescription",
+						this.section.notifyGroup);
+				intent.putExtra("SectionTitle", this.section.storeName);
+				intent.putExtra("PreOrderTitle", this.section.leadTime);
+				section.startActivity(intent);
+
+			}
+		}
+
+		else if (diningItem.systemFunction.equalsIgnoreCase("DiningInfo")) {
+
+			intent = new Intent(section, LocalRestaurantMenu.class);
+			intent.putExtra("title", diningItem.title);
+			intent.putExtra("Language", this.section.language2);
+			section.startActivity(intent);
+		}
+
+		else {
+			Toast.makeText(this.section.appContext,
+					"Item Unsupported at this time.", Toast.LENGTH_LONG)
+					.show();
+		}
+
+	}
+}

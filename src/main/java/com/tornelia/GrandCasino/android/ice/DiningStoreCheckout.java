@@ -1,0 +1,629 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TableLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tornelia.GrandCasino.android.json.LanguageInfo;
+import com.tornelia.GrandCasino.android.model.GameTable;
+import com.tornelia.GrandCasino.android.model.SessionInfo;
+import com.tornelia.GrandCasino.android.network.AccessCodeStorage;
+import com.tornelia.GrandCasino.android.network.SmsProviderRegistry;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Checkout screen for the dining cart. It lists each item in DiningStoreItemByMenu.cartItems
+ * (keyed by SessionInfo) with fee, gratuity, tax and total rows, collects guest details, and hands
+ * them through DiningStoreTopMenus.sharedSession to DiningStoreConfirmScreen.
+ */
+public class DiningStoreCheckout extends DateTimeRequestView {
+
+	private TextView peopleText;
+	/**
+	 * This is captured once when the activity is constructed. Other methods read DiningStore.store
+	 * at call time.
+	 */
+	private GameTable storeSettings = DiningStore.store;
+	private String feeLabel = StringLookup.getText("dining", "confirmOrder", "fee");
+	private String gratuityLabel = StringLookup.getText("dining", "confirmOrder", "gratuity");
+	private String taxLabel = StringLookup.getText("dining", "confirmOrder", "tax");
+	private String totalLabel = StringLookup.getText("dining", "confirmOrder", "total");
+	private String deleteItemQuestion = StringLookup.getText("resquest","cart","deleteItemQuestion");
+	private String deleteItemYes = StringLookup.getText("resquest","cart","deleteItemYes");
+	private String deleteItemNo = StringLookup.getText("resquest","cart","deleteItemNo");
+	private double gratuity, deliveryFee,tax,subtotal,total;
+	private Button submitButton2;
+	private Date latestTime,requestDate;
+	/**
+	 * Rounds half up to two decimals (4 is BigDecimal.ROUND_HALF_UP). new BigDecimal(double) keeps
+	 * the exact binary value, so 2.675, stored just below itself, becomes 2.67 and not 2.68.
+	 */
+	private static double roundToCents(final double pDouble) {
+		final BigDecimal lBigDecimal = new BigDecimal(pDouble);
+		final BigDecimal roundedBigDecimal = lBigDecimal.setScale(2, 4);
+		return roundedBigDecimal.doubleValue();
+	}
+	private int maxItemMinutes;
+
+	// Moves the request time later when a cart item needs more minutes than the store value allows.
+	private void updateReadyTime() {
+
+		HashMap map = DiningStoreItemByMenu.cartItems;
+		Log.e("DiningStoreCheckout", " size  "	+ DiningStoreItemByMenu.cartItems.size());
+		Iterator<?> iterator = map.entrySet().iterator();
+
+		ArrayList<Integer> lIntegers = new ArrayList<Integer>();
+		while (iterator.hasNext()) {
+			Map.Entry mapEntry = (Map.Entry) iterator.next();
+			System.out.print(mapEntry.getKey() + ": ");
+			lIntegers.add(((SessionInfo) mapEntry.getKey()).getLevel());
+			System.out.println(mapEntry.getValue());
+		}
+		// After the ascending sort the last entry is the largest getLevel() in the cart. An empty
+		// cart skips the whole adjustment.
+		Collections.sort(lIntegers);
+		if (lIntegers.size() > 0) {
+			maxItemMinutes = lIntegers.get(lIntegers.size() - 1);
+			String greatestTimeText = "Greatest Time " + maxItemMinutes;
+
+			final int lNum1 = Integer.parseInt(maxItemMinutes + "");
+			// getCapacity() must be a numeric string, or parseInt throws NumberFormatException.
+			final int lNum2 = Integer.parseInt(DiningStore.store.getCapacity());
+			if (lNum1 > lNum2) {
+				requestDate = new Date(System.currentTimeMillis());
+				slotMillis = WebServiceClient.applyTimeOffset(requestDate, ICEMain.hotelTimeOffset).getTimeInMillis();
+				// Rounds up to the next 5-minute mark and then adds the longest item time. For
+				// example, 12:03:20 with 30 minutes gives 12:35:00.
+				slotMillis += 300000;
+				slotMillis -= slotMillis % 300000;
+				slotMillis += maxItemMinutes * 60000L;
+				String updatedTimeText = "updated Time " + slotMillis;
+			}
+		}
+		// The request time only ever moves later. If the item check above did not fire, slotMillis
+		// still holds the value set in onCreate, now rounded up plus leadMinutes. latestTime must
+		// already be set, and it is changed in place.
+		if (slotMillis > latestTime.getTime()) {
+			latestTime.setTime(slotMillis);
+			Calendar lCalendar = Calendar.getInstance();
+			lCalendar.setTimeInMillis(slotMillis);
+			DiningStoreTopMenus.sharedSession.setTimeMs(slotMillis);
+			DiningStoreTopMenus.sharedSession.setRequestTime(WebServiceClient.formatUtcRequestTime(lCalendar));
+		}
+	}
+	Dialog cartDialog,storeDialog;
+	private String noItemAlertText = StringLookup.getText("dining", "NoItemSelAlertText", null);
+	private String okTitleText = StringLookup.getText("dining", "AlertOkTitleText", null);
+	Dialog noItemsDialog;
+	private String freeText = StringLookup.getText("dining", "free", null),storeText = StringLookup.getText("dining", "storeText", null);
+	private String deliveryShiftError = StringLookup.getText("errorInfo", "DeliveryTimeShiftError", null);
+	private String requestedTime = null;
+	private String extraText = null;
+	
+	final void showCartItems() {
+		submitButton2 = (Button) findViewById(R.id.requestSubmit);
+
+		TableLayout tableLayoutUser = (TableLayout) findViewById(R.id.itemtl);
+		tableLayoutUser.setVisibility(View.VISIBLE);
+		HashMap map = DiningStoreItemByMenu.cartItems;
+		Log.e("DiningStoreCheckout", " size  "	+ DiningStoreItemByMenu.cartItems.size());
+		Iterator<?> iterator = map.entrySet().iterator();
+		// The table is cleared first so that calling this again does not duplicate rows.
+		tableLayoutUser.removeAllViews();
+		
+		while (iterator.hasNext()) {
+			Map.Entry mapEntry = (Map.Entry) iterator.next();
+			System.out.print(mapEntry.getKey() + ": ");
+			System.out.println(mapEntry.getValue());
+			
+			View inf = this.getLayoutInflater().inflate(
+					R.layout.cartitems_row, null);
+			// update layout user data to TextView's
+			SessionInfo infoPrice = (SessionInfo) mapEntry.getKey();
+
+			TextView itemName = ((TextView) inf.findViewById(R.id.itemname));
+			itemName.setText(infoPrice.getUserId());
+			// Exact zero comparison. Only a credit of exactly 0 shows the free text.
+			if (infoPrice.getCredit() == 0) {
+				TextView itemPrice = ((TextView) inf
+						.findViewById(R.id.itemprice));
+				itemPrice.setText(freeText);
+			} else {
+				TextView itemPrice = ((TextView) inf
+						.findViewById(R.id.itemprice));
+				itemPrice.setText("$ "
+						+ WebServiceClient.formatAmount(infoPrice
+								.getCredit()));
+			}
+			Button delButton = (Button) inf.findViewById(R.id.btndelcartitem);
+			// Each item row's delete button gets the cart map and its own entry.
+			delButton.setOnClickListener(new MenuOptionDialogClickListener(this, map, mapEntry));
+		
+			tableLayoutUser.addView(inf);
+			// Blank row
+			View blankRow = this.getLayoutInflater().inflate(R.layout.blankrow, null);
+			tableLayoutUser.addView(blankRow);
+
+		}
+		// Fee, gratuity, tax and total rows are added only when the cart has items. They are
+		// inserted in that order, with blank rows between.
+		if (map.size() > 0) {
+			// Fee row
+			View inf2 = this.getLayoutInflater().inflate(R.layout.cartitems_row, null);
+			// update Fee layout user data to TextView's
+			TextView itemName = ((TextView) inf2.findViewById(R.id.itemname));
+
+			itemName.setText(feeLabel);
+			// The check is on the formatted text, so a fee whose formatted amount is "0.00" is
+			// shown as free rather than as a price.
+			if (WebServiceClient.formatAmount(deliveryFee).equalsIgnoreCase("0.00")) {
+				TextView feePrice = ((TextView) inf2
+						.findViewById(R.id.itemprice));
+				feePrice.setText(freeText);
+			} else {
+				TextView feePrice = ((TextView) inf2
+						.findViewById(R.id.itemprice));
+				feePrice.setText("$"
+						+ WebServiceClient.formatAmount(deliveryFee));
+			}
+			Button delButton2 = (Button) inf2
+					.findViewById(R.id.btndelcartitem);
+			// Summary rows reuse the item row layout, so their delete buttons are hidden.
+			delButton2.setVisibility(View.GONE);
+
+			// Gratuity row
+			View inf3 = this.getLayoutInflater().inflate(R.layout.cartitems_row, null);
+
+			// update Gratuity layout user data to TextView's
+			TextView itemName2 = ((TextView) inf3.findViewById(R.id.itemname));
+			itemName2.setText(gratuityLabel);
+			if (WebServiceClient.formatAmount(gratuity).equalsIgnoreCase("0.00")) {
+				TextView feePrice2 = ((TextView) inf3
+						.findViewById(R.id.itemprice));
+				feePrice2.setText(freeText);
+			} else {
+				TextView feePrice2 = ((TextView) inf3
+						.findViewById(R.id.itemprice));
+				feePrice2.setText("$"
+						+ WebServiceClient.formatAmount(gratuity));
+			}
+			Button delButton3 = (Button) inf3
+					.findViewById(R.id.btndelcartitem);
+			delButton3.setVisibility(View.GONE);
+
+			// Tax row
+			View inf4 = this.getLayoutInflater().inflate(R.layout.cartitems_row, null);
+
+			// update Tax layout user data to TextView's
+			TextView itemName4 = ((TextView) inf4.findViewById(R.id.itemname));
+			itemName4.setText(taxLabel);
+			if (WebServiceClient.formatAmount(tax).equalsIgnoreCase("0.00")) {
+				TextView taxPrice = ((TextView) inf4
+						.findViewById(R.id.itemprice));
+				taxPrice.setText(freeText);
+			} else {
+				TextView taxPrice = ((TextView) inf4
+						.findViewById(R.id.itemprice));
+				taxPrice.setText("$" +  WebServiceClient.formatAmount(tax));
+			}
+			Button delButton4 = (Button) inf4
+					.findViewById(R.id.btndelcartitem);
+			delButton4.setVisibility(View.GONE);
+
+			// Total row
+			View inf5 = this.getLayoutInflater().inflate(
+					R.layout.cartitems_row, null);
+
+			// update Total layout user data to TextView's
+			TextView itemName5 = ((TextView) inf5.findViewById(R.id.itemname));
+
+			itemName5.setText(totalLabel);
+			TextView totalPrice = ((TextView) inf5
+					.findViewById(R.id.itemprice));
+			totalPrice.setText("$" + WebServiceClient.formatAmount(total));
+
+			Button delButton5 = (Button) inf5
+					.findViewById(R.id.btndelcartitem);
+			delButton5.setVisibility(View.GONE);
+
+			// Blank row
+			View blankRow2 = this.getLayoutInflater().inflate(R.layout.blankrow, null);
+			View blankRow3 = this.getLayoutInflater().inflate(R.layout.blankrow, null);
+			View blankRow4 = this.getLayoutInflater().inflate(R.layout.blankrow, null);
+
+			// Adding to the table
+			tableLayoutUser.addView(inf2);
+			tableLayoutUser.addView(blankRow2);
+			tableLayoutUser.addView(inf3);
+			tableLayoutUser.addView(blankRow3);
+			tableLayoutUser.addView(inf4);
+			tableLayoutUser.addView(blankRow4);
+			tableLayoutUser.addView(inf5);
+
+		}
+	}
+	
+	/**
+	 * Computes gratuity, delivery fee, tax, subtotal and total for the cart
+	 * and stores them in the shared session.
+	 */
+	final void updateTotals() {
+
+		double tempGratuity = 0, tempTotal = 0;
+
+		// A status of "$" means a flat gratuity from getLimit(). "%" means getLimit() percent of
+		// the item credits. Any other value leaves the gratuity at 0.
+		if (DiningStore.store.getStatus()
+				.equalsIgnoreCase("$")) {
+			tempGratuity = storeSettings.getLimit();
+		} else if (DiningStore.store.getStatus()
+				.equalsIgnoreCase("%")) {
+			HashMap map = DiningStoreItemByMenu.cartItems;
+			String sizeText = " size  " + DiningStoreItemByMenu.cartItems.size();
+			Iterator<?> iterator = map.entrySet().iterator();
+			double totalPrice = 0;
+			while (iterator.hasNext()) {
+				Map.Entry mapEntry = (Map.Entry) iterator.next();
+				System.out.print(mapEntry.getKey() + ": ");
+				System.out.println(mapEntry.getValue());
+				totalPrice += ((SessionInfo) mapEntry.getKey()).getCredit();
+			}
+			// Example: a limit of 15 on items totalling 40.00 gives a gratuity of 6.00.
+			tempGratuity = DiningStore.store.getLimit()	* totalPrice / 100;
+			
+		}
+		gratuity = roundToCents(tempGratuity);
+		// gratuity and deliveryFee must be assigned before calculateTax, because it reads both
+		// fields.
+		deliveryFee = calculateDeliveryFee();
+		tax = calculateTax();
+		subtotal = calculateSubtotal();
+		String gratuityText = "Gratuite Rate " + gratuity;
+		String deliveryText = "Delivery Rate " + deliveryFee;
+		String taxText = "totalTaxForAllItems Rate " + tax;
+		String subtotalText = "subtotal " + subtotal;
+		// Each part is already rounded, and their sum is stored without rounding again.
+		tempTotal = subtotal + gratuity + deliveryFee + tax;
+		total = tempTotal;
+		String totalText = "totalPrice " + roundToCents(tempTotal);
+		DiningStoreTopMenus.sharedSession.setTax(tax);
+		DiningStoreTopMenus.sharedSession.setGratuity(gratuity);
+		DiningStoreTopMenus.sharedSession.setDeliveryFee(deliveryFee);
+		DiningStoreTopMenus.sharedSession.setSubtotal(subtotal);
+		DiningStoreTopMenus.sharedSession.setTotal(total);
+	}
+
+	private static double calculateSubtotal() {
+		double tempSubtotal = 0;
+		HashMap map = DiningStoreItemByMenu.cartItems;
+		Log.e("DiningStoreCheckout", " size  "	+ DiningStoreItemByMenu.cartItems.size());
+		Iterator<?> iterator = map.entrySet().iterator();
+		while (iterator.hasNext()) {
+			Map.Entry mapEntry = (Map.Entry) iterator.next();
+			System.out.print(mapEntry.getKey() + ": ");
+			System.out.println(mapEntry.getValue());
+			tempSubtotal += ((SessionInfo) mapEntry.getKey()).getCredit();
+		}
+		return roundToCents(tempSubtotal);
+	}
+	// Item taxes plus, where enabled, tax on the gratuity and on the delivery fee
+	private double calculateTax() {
+		double tempTax = 0, gratuityTax = 0, serviceFeeTax = 0, totalTaxForAllItems = 0;
+
+		HashMap map = DiningStoreItemByMenu.cartItems;
+		Log.e("DiningStoreCheckout", " size  "	+ DiningStoreItemByMenu.cartItems.size());
+		Iterator<?> iterator = map.entrySet().iterator();
+		while (iterator.hasNext()) {
+			Map.Entry mapEntry = (Map.Entry) iterator.next();
+			System.out.print(mapEntry.getKey() + ": ");
+			System.out.println(mapEntry.getValue());
+			SessionInfo info = ((SessionInfo) mapEntry.getKey());
+			// An item's getPoints() tax is added only when getAvatarUrl(), parsed as a number, is
+			// not greater than its credit. A null or non-numeric value throws.
+			final boolean value = Double.parseDouble(info.getAvatarUrl()) > info.getCredit();
+			if (!value) {
+				totalTaxForAllItems += info.getPoints();
+			}
+		}
+		String itemsTaxText = "totalTaxForAllItems Rate " + totalTaxForAllItems;
+		if (DiningStore.store.getType()
+				.equalsIgnoreCase("1")) {
+			// Example: getMinBet() of 8 with a gratuity of 6.00 adds 0.48.
+			gratuityTax = DiningStore.store.getMinBet() * gratuity / 100;
+			tempTax += gratuityTax;
+			String gratuityTaxText = "gratuityTax " + gratuityTax;
+		}
+		
+		if (DiningStore.store.getServiceFeeTaxed().equalsIgnoreCase("1")) {
+			serviceFeeTax = DiningStore.store.getMinBet()	* deliveryFee / 100;
+			tempTax += serviceFeeTax;
+			String serviceFeeTaxText = "serviceFeeTax " + serviceFeeTax;
+		}
+		tempTax += totalTaxForAllItems;
+		String tempTaxText = "tempTax " + tempTax;
+		// Rounding happens once on the combined tax, not on each part.
+		return roundToCents(tempTax);
+	}
+	// A "$" fee type means a flat fee, "%" means a percentage of the item total
+	private double calculateDeliveryFee() {
+		// Any layout value other than "$" or "%" gives no delivery fee. Example: a "%" layout with
+		// getMaxBet() of 10 on items totalling 40.00 gives 4.00.
+		double tempDeliveryFee = 0;
+		if (DiningStore.store.getLayout().equalsIgnoreCase("$")) {
+			tempDeliveryFee = storeSettings.getMaxBet();
+		} else if (DiningStore.store.getLayout()	.equalsIgnoreCase("%")) {
+			HashMap map = DiningStoreItemByMenu.cartItems;
+			Log.e("DiningStoreCheckout", " size  "	+ DiningStoreItemByMenu.cartItems.size());
+			Iterator<?> iterator = map.entrySet().iterator();
+			double totalPrice = 0;
+			while (iterator.hasNext()) {
+				Map.Entry mapEntry = (Map.Entry) iterator.next();
+				System.out.print(mapEntry.getKey() + ": ");
+				System.out.println(mapEntry.getValue());
+				totalPrice += ((SessionInfo) mapEntry.getKey()).getCredit();
+			}
+			tempDeliveryFee = DiningStore.store.getMaxBet()	* totalPrice / 100;
+		}
+		return roundToCents(tempDeliveryFee);
+	}
+
+	@Override
+	protected final boolean submit() {
+		Intent intent = new Intent(this, DiningStoreConfirmScreen.class);
+		// Form values are copied into the shared session before the confirm screen starts. This
+		// method always returns true.
+		DiningStoreTopMenus.sharedSession.setGuestName(guestNameBox.getText().toString().trim());
+		DiningStoreTopMenus.sharedSession.setRoomName(roomBox.getText().toString().trim());
+		DiningStoreTopMenus.sharedSession.setSmsChecked(smsCheckBox.isChecked());
+		DiningStoreTopMenus.sharedSession.setPhoneNumber(phoneBox.getText().toString().trim());
+		DiningStoreTopMenus.sharedSession.setSmsProviderName(smsProviderBox.getText().toString().trim());
+		DiningStoreTopMenus.sharedSession.setSmsProviderCode(SmsProviderRegistry.findProviderCode(smsProviderBox.getText()
+				.toString().trim()));
+		DiningStoreTopMenus.sharedSession.setNumberOfPeople(((EditText) findViewById(R.id.requestnoofpeople)).getText()
+				.toString());
+
+		startActivity(intent);
+		return true;
+	}
+	@Override
+	protected final void validateFields() {
+
+		if (WebServiceClient.isEmpty(guestNameBox.getText().toString())) {
+			addMissingField(nameLabel.getText().toString());
+		}
+
+		if (WebServiceClient.isEmpty(roomBox.getText().toString())) {
+			addMissingField(roomLabel.getText().toString());
+		}
+		if (WebServiceClient.isEmpty(((EditText) findViewById(R.id.requestnoofpeople)).getText().toString())) {
+			addMissingField(peopleText.getText().toString());
+		}
+
+	}
+	@Override
+	protected final void bindViews() {
+		bindLabels();
+		guestTimeBox = (TextView) findViewById(R.id.requestGuestTimeBox);
+		guestDateBox = (TextView) findViewById(R.id.requestGuestDateBox);
+		guestDateBox.setText("");
+		// Locale.US keeps English day names and AM/PM whatever the device locale, for example "Fri
+		// 07:35 PM".
+		timeFormat = new SimpleDateFormat("EEE hh:mm a", Locale.US);
+		guestTimeBox.setText(timeFormat.format(latestTime));
+
+		guestNameBox = (EditText) findViewById(R.id.requestGuestNameBox);
+		// guestName, roomName, smsProvider and phone must be non-null here. An empty value leaves
+		// the box as it is.
+		if(!guestName.equalsIgnoreCase("")){
+			guestNameBox.setText(guestName);
+		}
+		roomBox = (EditText) findViewById(R.id.requestGuestRoomBox);
+		if(!roomName.equalsIgnoreCase("")){
+			roomBox.setText(roomName);
+		}
+		smsCheckBox = (CheckBox) findViewById(R.id.requestSmsCheck);
+
+		smsProviderBox = (EditText) findViewById(R.id.requestSmsProvider);
+		if(!smsProvider.equalsIgnoreCase("")){
+			smsProviderBox.setText(smsProvider);
+		}
+	
+		smsProviderChevron = (ImageView) findViewById(R.id.requestSmsChevron);
+
+		smsClickListener = new CheckoutCheckedClickListener(this);
+		smsProviderBox.setOnClickListener(smsClickListener);
+		smsProviderChevron.setOnClickListener(smsClickListener);
+
+		phoneBox = (EditText) findViewById(R.id.requestSmsPhoneBox);
+		if(!phone.equalsIgnoreCase("")){
+			phoneBox.setText(phone);	
+		}
+		submitButton2 = (Button) findViewById(R.id.requestSubmit);
+		submitButton2.setOnClickListener(new CheckoutActionClickListener(this));
+		
+		smsCheckBox.setOnClickListener(new CheckoutToggleFieldsListener(this));
+	}
+	@Override
+	protected final void bindLabels() {
+		super.bindLabels();
+		peopleText = (TextView) findViewById(R.id.requestpeople);
+		peopleText.setText(StringLookup.getText("resquest", "ofPeople", null));
+		
+		
+	}
+	@Override
+	protected final void onSubmitClicked() {
+		
+		String accessMethod = context
+				.getString(R.string.AccessType);
+		// If the resource gives null, the access method defaults to "code".
+		if (accessMethod == null) {
+			accessMethod = "code";
+		}
+		// An empty cart shows the no-items dialog and skips validation entirely.
+		if (DiningStoreItemByMenu.cartItems.size() == 0){
+			noItemsDialog.show();
+		} else {
+		validateFields();
+		if (missingFields != null) {
+			showMissingDialog();
+		} else if (accessMethod
+				.equalsIgnoreCase("code")) {
+			// Access granted here is reset after each submit, so the next order must pass the
+			// check again.
+			if (!AccessCodeStorage.isAccessGranted()) {
+				launchAccessCode();
+			} else {
+
+				submit();
+				saveFormState();
+				AccessCodeStorage.resetAccessGranted();
+			}
+		} else if (accessMethod
+				.equalsIgnoreCase("name")) {
+			if (!AccessCodeStorage.isAccessGranted()) {
+				boolean accessChk = AccessCodeStorage
+						.checkAccessByLastName(
+								guestNameBox.getText()
+										.toString().trim(),
+								roomBox.getText()
+										.toString().trim(),
+								context);
+				if (accessChk) {
+					submit();
+					saveFormState();
+					AccessCodeStorage.resetAccessGranted();
+
+				} else {
+					Toast.makeText(context, invalidAccessError,
+							Toast.LENGTH_LONG).show();
+				}
+			} else {
+				submit();
+				saveFormState();
+				AccessCodeStorage.resetAccessGranted();
+			}
+		} else if (accessMethod
+				.equalsIgnoreCase("none")) {
+			// The "none" mode submits without touching the granted flag.
+			submit();
+			saveFormState();
+		} else {
+			// Any unrecognised access method behaves like "code".
+			if (!AccessCodeStorage.isAccessGranted()) {
+				launchAccessCode();
+			} else {
+
+				submit();
+				saveFormState();
+				AccessCodeStorage.resetAccessGranted();
+			}
+		}
+	}
+	}
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.applyConfiguration(newConfig, R.layout.valet_request);
+		bindViews();
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// The content view is set before super.onCreate, so any views the parent looks up during
+		// its onCreate come from checkout_layout.
+		setContentView(R.layout.checkout_layout);
+		super.onCreate(savedInstanceState);
+		
+		context = getApplicationContext();
+		
+		storeDialog = new Dialog(this);
+		storeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		storeDialog.setContentView(R.layout.ds_popup);
+		((TextView) storeDialog.findViewById(R.id.tv_storeText)).setText(storeText);
+		((TextView) storeDialog.findViewById(R.id.tv_LeavingStoreAlertText)).setText(deliveryShiftError);
+		((TextView) storeDialog.findViewById(R.id.tv_AlertOkTitleText)).setText(okTitleText);
+		((TextView) storeDialog.findViewById(R.id.tv_AlertCanceltitle)).setVisibility(View.GONE);
+		storeDialog.setCancelable(true);
+		storeDialog.findViewById(R.id.tv_AlertOkTitleText).setOnClickListener(new CheckoutSecondDialogDismissListener(this));
+				language = LanguageInfo.getDefaultLanguage(this);
+				
+				// Round the current hotel time up to the next 5 minutes, then add the lead time
+				requestDate = new Date(System.currentTimeMillis());
+				slotMillis = WebServiceClient.applyTimeOffset(requestDate,
+						ICEMain.hotelTimeOffset).getTimeInMillis();
+				// The 5 minutes are added before the remainder is cut off, so the slot is always
+				// strictly later. 12:03:20 becomes 12:05:00, and exactly 12:05:00 becomes
+				// 12:10:00.
+				slotMillis += 300000;
+				slotMillis -= slotMillis % 300000;
+				slotMillis += leadMinutes * 60000L;
+				
+				requestDate = new Date(slotMillis);
+				// latestTime has to exist before updateReadyTime runs, because that method reads
+				// it and moves it.
+				latestTime = new Date(DiningStoreTopMenus.sharedSession.getTimeMs());
+				
+				cartDialog = new Dialog(this);
+				cartDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				
+				cartDialog.setContentView(R.layout.ds_popup);
+				
+				((TextView) cartDialog.findViewById(R.id.tv_storeText)).setVisibility(View.GONE);
+				((TextView) cartDialog.findViewById(R.id.tv_LeavingStoreAlertText)).setText(deleteItemQuestion);
+				((TextView) cartDialog.findViewById(R.id.tv_AlertCanceltitle)).setText(deleteItemNo);
+				((TextView) cartDialog.findViewById(R.id.tv_AlertOkTitleText)).setText(deleteItemYes);
+				String requestedTimeText = "requestedTime " + requestedTime;
+				cartDialog.setCancelable(true);
+				cartDialog.findViewById(R.id.tv_AlertCanceltitle).setOnClickListener(new CheckoutMainDialogDismissListener(this));
+				noItemsDialog = new Dialog(this);
+				noItemsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				
+				noItemsDialog.setContentView(R.layout.no_cart_items);
+				
+				((TextView) noItemsDialog.findViewById(R.id.tv_LeavingStoreAlertText)).setText(noItemAlertText);
+				((TextView) noItemsDialog.findViewById(R.id.tv_AlertOkTitleText)).setText(okTitleText);
+				((TextView) noItemsDialog.findViewById(R.id.tv_AlertOkTitleText)).setOnClickListener(new CheckoutDialogDismissListener(this));
+				if(DiningStoreItemByMenu.cartItems.size()==0){
+					noItemsDialog.show();
+				} 
+				// Order matters here. The ready time is settled first. The totals must be computed
+				// before showCartItems displays them. bindViews comes last because it formats
+				// latestTime, which updateReadyTime may have moved.
+				updateReadyTime();
+				updateTotals();
+				showCartItems();
+				
+				bindViews();
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+	
+	
+}

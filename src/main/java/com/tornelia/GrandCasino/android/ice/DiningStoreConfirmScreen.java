@@ -1,0 +1,258 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tornelia.GrandCasino.android.beans.SessionInfo;
+import com.tornelia.GrandCasino.android.requests.DiningOrderRequest;
+import com.tornelia.GrandCasino.android.settings.LanguageInfo;
+import com.tornelia.GrandCasino.android.util.BookingResponseParser;
+import com.tornelia.GrandCasino.android.util.WebServiceClient;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Confirmation step for a dining order. It shows the order held in
+ * DiningStoreTopMenus.diningOrder, may move its time later to cover the longest lead time in the
+ * cart, and posts the order.
+ */
+public class DiningStoreConfirmScreen extends DateTimeRequestView{
+
+	private String thankYouTitle = DescriptionLookup.lookupDescription("dining", "thankYouPage", "titleText");
+	private String thankYouDescription = DescriptionLookup.lookupDescription("dining", "thankYouPage", "descriptionDiningText");
+	Dialog confirmDialog;
+	private Date selectedDate2;
+	private Date orderTime;
+	private int greatestTime=0;
+	private String storeText;
+	private String leavingAlertText;
+	private String okTitleText;
+	boolean alertShown = false;
+
+
+	public DiningStoreConfirmScreen() {
+		super();
+		storeText = DescriptionLookup.lookupDescription("dining", "storeText", null);
+		leavingAlertText = DescriptionLookup.lookupDescription("errorInfo", "DeliveryTimeShiftError", null);
+		okTitleText = DescriptionLookup.lookupDescription("dining", "AlertOkTitleText", null);
+	}
+
+
+	/**
+	 * Moves the order time later, never earlier, when a cart item needs more time than the store
+	 * lead time. Both orderTime and confirmDialog must exist already, so onCreate calls this last.
+	 */
+	final void refreshOrderTime(){
+		//Get new min Availability
+		HashMap hm = DiningStoreItemByMenu.cartItems;
+		Log.e("DiningStoreConfirmScreen", " size  "+DiningStoreItemByMenu.cartItems.size());
+		Iterator it1 = hm.entrySet().iterator();
+
+		ArrayList<Integer> TimeLevels = new ArrayList<Integer>();
+
+		while (it1.hasNext()) {
+			Map.Entry pairs = (Map.Entry)it1.next();
+			System.out.print(pairs.getKey() + ": ");
+			SessionInfo key = (SessionInfo)pairs.getKey();
+
+			// getLevel() is used as the item's lead time in minutes, and the largest one decides.
+			TimeLevels.add(key.getLevel());
+
+
+		}  
+		//	Sort and find the greatest one
+		Collections.sort(TimeLevels); 
+		// With an empty cart, greatestTime keeps its previous value and no new time is computed.
+		if (TimeLevels.size()>0){
+			greatestTime= (TimeLevels.get(TimeLevels.size()-1));
+			// The comparison below needs the store lead time as an integer string, since
+			// Integer.parseInt throws otherwise.
+			String greatest="Greatest Time "+greatestTime;
+			//compare greatest with current time chosen
+			if ( greatestTime >(Integer.parseInt(DiningStore.store.getLeadTime())))
+			{
+				selectedDate2 = new Date (System.currentTimeMillis());
+
+				Calendar adjustedTime =  WebServiceClient.applyTimeOffset (selectedDate2, ICEMain.hotelTimeOffset);
+
+				// round up to the next five-minute slot, then add the lead time in minutes
+				selectedTimeMillis=adjustedTime.getTimeInMillis()+5*60 *1000;
+				// Example: a hotel time of 10:02 becomes 10:07 and then floors to 10:05. Exactly
+				// 10:05 gives 10:10, so the result is always a slot boundary strictly after now.
+				selectedTimeMillis=selectedTimeMillis - selectedTimeMillis%(5*60 *1000);
+
+				// With greatestTime 45, the 10:05 slot becomes 10:50.
+				selectedTimeMillis=selectedTimeMillis+(greatestTime*60l*1000);
+				String updated= "updated Time "+selectedTimeMillis;
+			}
+		}
+		// selectedTimeMillis is inherited. When no item exceeded the store lead time, it still
+		// holds its earlier value, and the order changes only if that value is later than
+		// orderTime.
+		if (selectedTimeMillis>(orderTime.getTime()))
+		{
+
+			//compre new time and old time. If it grater than show Alert
+			orderTime.setTime(selectedTimeMillis);
+			Calendar requestTime = Calendar.getInstance();
+			requestTime.setTimeInMillis(orderTime.getTime());       
+			// The millis and the formatted UTC text are both updated so the two order fields stay
+			// in step.
+			DiningStoreTopMenus.diningOrder.setOrderTime((requestTime.getTimeInMillis()));
+			DiningStoreTopMenus.diningOrder.setOrderTimeText(WebServiceClient.formatUtcRequestTime(requestTime));
+			//	Show dialog
+			confirmDialog.show();
+
+		}
+	}
+
+	/**
+	 * Posts the order. On success this screen is replaced by the thank-you page; on failure it
+	 * stays open with a toast. Both paths return true.
+	 */
+	@Override
+	protected final boolean submit(){
+		DiningOrderRequest booking = new DiningOrderRequest();
+
+		// Send request and get result of success or failure
+		BookingResponseParser result = WebServiceClient.postXmlAndParse
+		(getString(R.string.ICS) + "WSDiningService.asmx/SaveDiningOrder", booking.toXml());
+
+		String requst = "Requst "+ booking.toXml();
+
+		String r= "Result "+ result.isBooleanResult();
+
+
+		// Based on result, show error message or show confirmation screen.
+		if(result.isBooleanResult()) {
+			Intent i = new Intent(this, RequestSubmitted.class);
+			i.putExtra("ThankYouTitle1", thankYouTitle);
+			i.putExtra("ThankYouTitle2" , thankYouDescription);
+			startActivity(i);
+			// Finishing means Back from the thank-you page does not return to an order that was
+			// already submitted.
+			finish();
+		} 
+		else {
+			
+			// The error texts are looked up once and reused on later failures.
+			if(errorText1 == null){
+				errorText1 = DescriptionLookup.lookupDescription("resquest", "textError1", null);
+			}
+			if(errorText2 == null){
+				errorText2 = DescriptionLookup.lookupDescription("resquest", "textError2", null);
+			}
+			Toast.makeText(this, errorText1 + errorText2, Toast.LENGTH_LONG).show();
+		}
+		String r1= "Requst "+ booking.toXml();
+
+		return true;
+
+
+		
+	}
+
+	/**
+	 * Only the SMS details are checked here. The number and provider both become required once the
+	 * SMS box is ticked.
+	 */
+	@Override
+	protected final void validateFields() {
+		if(smsCheckBox.isChecked()){
+			if(WebServiceClient.isNullOrBlank(phoneBox.getText().toString()))
+				addMissingField(smsNumberLabel.getText().toString());
+			if(WebServiceClient.isNullOrBlank(smsProviderBox.getText().toString()))
+				addMissingField(smsProviderLabel.getText().toString());
+		}
+	}
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.irdconfirm);
+
+		/*	Popup window to show alert*/
+
+		confirmDialog = new Dialog(DiningStoreConfirmScreen.this);
+		// The dialog is built before refreshOrderTime runs, because that method may show it.
+		confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		confirmDialog.setContentView(R.layout.ds_popup);
+
+		((TextView)confirmDialog.findViewById(R.id.tv_storeText)).setText(storeText);
+		((TextView)confirmDialog.findViewById(R.id.tv_LeavingStoreAlertText)).setText(leavingAlertText);
+		((TextView)confirmDialog.findViewById(R.id.tv_AlertOkTitleText)).setText(okTitleText);
+		((TextView)confirmDialog.findViewById(R.id.tv_AlertCanceltitle)).setVisibility(View.GONE);
+
+		// The cancel label is hidden, so OK is the only button shown. Back also dismisses the
+		// dialog.
+		confirmDialog.setCancelable(true);
+		confirmDialog.findViewById(R.id.tv_AlertOkTitleText).setOnClickListener(new DiningStoreConfirmDismissListener(this));
+
+		language = LanguageInfo.getDefaultLanguage(DiningStoreConfirmScreen.this);
+		String languageLog = "languageid "+language;
+
+		((TextView)findViewById(R.id.title_bar_text)).setText(DescriptionLookup.lookupDescription("dining", "confirmOrderPageTitle", null));
+		((TextView)findViewById(R.id.Name_textView)).setText(DescriptionLookup.lookupDescription("resquest", "name", null));
+		((TextView)findViewById(R.id.room_textView)).setText(DescriptionLookup.lookupDescription("resquest", "roomId", null));
+		((TextView)findViewById(R.id.Date_textView)).setText(DescriptionLookup.lookupDescription("resquest", "Date", null));
+		((TextView)findViewById(R.id.people_textView)).setText(DescriptionLookup.lookupDescription("dining", "fillCheckoutInfo", "numPeopleText"));
+		((TextView)findViewById(R.id.smstest_textView)).setText(DescriptionLookup.lookupDescription("resquest", "sms", null));
+		((TextView)findViewById(R.id.tv_sms)).setText(DescriptionLookup.lookupDescription("resquest", "SmsPhoneText", null));
+		((TextView)findViewById(R.id.tv_carrier)).setText(DescriptionLookup.lookupDescription("resquest", "provider", null));
+		((Button)findViewById(R.id.btnconforder)).setText(DescriptionLookup.lookupDescription("dining", "confirmOrderMainTitle", null));
+
+		((TextView)findViewById(R.id.dg_textView)).setText( DiningStoreTopMenus.diningOrder.getGuestName());
+		((TextView)findViewById(R.id.tv_room)).setText( DiningStoreTopMenus.diningOrder.getRoomNumber());
+
+
+		// orderTime has to be set before refreshOrderTime, which compares against it and updates
+		// it in place.
+		orderTime = new Date ();
+		orderTime.setTime(DiningStoreTopMenus.diningOrder.getOrderTime());
+		// Fixed US locale, giving text such as "Mon 07:30 PM".
+		timeFormat = new SimpleDateFormat("EEE" +" hh:mm a",Locale.US);
+		((TextView)findViewById(R.id.tv_date)).setText(timeFormat.format(orderTime));
+		((TextView)findViewById(R.id.tv_numpeople)).setText( DiningStoreTopMenus.diningOrder.getNumberOfPeople()); 
+
+		if (DiningStoreTopMenus.diningOrder.isSmsEnabled()){
+			((TextView)findViewById(R.id.tv_smsconf)).setText("Yes");
+			((RelativeLayout)findViewById(R.id.llsmslayout)).setVisibility(View.VISIBLE);
+			((RelativeLayout)findViewById(R.id.llcarrierlayout)).setVisibility(View.VISIBLE);
+			((TextView)findViewById(R.id.tv_number)).setText(DiningStoreTopMenus.diningOrder.getSmsNumber()); 
+			((TextView)findViewById(R.id.tv_carriername)).setText(DiningStoreTopMenus.diningOrder.getSmsCarrier()); 
+		}
+		else{
+			((TextView)findViewById(R.id.tv_smsconf)).setText("No");
+			((RelativeLayout)findViewById(R.id.llsmslayout)).setVisibility(View.GONE);
+			((RelativeLayout)findViewById(R.id.llcarrierlayout)).setVisibility(View.GONE);
+		}
+
+		((Button)findViewById(R.id.btnconforder)).setOnClickListener(new DiningStoreConfirmClickListener(this));
+
+		// This call runs last because it needs both the dialog and orderTime from above.
+		refreshOrderTime();
+
+
+
+	}
+
+
+}

@@ -1,0 +1,17 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.view.View;
+
+final class DiningStoreDateButtonListener implements View.OnClickListener {
+   private DiningStore activity;
+
+   DiningStoreDateButtonListener(DiningStore activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Shows managed dialog id 0.
+      this.activity.showDialog(0);
+   }
+}

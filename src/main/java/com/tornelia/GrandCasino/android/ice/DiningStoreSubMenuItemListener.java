@@ -1,0 +1,37 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tornelia.GrandCasino.android.model.DiningSubMenu;
+
+import java.io.Serializable;
+
+final class DiningStoreSubMenuItemListener implements AdapterView.OnItemClickListener {
+
+	private DiningStoreSubMenus menus;
+	
+	DiningStoreSubMenuItemListener(DiningStoreSubMenus v){
+		menus = v;
+	}
+	
+	
+	@Override
+	public void onItemClick(final AdapterView parent, final View v, final int position, final long id) {
+		// Each click builds a new session object, so nothing carries over between selections. The
+		// top menu id goes into address, and the sub menu's city and street into email and phone.
+		com.tornelia.GrandCasino.android.model.SessionInfo cartData = new com.tornelia.GrandCasino.android.model.SessionInfo();
+        cartData.setAddress(menus.topMenu.getId());
+        cartData.setEmail(((DiningSubMenu) menus.subMenus.get(position)).getCity());
+        cartData.setPhone(((DiningSubMenu) menus.subMenus.get(position)).getStreet());
+        Intent sectionIntent = new Intent(menus, DiningStoreItemByMenu.class);
+        sectionIntent.putExtra("DiningSubMenuBean", (Serializable) menus.subMenus.get(position));
+        // isupsell is passed as the string "false", not as a boolean.
+        sectionIntent.putExtra("isupsell", "false");
+        sectionIntent.putExtra("DiningCartData", cartData);      
+        menus.startActivity(sectionIntent);
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.view.View;
+
+final class DiningStoreTimeButtonListener implements View.OnClickListener {
+   private DiningStore activity;
+
+   DiningStoreTimeButtonListener(DiningStore activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Shows managed dialog id 1.
+      this.activity.showDialog(1);
+   }
+}

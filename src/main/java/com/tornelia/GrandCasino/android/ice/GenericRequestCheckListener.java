@@ -1,0 +1,32 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.view.View;
+
+/**
+ * An {@code OnClickListener} for text message checkboxes.
+ *
+ */
+final class GenericRequestCheckListener implements View.OnClickListener {
+	private GenericRequestView requestView;
+
+	/**
+	 * The {@code GenericRequestCheckListener} constructor.
+	 * 
+	 * @param rv the calling {@code GenericRequestView}.
+	 */
+	GenericRequestCheckListener(GenericRequestView rv) {
+		requestView = rv;
+	}
+
+	/* (non-Javadoc)
+	 * @see android.view.View.OnClickListener#onClick(android.view.View)
+	 */
+	@Override
+	public final void onClick(View arg0) {
+		// The provider picker opens only when this click leaves the SMS box checked. Unchecking it
+		// does nothing here.
+		if (requestView.smsCheckBox.isChecked()) {
+			requestView.showProviderDialog();
+		}
+	}
+}

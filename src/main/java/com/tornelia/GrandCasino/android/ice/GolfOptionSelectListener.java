@@ -1,0 +1,21 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+
+final class GolfOptionSelectListener implements DialogInterface.OnClickListener {
+	private GolfRequestView golfView = null;
+	
+	GolfOptionSelectListener(GolfRequestView golfView) {
+		this.golfView = golfView;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		golfView.courseIndex = which;
+		golfView.guestName2 = golfView.courseNames[golfView.courseIndex];
+		// Posting defers the player dialog until this dialog has been cancelled.
+		new Handler().post(golfView.golfPlayerDialogTask);
+		dialog.cancel();
+	}
+}

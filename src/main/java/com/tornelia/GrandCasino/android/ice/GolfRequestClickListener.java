@@ -1,0 +1,17 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.view.View;
+
+final class GolfRequestClickListener implements View.OnClickListener {
+   private GolfRequestView activity;
+
+   GolfRequestClickListener(GolfRequestView activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Forwards the click to submit. The clicked view is ignored.
+      this.activity.submit();
+   }
+}

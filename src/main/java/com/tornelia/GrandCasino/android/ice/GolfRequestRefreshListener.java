@@ -1,0 +1,17 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.view.View;
+
+final class GolfRequestRefreshListener implements View.OnClickListener {
+   private GolfRequestView activity;
+
+   GolfRequestRefreshListener(GolfRequestView activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Opens the golf player dialog. The clicked view is not used.
+      this.activity.showGolfPlayerDialog();
+   }
+}

@@ -1,0 +1,16 @@
+package com.tornelia.GrandCasino.android.ice;
+
+final class GolfSecondTextRunnable implements Runnable {
+	private GolfRequestView golfView = null;
+	
+	GolfSecondTextRunnable(GolfRequestView golfView) {
+		this.golfView = golfView;
+	}
+	
+	@Override
+	public final void run() {
+		// guestName2 holds the course name chosen in the course dialog.
+		golfView.courseTypeBox.setText(golfView.guestName2);
+		golfView.courseTypeBox.postInvalidate();
+	}
+}

@@ -1,0 +1,16 @@
+package com.tornelia.GrandCasino.android.ice;
+
+final class GolfTextUpdateRunnable implements Runnable {
+	private GolfRequestView golfView = null;
+	
+	GolfTextUpdateRunnable(GolfRequestView golfView) {
+		this.golfView = golfView;
+	}
+	
+	@Override
+	public final void run() {
+		// guestEmail holds the player option text chosen in the player dialog.
+		golfView.golfersBox.setText(golfView.guestEmail);
+		golfView.golfersBox.postInvalidate();
+	}
+}

@@ -1,0 +1,8 @@
+package com.tornelia.GrandCasino.android.ice;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public final class IceDefaults {
+
+}

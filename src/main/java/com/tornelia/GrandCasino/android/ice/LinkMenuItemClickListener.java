@@ -1,0 +1,36 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tornelia.GrandCasino.android.model.LinksMenuItem;
+import com.tornelia.GrandCasino.android.util.ActivityAccessLogger;
+
+final class LinkMenuItemClickListener implements
+		AdapterView.OnItemClickListener {
+	private LinkMenuListView linkMenu;
+
+	LinkMenuItemClickListener(LinkMenuListView theLinkMenu) {
+		this.linkMenu = theLinkMenu;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		LinksMenuItem item = (LinksMenuItem) parent
+				.getItemAtPosition(position);
+
+		ActivityAccessLogger.logActivityAccess(linkMenu.getString(R.string.ICS),
+				item.description, item.id,
+				this.linkMenu.guestId);
+
+		if (item.systemFunction.equalsIgnoreCase("Link")) {
+
+			final String url = item.link;
+			String temp = "" + Uri.parse(item.link);
+
+			this.linkMenu.openUrl(item.id, url, item.description);
+
+		}
+	}
+}

@@ -1,0 +1,75 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.tornelia.GrandCasino.android.json.GuestUserInfo;
+import com.tornelia.GrandCasino.android.json.LinksMenuItem;
+import com.tornelia.GrandCasino.android.network.GuestUserStorage;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the partner link menus for one main menu entry, taken from getUserPartnerMenus.
+ */
+public class LinkMenuListView extends ICEListViewActivity {
+
+	private String menuId;
+	private String linkMenuId;
+	private Context appContext4;
+	private ArrayList menuList;
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+		setContentView(R.layout.listlayout);
+
+	    Intent in = getIntent();
+	    String title = in.getStringExtra("title");
+		setTitle(title);
+	    
+		Intent linksIntent = getIntent();
+		language =  linksIntent.getStringExtra("Language");
+		linkMenuId = linksIntent.getStringExtra("linkmenuID");
+		menuId = linksIntent.getStringExtra("menuID");
+		appContext4 = getApplicationContext();
+		
+		GuestUserInfo linfo = GuestUserStorage.fetchGuestUser(language, appContext4);
+		// The guest id comes from storage by language, not from the intent.
+		guestId = linfo.guestId;
+		
+		String param = "{\"guestId\":\"" + guestId + "\",\"languageId\":\"" + language+"\",\"mainmenuId\":\""+menuId+"\",\"menuId\":\""+linkMenuId+"\",\"device\":\""+getString(R.string.deviceId)+"\"}";
+		String response = WebServiceClient.postJson(getString(R.string.ICS)+"WSPartners.asmx/getUserPartnerMenus", param);
+		if (response != null) {
+			menuList = LinksMenuItem.parseList(response);
+		}else{
+			// If this call returns, onCreate keeps running with menuList still null, so the
+			// no-menu branch below runs too.
+			showErrorAndFinish();
+		}
+		if(menuList != null){
+			// An empty list shows nothing. Only a null list gets the toast and the alert.
+			if(menuList.size() != 0){
+				ListView list = (ListView) findViewById(R.id.listLayoutListView);			
+			    ItemListAdapter adapter = new ItemListAdapter(this, menuList, true);
+			    list.setAdapter(adapter);
+			    // A cache color hint of 0 is transparent, so the background shows through while
+			    // scrolling.
+			    list.setCacheColorHint(0);
+			    list.setTextFilterEnabled(true);
+			    list.setOnItemClickListener(new LinkMenuItemClickListener(this));		
+			}
+		}else{
+			Toast.makeText(this, "No Menu's enabled", Toast.LENGTH_SHORT).show();
+			showNoCardsAlert() ;
+		}		
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tornelia.GrandCasino.android.model.MenuItem2;
+import com.tornelia.GrandCasino.android.util.ActivityAccessLogger;
+
+final class LocalAttrItemClickListener implements AdapterView.OnItemClickListener {
+	private LocalAttrMenuListView view;
+
+	LocalAttrItemClickListener(LocalAttrMenuListView theView) {
+		this.view = theView;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		MenuItem2 item = (MenuItem2) parent.getItemAtPosition(position);
+
+		ActivityAccessLogger.logActivityAccess(this.view.getString(R.string.ICS),
+				item.description, item.id,
+				this.view.guestId);
+
+		if (!item.link.equalsIgnoreCase("")) {
+			final String url = item.link;
+			this.view.openUrl(item.id, url, item.description);
+		} else if (item.subSelectFunction.length() != 0) {
+			final Intent intent = new Intent(this.view, LinkMenuListView.class);
+			intent.putExtra("title", item.description);
+			intent.putExtra("Language", this.view.language);
+			intent.putExtra("guestID", this.view.guestId);
+			intent.putExtra("menuID", item.subSelectFunction);
+			intent.putExtra("linkmenuID", item.id);
+			this.view.startActivity(intent);
+		} else {
+			Intent intent = new Intent(this.view, SectionDetailsListView.class);
+			intent.putExtra("RequestURL", this.view.subSectionFunctionUrl);
+			intent.putExtra("SectionID", item.id);
+			intent.putExtra("Language", this.view.language);
+			intent.putExtra("guestID", this.view.guestId);
+			intent.putExtra("infoModule", "Golf_Personal Trainer");
+
+			this.view.startActivity(intent);
+		}
+	}
+}

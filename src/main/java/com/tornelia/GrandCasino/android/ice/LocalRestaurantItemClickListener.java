@@ -1,0 +1,69 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tornelia.GrandCasino.android.model.MenuItem2;
+import com.tornelia.GrandCasino.android.util.ActivityAccessLogger;
+
+final class LocalRestaurantItemClickListener implements
+		AdapterView.OnItemClickListener {
+	private LocalRestaurantMenu menu;
+
+	LocalRestaurantItemClickListener(LocalRestaurantMenu theMenu) {
+		this.menu = theMenu;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		MenuItem2 menuItem = (MenuItem2) parent.getItemAtPosition(position);
+
+		ActivityAccessLogger.logActivityAccess(menu.getString(R.string.ICS),
+				menuItem.title, menuItem.id,
+				menu.guestId);
+
+		if (menuItem.systemFunction.equalsIgnoreCase("Link")) {
+			if (!(menuItem.link.startsWith("http://") || menuItem
+					.link.startsWith("https://"))) {
+				menuItem.link = "http://" + menuItem.link;
+			}
+			String uri = "" + Uri.parse(menuItem.link);
+			Intent browse = new Intent(Intent.ACTION_VIEW,
+					Uri.parse(menuItem.link));
+			menu.startActivity(browse);
+		}
+
+		else if (menuItem.systemFunction.equalsIgnoreCase("Links Menu")) {
+			Intent intent = new Intent(menu, LinkMenuListView.class);
+			intent.putExtra("title", menuItem.description);
+			intent.putExtra("Language", menu.language);
+			intent.putExtra("guestID", menu.guestId);
+			intent.putExtra("menuID", menuItem.subSelectFunction);
+			intent.putExtra("linkmenuID", menuItem.id);
+			menu.startActivity(intent);
+		}
+
+		else if (menuItem.systemFunction.equalsIgnoreCase("Video")) {
+			Intent intent = new Intent(menu,
+					VideoPlayerActivity.class);
+			intent.putExtra("Video URL", menuItem.videoFile);
+			menu.startActivity(intent);
+		}
+
+		else {
+			String temp = "";
+			temp = "You are in : Info Page" + menuItem.id;
+			Intent intent = new Intent(menu,
+					SectionDetailsListView.class);
+			intent.putExtra("RequestURL", "WSDiningService.asmx/getRestaurantById");
+			intent.putExtra("SectionID", menuItem.id);
+			intent.putExtra("SectionIDTag", "restaurantId");
+			intent.putExtra("infoModule", "Restaurant Reservation");
+			intent.putExtra("Language", menu.language);
+			intent.putExtra("guestID", menu.guestId);
+			menu.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Opens the cart dialog and binds its OK title to item removal; the map and entry are held for
+ * that remover.
+ */
+final class MenuOptionDialogClickListener implements View.OnClickListener {
+	final DiningStoreCheckout checkout;
+	final HashMap map;
+	final Map.Entry entry;
+
+	MenuOptionDialogClickListener(DiningStoreCheckout diningstorecheckout, HashMap hashmap, Map.Entry entry1) { 
+		checkout = diningstorecheckout;
+		map = hashmap;
+		entry = entry1;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		checkout.cartDialog.show();
+		checkout.cartDialog.findViewById(R.id.tv_AlertOkTitleText).setOnClickListener(new CartItemRemoveListener(this));
+	}
+}

@@ -1,0 +1,119 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.CompoundButton;
+
+import com.tornelia.GrandCasino.android.model.ModifierGroup;
+import com.tornelia.GrandCasino.android.model.ModifierInfo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Keeps one option's checked state in step with the shared selection list of the current menu,
+ * addressed by groupIndex then itemIndex in sets.optionSets.
+ */
+final class OptionSetCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+	private int groupIndex;
+	private int itemIndex;
+	private DiningStoreMenusOptionSets sets;
+	
+	/**
+	 * Acts only if the option is in the menu's selection list; the option itself is not removed
+	 * from that list.
+	 */
+	private void clearNestedSelections(int itemIndex, int groupIndex) {
+		ArrayList listofselections = (ArrayList) DiningStoreMenusWithOptions.menuOptions.get(sets.menuIndex);
+		if(listofselections.contains(((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex))){
+			// indexOf uses equals, so the first matching entry is the one whose children are
+			// cleared.
+			int i = listofselections.indexOf(((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex));
+			ModifierInfo modifier = (ModifierInfo) listofselections.get(i);			
+			ArrayList groups = modifier.getGroups();
+			deselectRecursively(groups);
+		}
+	}
+	
+	/**
+	 * Depth-first walk: every option below is unchecked and made active again; recursion stops at
+	 * options with no groups.
+	 */
+	private void deselectRecursively(ArrayList groups) {
+		for ( int i = 0; i < groups.size(); i++) {
+		ModifierGroup modifiergroup = (ModifierGroup) groups.get(i);
+		ArrayList options = modifiergroup.getOptions();
+			for( int j = 0; j < options.size(); j++) {
+				ModifierInfo modifiers = ((ModifierInfo) options.get(j));
+				modifiers.setChecked(false);
+				modifiers.setActive(true);
+					if(modifiers.getGroups().size() > 0) {
+					deselectRecursively(modifiers.getGroups());
+					}
+				}
+			}
+		}
+	
+		/**
+		 * Appends with no duplicate check, so each call adds another entry.
+		 */
+		private void addToSelection(int itemIndex, int groupIndex) {
+		ArrayList listofselections = (ArrayList) DiningStoreMenusWithOptions.menuOptions.get(sets.menuIndex);
+		listofselections.add(((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex));
+		}
+
+		/**
+		 * The indices are fixed at construction, so they must still match the option's place in
+		 * optionSets when the click arrives.
+		 */
+		OptionSetCheckedChangeListener(DiningStoreMenusOptionSets diningstoremenusoptionsets,
+		int i, int j){
+			sets = diningstoremenusoptionsets;
+			groupIndex = i;
+			itemIndex = j;
+			}
+		
+		@Override
+		public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+			Log.e("DiningStoreMenusOptionSets", "isChecked" + flag);
+		     // Four cases split on the new state and on whether the option has nested groups.
+		     if ( flag == true && ((ModifierInfo) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)).getGroups().size() == 0) {
+			    	((ModifierInfo) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)).setChecked(true);
+			    	addToSelection(itemIndex, groupIndex);
+			    	sets.updateAvailability(groupIndex);
+			    	sets.renderOptions();
+			 } else		 
+			    if (flag == false && ((ModifierInfo) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)).getGroups().size() == 0 ){
+			    	((ModifierInfo) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)).setChecked(false);
+			    	// Nested picks are cleared first, then the group is recounted before
+			    	// availability and redraw use the count.
+			    	clearNestedSelections(itemIndex, groupIndex);
+			    	sets.countSelected(groupIndex);
+				    sets.updateAvailability(groupIndex);
+				    sets.renderOptions();
+			    }	else  
+		    	if (flag == true && ((ModifierInfo) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)).getGroups().size() > 0){
+				    	((ModifierInfo) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)).setChecked(true);			    	
+				    	addToSelection(itemIndex, groupIndex);
+				    	sets.countSelected(groupIndex);
+				    	sets.updateAvailability(groupIndex);
+				    	ArrayList listofselections = (ArrayList) DiningStoreMenusWithOptions.menuOptions.get(sets.menuIndex);
+						listofselections.add(((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex));			    	
+				    	// Options with nested groups open another option-set screen instead of
+				    	// redrawing; the option must be Serializable or the cast throws.
+				    	Intent optionintent = new Intent(sets, DiningStoreMenusOptionSets.class);
+						optionintent.putExtra("Collection", (Serializable) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex));
+						// infoindex comes from indexOf, so it is the first position holding this
+						// option.
+						optionintent.putExtra("infoindex",listofselections.indexOf(((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)));
+						Log.e("DiningStoreMenusOptionSets", "hashcode" + ((ModifierInfo) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)).hashCode() );
+				    	sets.startActivity(optionintent);				    	
+				 } else
+				    	if (flag == false && ((ModifierInfo) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)).getGroups().size() > 0) {
+				    		((ModifierInfo) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)).setChecked(false);
+				    		clearNestedSelections(itemIndex, groupIndex);
+				    		sets.countSelected(groupIndex);
+				    		sets.updateAvailability(groupIndex);
+				    		sets.renderOptions();
+				    	}				    
+			} }

@@ -1,0 +1,22 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+final class OptionSetDialogOkListener implements DialogInterface.OnClickListener {
+	private AlertDialog dialog;
+	
+	private DiningStoreMenusOptionSets sets;
+	
+	OptionSetDialogOkListener (DiningStoreMenusOptionSets diningstoremenus, AlertDialog alertdialog) {
+		sets = diningstoremenus;
+		dialog = alertdialog;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialogi,  int j){
+		// The dialog is dismissed before the activity finishes so its window is not left attached.
+		dialog.dismiss();
+		sets.finish();
+	}
+}

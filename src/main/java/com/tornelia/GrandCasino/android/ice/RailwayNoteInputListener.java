@@ -1,0 +1,24 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.widget.EditText;
+
+final class RailwayNoteInputListener implements DialogInterface.OnClickListener {
+   private EditText input;
+   private RailwayRequestView activity;
+
+   RailwayNoteInputListener(RailwayRequestView activity, EditText input) {
+      this.activity = activity;
+      this.input = input;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      // The trimmed text becomes departureCity before dateRunnable is posted, so the runnable sees
+      // the new value.
+      this.activity.departureCity = this.input.getText().toString().trim();
+      this.activity.handler = new Handler();
+      this.activity.handler.post(this.activity.dateRunnable);
+   }
+}

@@ -1,0 +1,17 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.view.View;
+
+final class RailwayRefreshClickListener implements View.OnClickListener {
+   private RailwayRequestView activity;
+
+   RailwayRefreshClickListener(RailwayRequestView activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Shows the from dialog. The clicked view is not used.
+      this.activity.showFromDialog();
+   }
+}

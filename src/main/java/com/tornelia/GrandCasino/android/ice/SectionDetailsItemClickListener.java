@@ -1,0 +1,38 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tornelia.GrandCasino.android.data.DetailItem;
+
+/**
+ * An {@code OnItemClickListener} for individual detail items.
+ *
+ */
+final class SectionDetailsItemClickListener implements AdapterView.OnItemClickListener {
+	private SectionDetailsListView listView;
+
+	/**
+	 * The SectionDetailsItemClickListener constructor.
+	 * 
+	 * @param view - the calling {@code SectionDetailsListView}.
+	 */
+	SectionDetailsItemClickListener(SectionDetailsListView view) {
+		listView = view;
+	}
+
+	/* (non-Javadoc)
+	 * @see android.widget.AdapterView.OnItemClickListener#onItemClick(android.widget.AdapterView, android.view.View, int, long)
+	 */
+	@Override
+	public final void onItemClick(AdapterView a, View v, int i, long l) {
+		// The clicked position indexes info.details directly, so the list must show details in
+		// that same order. The item's description goes to GenericWebView as HTML and its name as
+		// the title.
+		Intent webIntent = new Intent(listView, GenericWebView.class);
+		webIntent.putExtra("HTML", ((DetailItem) listView.info.details.get(i)).itemDescription);
+		webIntent.putExtra("Title", ((DetailItem) listView.info.details.get(i)).itemName);
+		listView.startActivity(webIntent);
+	}
+}

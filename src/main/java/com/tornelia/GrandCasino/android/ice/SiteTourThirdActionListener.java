@@ -1,0 +1,17 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.view.View;
+
+final class SiteTourThirdActionListener implements View.OnClickListener {
+	private SiteTourRequest st;
+	
+	SiteTourThirdActionListener (SiteTourRequest sitetour) {
+		st = sitetour;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		// Delegates the click to the static showItemDialog on the tour screen.
+		SiteTourRequest.showItemDialog(st);
+	} 
+}

@@ -1,0 +1,44 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tornelia.GrandCasino.android.data.LanguageInfo;
+import com.tornelia.GrandCasino.android.util.GuestUserStorage;
+
+/**
+ * Description loading {@code Runnable}.
+ * 
+ */
+final class SplashLoader implements Runnable {
+	// The Splash activity to load descriptions into
+	private Splash splash;
+
+	/**
+	 * The {@code SplashLoader} constructor.
+	 * 
+	 * @param screen the calling {@code Splash} activity.
+	 */
+	SplashLoader(Splash screen) {
+		splash = screen;
+	}
+
+	/* (non-Javadoc)
+	 * @see java.lang.Runnable#run()
+	 */
+	@Override
+	public final void run() {
+		// A looper is needed for creating the handler on this thread
+		Looper.prepare();
+		// Order matters: deviceId is set first because fetchGuestUser takes it as input.
+		splash.deviceId = LanguageInfo.getDefaultLanguage(splash);
+		splash.user = GuestUserStorage.fetchGuestUser(splash.deviceId, splash.context);
+		splash.loaded = Splash.loadDescriptions(splash);
+		Splash.loadLanguage(splash);
+		// The handler is bound to this worker thread's looper, so startupTask runs here. It runs
+		// only once Looper.loop below starts.
+		splash.handler = new Handler();
+		splash.handler.post(splash.startupTask);
+		Looper.loop();
+	}
+}

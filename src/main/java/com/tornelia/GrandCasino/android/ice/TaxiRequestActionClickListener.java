@@ -1,0 +1,18 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.view.View;
+
+final class TaxiRequestActionClickListener implements View.OnClickListener {
+	private TaxiRequestView rv;
+	
+	TaxiRequestActionClickListener (TaxiRequestView taxirequestview) {
+		rv = taxirequestview;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		// The click opens the to dialog through showToDialog on the taxi view.
+		rv.showToDialog();
+	}
+	
+}

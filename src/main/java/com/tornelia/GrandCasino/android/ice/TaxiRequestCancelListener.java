@@ -1,0 +1,17 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.content.DialogInterface;
+
+final class TaxiRequestCancelListener implements DialogInterface.OnClickListener {
+	private TaxiRequestView rv;
+
+	TaxiRequestCancelListener (TaxiRequestView taxirequestview) {
+		rv = taxirequestview;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogi,  int k){
+		// Cancels only the dialog; the stored taxi view is not used.
+		dialogi.cancel();
+	}
+}

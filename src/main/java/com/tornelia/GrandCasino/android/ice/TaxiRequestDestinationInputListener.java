@@ -1,0 +1,24 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.widget.EditText;
+
+final class TaxiRequestDestinationInputListener implements DialogInterface.OnClickListener {
+	private TaxiRequestView rv;
+	private EditText input;
+
+	TaxiRequestDestinationInputListener (TaxiRequestView taxirequestview, EditText edittext) {
+		rv = taxirequestview;
+		input = edittext;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogi,  int k){
+		// Trimmed input becomes toLocation, so an all-space entry is empty; dateTask is then
+		// queued on this thread's looper.
+		rv.toLocation = input.getText().toString().trim();	
+		rv.handler = new Handler();
+		rv.handler.post(rv.dateTask);
+	}
+}

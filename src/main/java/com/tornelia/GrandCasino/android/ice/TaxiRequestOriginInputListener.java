@@ -1,0 +1,25 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.widget.EditText;
+
+final class TaxiRequestOriginInputListener implements DialogInterface.OnClickListener {
+	private TaxiRequestView rv;
+	private EditText input;
+	
+	TaxiRequestOriginInputListener (TaxiRequestView taxirequestview, EditText edittext) {
+		rv = taxirequestview;
+		input = edittext;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialogi,  int k){
+		// Trimmed, so surrounding spaces never reach fromLocation; an all-space entry becomes
+		// empty. dateTask is then queued on this thread's looper.
+		rv.fromLocation = input.getText().toString().trim();	
+		rv.handler = new Handler();
+		rv.handler.post(rv.dateTask);
+	}
+        
+}

@@ -1,0 +1,48 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tornelia.GrandCasino.android.data.DiningItem;
+import com.tornelia.GrandCasino.android.util.ActivityAccessLogger;
+import com.tornelia.GrandCasino.android.util.GuestUserStorage;
+
+/**
+ * Logs the access, then opens the air or ground transportation menu for the tapped item.
+ */
+final class TransportationItemClickListener implements AdapterView.OnItemClickListener {
+	private TransportationSectionListView listView;
+	
+	TransportationItemClickListener(TransportationSectionListView tv) {
+		listView = tv;
+	}
+	/* (non-Javadoc)
+     * @see android.widget.AdapterView.OnItemClickListener#onItemClick(android.widget.AdapterView, android.view.View, int, long)
+     */
+    @Override
+    public final void onItemClick(AdapterView a, View v, int i, long l) {
+        // Bring up the menu for the selected transportation item
+        listView.selectedItem = (DiningItem) a.getItemAtPosition(i);
+        // The access is logged before the type check, so it is recorded even when the type matches
+        // neither branch and nothing opens.
+        ActivityAccessLogger.logActivityAccess(listView.getString(R.string.ICS), listView.selectedItem.title, listView.selectedItem.id, GuestUserStorage.getGuestId(listView.appContext));
+        if (listView.selectedItem.type.equalsIgnoreCase("Airline Information")) {
+        	// Both branches pass the same extras. They differ only in the target screen and the
+        	// service path given as MenuFunctionURL.
+        	Intent sectionIntent = new Intent(listView,	AirTransportationMenuListView.class);
+			sectionIntent.putExtra("Language", listView.language);
+			sectionIntent.putExtra("guestID", listView.guestId);
+			sectionIntent.putExtra("title", listView.selectedItem.title);
+			sectionIntent.putExtra("MenuFunctionURL", "WSTransportationService.asmx/getAirlineInfo");
+			listView.startActivity(sectionIntent);
+        } else if (listView.selectedItem.type.equalsIgnoreCase("Transportation")){
+        	Intent sectionIntent = new Intent(listView,	GroundTransportationMenuListView.class);
+			sectionIntent.putExtra("Language", listView.language);
+			sectionIntent.putExtra("guestID", listView.guestId);
+			sectionIntent.putExtra("title", listView.selectedItem.title);
+			sectionIntent.putExtra("MenuFunctionURL", "WSTransportationService.asmx/getTransportationMenus");
+			listView.startActivity(sectionIntent);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tornelia.GrandCasino.android.bean.Contact;
+
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+final class UpsellItemClickListener implements View.OnClickListener {
+	private DiningStoreUpsellScreen screen;
+	private int index;
+
+	UpsellItemClickListener(DiningStoreUpsellScreen theScreen, int theIndex) {
+		this.screen = theScreen;
+		this.index = theIndex;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent nextScreen = new Intent(this.screen,
+				DiningStoreItemByMenu.class);
+
+		nextScreen.putExtra("DiningUpsellMenusBean",
+				(Serializable) this.screen.upsellCategories
+						.get(this.index));
+
+		this.screen.cartData
+				.setCity(((Contact) this.screen.upsellCategories
+						.get(this.index)).getCity());
+
+		this.screen.cartData
+				.setStreet(((Contact) this.screen.upsellCategories
+						.get(this.index)).getStreet());
+
+		nextScreen.putExtra("url", "WSDiningservice.asmx/getItemsByCategory");
+		nextScreen.putExtra("DiningCartData", this.screen.cartData);
+
+		SimpleDateFormat sdf = new SimpleDateFormat("EEEHH:mm:ss", Locale.US);
+
+		String time = sdf.format(new Date(
+				DiningStoreTopMenus.sharedSession.getTime()));
+		String temp = "upsell time " + time;
+		nextScreen.putExtra("datetime", time);
+
+		nextScreen.putExtra("isupsell", "true");
+		this.screen.startActivity(nextScreen);
+	}
+}

@@ -1,0 +1,127 @@
+package com.tornelia.GrandCasino.android.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Serializable group of options. The raw list is held by reference, so edits to the list passed to
+ * setOptions or returned by getOptions show through this object.
+ */
+public final class ModifierGroup
+implements Serializable,
+Comparable {
+    private double basePrice;
+    private String title;
+    private String groupId;
+    /**
+     * min, max and free are strings. equals compares them as text, so "1" and "01" count as
+     * different.
+     */
+    private String min;
+    private String max;
+    private boolean active;
+    private double extraPrice;
+    private ArrayList options;
+
+    public final String getGroupId() {
+        return this.groupId;
+    }
+
+    public final void setBasePrice(double d) {
+        this.basePrice = d;
+    }
+
+    public final void setGroupId(String str) {
+        this.groupId = str;
+    }
+
+    public final void setOptions(ArrayList arrayList) {
+        this.options = arrayList;
+    }
+
+    public final void setActive(boolean bl) {
+        this.active = bl;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final void setExtraPrice(double d) {
+        this.extraPrice = d;
+    }
+
+    public final void setTitle(String str) {
+        this.title = str;
+    }
+
+    public final String getMin() {
+        return this.min;
+    }
+
+    public final void setMin(String str) {
+        this.min = str;
+    }
+
+    // Yields 1 when both groups hold the same group id instance, 0 otherwise.
+    @Override
+    public final int compareTo(Object object) {
+        ModifierGroup controlObj = (ModifierGroup)object;
+        int n = this.groupId == controlObj.groupId ? 1 : 0;
+        return n;
+    }
+
+    public final String getMax() {
+        return this.max;
+    }
+
+    public final void setMax(String str) {
+        this.max = str;
+    }
+    private String free;
+
+    public final String getFree() {
+        return this.free;
+    }
+
+    public final void setFree(String str) {
+        this.free = str;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        boolean bl;
+        if (object == null) {
+            bl = false;
+            return bl;
+        }
+        if (this == object) {
+            bl = true;
+            return bl;
+        }
+        if (object instanceof ModifierGroup) {
+            ModifierGroup modifierGroup = (ModifierGroup)object;
+            // groupId is matched case-sensitively and the other strings ignore case. basePrice,
+            // extraPrice, active and options take no part. A null string on this side throws
+            // NullPointerException, while one on the other side yields false.
+            bl = this.groupId.equals(modifierGroup.groupId) && this.title.equalsIgnoreCase(modifierGroup.title) && this.free.equalsIgnoreCase(modifierGroup.free) && this.min.equalsIgnoreCase(modifierGroup.min) && this.max.equalsIgnoreCase(modifierGroup.max);
+            return bl;
+        }
+        bl = false;
+        return bl;
+    }
+
+    public final ArrayList getOptions() {
+        return this.options;
+    }
+
+    public final boolean isActive() {
+        return this.active;
+    }
+
+    @Override
+    public final String toString() {
+        // Options are printed through the list's toString, which calls toString on each element.
+        return "ModifierGroupBean [ModGrpId=" + this.groupId + ", Title=" + this.title + ", Min=" + this.min + ", Max=" + this.max + ", Free=" + this.free + ", mAMInfoBeans=" + this.options + "]";
+    }
+}

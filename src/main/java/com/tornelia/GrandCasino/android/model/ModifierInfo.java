@@ -1,0 +1,173 @@
+package com.tornelia.GrandCasino.android.model;
+
+import android.util.Log;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Serializable modifier option. groups is a raw list held by reference, so outside edits to it are
+ * visible here.
+ */
+public final class ModifierInfo
+implements Serializable,
+Comparable {
+    private ArrayList groups;
+    private double rate;
+    private String itemId;
+    private String itemName;
+    private String weight;
+    /**
+     * price, weight and tax are strings while rate and amount are doubles. compareTo parses weight
+     * and price, so both must be valid Double.parseDouble input whenever instances are sorted.
+     */
+    private String price;
+    private String tax;
+    private boolean active;
+    private boolean checked;
+    private double amount;
+    private boolean selected;
+
+    public final String getItemId() {
+        return this.itemId;
+    }
+
+    public final void setRate(double d) {
+        this.rate = d;
+    }
+
+    public final void setItemId(String str) {
+        this.itemId = str;
+    }
+
+    public final void setGroups(ArrayList arrayList) {
+        this.groups = arrayList;
+    }
+
+    public final void setActive(boolean bl) {
+        this.active = bl;
+    }
+
+    public final String getItemName() {
+        return this.itemName;
+    }
+
+    public final void setAmount(double d) {
+        this.amount = d;
+    }
+
+    public final void setItemName(String str) {
+        this.itemName = str;
+    }
+
+    public final void setChecked(boolean bl) {
+        this.checked = bl;
+    }
+
+    public final String getWeight() {
+        return this.weight;
+    }
+
+    public final void setWeight(String str) {
+        this.weight = str;
+    }
+
+    // Orders by weight descending, then by price ascending.
+    @Override
+    public final int compareTo(Object object) {
+        int n;
+        ModifierInfo controlObj = (ModifierInfo)object;
+        // Both values are parsed on every call. A null throws NullPointerException and non-numeric
+        // text throws NumberFormatException. Example: this weight "2", other "5" gives compare(5,
+        // 2) = 1, so heavier sorts first.
+        double d = Double.parseDouble(controlObj.weight);
+        double d2 = Double.parseDouble(this.weight);
+        if (Double.compare(d, d2) == 0) {
+            d = Double.parseDouble(controlObj.price);
+            // On equal weight, this price 3 against other 4 gives -1, so the cheaper option sorts
+            // first.
+            n = Double.compare(Double.parseDouble(this.price), d);
+        } else {
+            n = Double.compare(d, d2);
+        }
+        return n;
+    }
+
+    public final String getPrice() {
+        return this.price;
+    }
+
+    public final void setPrice(String str) {
+        this.price = str;
+    }
+
+    public final String getTax() {
+        return this.tax;
+    }
+
+    public final void setTax(String str) {
+        this.tax = str;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        boolean bl;
+        if (object == null) {
+            bl = false;
+            return bl;
+        }
+        if (this == object) {
+            bl = true;
+            return bl;
+        }
+        if (object instanceof ModifierInfo) {
+            ModifierInfo modifierInfo = (ModifierInfo)object;
+            // Only active, checked and five strings compared ignoring case take part. rate,
+            // amount, selected and groups do not. A null string on this side throws
+            // NullPointerException.
+            bl = this.active == modifierInfo.active && this.checked == modifierInfo.checked && this.itemId.equalsIgnoreCase(modifierInfo.itemId) && this.itemName.equalsIgnoreCase(modifierInfo.itemName) && this.price.equalsIgnoreCase(modifierInfo.price) && this.tax.equalsIgnoreCase(modifierInfo.tax) && this.weight.equalsIgnoreCase(modifierInfo.weight);
+            if (bl) {
+                Log.e("ModifierInfoBean", "equals");
+            }
+            return bl;
+        }
+        bl = false;
+        return bl;
+    }
+
+    public final ArrayList getGroups() {
+        return this.groups;
+    }
+
+    public final boolean isActive() {
+        return this.active;
+    }
+
+    public final boolean isChecked() {
+        return this.checked;
+    }
+
+    public final boolean isSelected() {
+        return this.selected;
+    }
+
+    /**
+     * This only ever sets selected to true. No method here clears it.
+     */
+    public final void select() {
+        this.selected = true;
+    }
+
+    public final double getRate() {
+        return this.rate;
+    }
+
+    public final double getAmount() {
+        return this.amount;
+    }
+
+    @Override
+    public final String toString() {
+        return "ModifierInfoBean [ItemId=" + this.itemId + ", ItemName=" + this.itemName + ", Weight=" + this.weight + ", Price=" + this.price + ", Tax=" + this.tax + ", mAMGroupBeans=" + this.groups + ", mActive=" + this.active + ", mChecked=" + this.checked + "]";
+    }
+}

@@ -1,0 +1,8 @@
+package com.tornelia.GrandCasino.android.request;
+
+public final class PlainRequest extends BaseRequest {
+	public String	roomNumberText;
+	public String	phoneNumber;
+	public String	guestNote;
+
+}

@@ -1,0 +1,37 @@
+package com.tornelia.GrandCasino.android.request;
+
+public final class ServiceItemRequest extends GenericRequest {
+
+	public String item;
+	public String description;
+	public String requestTimestamp;
+
+	@Override
+	public final String toXml() {
+		StringBuffer s = new StringBuffer();
+		s.append("<ResRequest>");
+		s.append("<GuestId>" + this.guestId + "</GuestId>");
+		s.append("<GuestName>" + this.guestName + "</GuestName>");
+		s.append("<RoomID>" + this.roomId + "</RoomID>");
+		s.append("<RequestTime>" + this.requestTime + "</RequestTime>");
+		s.append("<RequestDate>" + this.requestDate + "</RequestDate>");
+		s.append("<RequestDateTime>" + this.requestTimestamp + "</RequestDateTime>");
+		s.append("<item>" + this.item + "</item>");
+		s.append("<Description>" + this.description + "</Description>");
+		if (this.smsRequested)
+			s.append("<IfSmsRequest>1</IfSmsRequest>");
+		else
+			s.append("<IfSmsRequest>0</IfSmsRequest>");
+		if (this.smsPhone == null)
+			s.append("<SmsPhone></SmsPhone>");
+		else
+			s.append("<SmsPhone>" + this.smsPhone + "</SmsPhone>");
+		if (this.smsProvider == null)
+			s.append("<SmsProvider></SmsProvider>");
+		else
+			s.append("<SmsProvider>" + this.smsProvider + "</SmsProvider>");
+		s.append("<LanguageId>" + this.languageId + "</LanguageId>");
+		s.append("</ResRequest>");
+		return s.toString();
+	}
+}

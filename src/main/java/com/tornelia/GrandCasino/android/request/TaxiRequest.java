@@ -1,0 +1,33 @@
+package com.tornelia.GrandCasino.android.request;
+
+public final class TaxiRequest extends GenericRequest {
+
+	@Override
+	public final String toXml() {
+		StringBuffer s = new StringBuffer();
+		s.append("<ResRequest>");
+		s.append("<GuestId>" + this.guestId + "</GuestId>");
+		s.append("<GuestName>" + this.guestName + "</GuestName>");
+		s.append("<RoomID>" + this.roomId + "</RoomID>");
+		s.append("<TaxiDate>" + this.requestDate + "</TaxiDate>");
+		s.append("<PickUpTime>" + this.requestTime + "</PickUpTime>");
+		s.append("<Destination>" + this.destination + "</Destination>");
+		s.append("<PickUpAdd>" + this.pickUpAddress + "</PickUpAdd>");
+		s.append("<RequestDateTime>" + this.requestDateTime + "</RequestDateTime>");
+		if (this.smsRequested)
+			s.append("<IfSmsRequest>1</IfSmsRequest>");
+		else
+			s.append("<IfSmsRequest>0</IfSmsRequest>");
+		if (this.smsPhone == null)
+			s.append("<SmsPhone></SmsPhone>");
+		else
+			s.append("<SmsPhone>" + this.smsPhone + "</SmsPhone>");
+		if (this.smsProvider == null)
+			s.append("<SmsProvider></SmsProvider>");
+		else
+			s.append("<SmsProvider>" + this.smsProvider + "</SmsProvider>");
+		s.append("<LanguageId>" + this.languageId + "</LanguageId>");
+		s.append("</ResRequest>");
+		return s.toString();
+	}
+}

@@ -1,0 +1,58 @@
+package com.tornelia.GrandCasino.android.request;
+
+/**
+ * Valet car request identified by the guest's ticket.
+ */
+public final class ValetRequest extends GenericRequest {
+
+	/**
+	 * Sent as RequestDateTime instead of the inherited requestDateTime.
+	 */
+	public String valetRequestDateTime;
+	public String ticket;
+
+	/** Escapes XML markup characters in text typed by the guest; null stays null. */
+	private static String escapeXml(String value) {
+		if ( value == null ) {
+			return null;
+		}
+		// "&" goes first so that entities produced later are not escaped again.
+		return value.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" )
+				.replace( "\"", "&quot;" ).replace( "'", "&apos;" );
+	}
+
+	@Override
+	public final String toXml() {
+		StringBuffer xmlBuffer = new StringBuffer();
+		xmlBuffer.append("<ResRequest>");
+		xmlBuffer.append("<GuestId>"     + guestId     + "</GuestId>");
+		xmlBuffer.append("<GuestName>"   + escapeXml(guestName)   + "</GuestName>");
+		xmlBuffer.append("<RoomID>"      + escapeXml(roomId)      + "</RoomID>");
+		xmlBuffer.append("<Ticket>"      + escapeXml(ticket)      + "</Ticket>");
+		// The time goes in RequestTime and the date in DayTime.
+		xmlBuffer.append("<RequestTime>" + requestTime + "</RequestTime>");
+		xmlBuffer.append("<DayTime>"     + requestDate + "</DayTime>");
+		xmlBuffer.append("<RequestDateTime>" + valetRequestDateTime + "</RequestDateTime>");
+		if ( smsRequested ) {
+			xmlBuffer.append("<IfSmsRequest>1</IfSmsRequest>");
+		}
+		else {
+			xmlBuffer.append("<IfSmsRequest>0</IfSmsRequest>");
+		}
+		if ( smsPhone == null ) {
+			xmlBuffer.append("<SmsPhone></SmsPhone>");
+		}
+		else {
+			xmlBuffer.append("<SmsPhone>" + escapeXml(smsPhone) + "</SmsPhone>");
+		}
+		if ( smsProvider == null ) {
+			xmlBuffer.append("<SmsProvider></SmsProvider>");
+		}
+		else {
+			xmlBuffer.append("<SmsProvider>" + smsProvider + "</SmsProvider>");
+		}
+		xmlBuffer.append("<LanguageId>" + languageId + "</LanguageId>");
+		xmlBuffer.append("</ResRequest>");
+		return xmlBuffer.toString();
+	}
+}
