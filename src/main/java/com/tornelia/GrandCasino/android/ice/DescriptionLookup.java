@@ -35,7 +35,7 @@ public final class DescriptionLookup {
 
 	public static boolean loadLanguageNode(String serviceUrl,
 			String deviceLanguage) {
-		node = com.tornelia.GrandCasino.android.util.WebServiceClient.fetchLanguageResources(serviceUrl
+		node = com.tornelia.GrandCasino.android.network.WebServiceClient.fetchLanguageResources(serviceUrl
 				+ "WSSystemFunction.asmx?wsdl", "getLanguageDesc",
 				deviceLanguage);
 

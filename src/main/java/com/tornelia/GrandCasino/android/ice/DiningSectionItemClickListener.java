@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.tornelia.GrandCasino.android.model.DiningItem;
-import com.tornelia.GrandCasino.android.util.ActivityAccessLogger;
-import com.tornelia.GrandCasino.android.util.GuestUserStorage;
+import com.tornelia.GrandCasino.android.json.DiningItem;
+import com.tornelia.GrandCasino.android.network.ActivityAccessLogger;
+import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 
 final class DiningSectionItemClickListener implements
 		AdapterView.OnItemClickListener {

@@ -46,13 +46,13 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 	 * at call time.
 	 */
 	private GameTable storeSettings = DiningStore.store;
-	private String feeLabel = StringLookup.getText("dining", "confirmOrder", "fee");
-	private String gratuityLabel = StringLookup.getText("dining", "confirmOrder", "gratuity");
-	private String taxLabel = StringLookup.getText("dining", "confirmOrder", "tax");
-	private String totalLabel = StringLookup.getText("dining", "confirmOrder", "total");
-	private String deleteItemQuestion = StringLookup.getText("resquest","cart","deleteItemQuestion");
-	private String deleteItemYes = StringLookup.getText("resquest","cart","deleteItemYes");
-	private String deleteItemNo = StringLookup.getText("resquest","cart","deleteItemNo");
+	private String feeLabel = DescriptionLookup.lookupDescription("dining", "confirmOrder", "fee");
+	private String gratuityLabel = DescriptionLookup.lookupDescription("dining", "confirmOrder", "gratuity");
+	private String taxLabel = DescriptionLookup.lookupDescription("dining", "confirmOrder", "tax");
+	private String totalLabel = DescriptionLookup.lookupDescription("dining", "confirmOrder", "total");
+	private String deleteItemQuestion = DescriptionLookup.lookupDescription("resquest","cart","deleteItemQuestion");
+	private String deleteItemYes = DescriptionLookup.lookupDescription("resquest","cart","deleteItemYes");
+	private String deleteItemNo = DescriptionLookup.lookupDescription("resquest","cart","deleteItemNo");
 	private double gratuity, deliveryFee,tax,subtotal,total;
 	private Button submitButton2;
 	private Date latestTime,requestDate;
@@ -114,11 +114,11 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 		}
 	}
 	Dialog cartDialog,storeDialog;
-	private String noItemAlertText = StringLookup.getText("dining", "NoItemSelAlertText", null);
-	private String okTitleText = StringLookup.getText("dining", "AlertOkTitleText", null);
+	private String noItemAlertText = DescriptionLookup.lookupDescription("dining", "NoItemSelAlertText", null);
+	private String okTitleText = DescriptionLookup.lookupDescription("dining", "AlertOkTitleText", null);
 	Dialog noItemsDialog;
-	private String freeText = StringLookup.getText("dining", "free", null),storeText = StringLookup.getText("dining", "storeText", null);
-	private String deliveryShiftError = StringLookup.getText("errorInfo", "DeliveryTimeShiftError", null);
+	private String freeText = DescriptionLookup.lookupDescription("dining", "free", null),storeText = DescriptionLookup.lookupDescription("dining", "storeText", null);
+	private String deliveryShiftError = DescriptionLookup.lookupDescription("errorInfo", "DeliveryTimeShiftError", null);
 	private String requestedTime = null;
 	private String extraText = null;
 	
@@ -469,7 +469,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 	protected final void bindLabels() {
 		super.bindLabels();
 		peopleText = (TextView) findViewById(R.id.requestpeople);
-		peopleText.setText(StringLookup.getText("resquest", "ofPeople", null));
+		peopleText.setText(DescriptionLookup.lookupDescription("resquest", "ofPeople", null));
 		
 		
 	}

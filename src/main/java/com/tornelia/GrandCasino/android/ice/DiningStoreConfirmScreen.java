@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tornelia.GrandCasino.android.beans.SessionInfo;
-import com.tornelia.GrandCasino.android.requests.DiningOrderRequest;
-import com.tornelia.GrandCasino.android.settings.LanguageInfo;
-import com.tornelia.GrandCasino.android.util.BookingResponseParser;
-import com.tornelia.GrandCasino.android.util.WebServiceClient;
+import com.tornelia.GrandCasino.android.model.SessionInfo;
+import com.tornelia.GrandCasino.android.request.DiningOrderRequest;
+import com.tornelia.GrandCasino.android.json.LanguageInfo;
+import com.tornelia.GrandCasino.android.network.BookingResponseParser;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

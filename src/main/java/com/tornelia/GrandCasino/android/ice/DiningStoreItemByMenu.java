@@ -15,12 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tornelia.GrandCasino.android.beans.Contact;
-import com.tornelia.GrandCasino.android.beans.MenuItem2;
-import com.tornelia.GrandCasino.android.beans.SessionInfo;
-import com.tornelia.GrandCasino.android.settings.LanguageInfo;
-import com.tornelia.GrandCasino.android.util.GuestUserStorage;
-import com.tornelia.GrandCasino.android.util.WebServiceClient;
+import com.tornelia.GrandCasino.android.model.Contact;
+import com.tornelia.GrandCasino.android.model.MenuItem2;
+import com.tornelia.GrandCasino.android.model.SessionInfo;
+import com.tornelia.GrandCasino.android.json.LanguageInfo;
+import com.tornelia.GrandCasino.android.network.GuestUserStorage;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -21,12 +21,12 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.tornelia.GrandCasino.android.data.LanguageInfo;
+import com.tornelia.GrandCasino.android.json.LanguageInfo;
 import com.tornelia.GrandCasino.android.model.ModifierGroup;
 import com.tornelia.GrandCasino.android.model.ModifierInfo;
 import com.tornelia.GrandCasino.android.model.SessionInfo;
-import com.tornelia.GrandCasino.android.util.GuestUserStorage;
-import com.tornelia.GrandCasino.android.util.WebServiceClient;
+import com.tornelia.GrandCasino.android.network.GuestUserStorage;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.tornelia.GrandCasino.android.ice;
 import android.content.Intent;
 import android.view.View;
 
-import com.tornelia.GrandCasino.android.util.WebServiceClient;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 final class DiningStoreSearchClickListener implements View.OnClickListener {
    private DiningStore activity;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.TimePicker;
 
-import com.tornelia.GrandCasino.android.util.WebServiceClient;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 import java.util.Date;
 

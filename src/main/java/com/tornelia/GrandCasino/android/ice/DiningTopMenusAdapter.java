@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tornelia.GrandCasino.android.model.DiningTopMenu;
-import com.tornelia.GrandCasino.android.util.ImageCache;
-import com.tornelia.GrandCasino.android.util.WebServiceClient;
+import com.tornelia.GrandCasino.android.network.ImageCache;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 import java.util.ArrayList;
 

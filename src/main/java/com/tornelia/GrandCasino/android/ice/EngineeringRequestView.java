@@ -16,10 +16,10 @@ import android.widget.Toast;
 import com.tornelia.GrandCasino.android.model.EngineeringInfo;
 import com.tornelia.GrandCasino.android.model.EngineeringRequestType;
 import com.tornelia.GrandCasino.android.request.ServiceItemRequest;
-import com.tornelia.GrandCasino.android.util.GuestUserStorage;
-import com.tornelia.GrandCasino.android.util.ImageCache;
-import com.tornelia.GrandCasino.android.util.SmsProviderRegistry;
-import com.tornelia.GrandCasino.android.util.WebServiceClient;
+import com.tornelia.GrandCasino.android.network.GuestUserStorage;
+import com.tornelia.GrandCasino.android.network.ImageCache;
+import com.tornelia.GrandCasino.android.network.SmsProviderRegistry;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 import java.util.Calendar;
 
@@ -102,11 +102,11 @@ public class EngineeringRequestView extends DateTimeRequestView {
 			// The error strings are looked up once and cached in the inherited fields. The toast
 			// joins them with no separator.
 			if (errorText1 == null) {
-				errorText1 = StringLookup.lookup("resquest", "textError1",
+				errorText1 = DescriptionLookup.lookupDescription("resquest", "textError1",
 						null);
 			}
 			if (errorText2 == null) {
-				errorText2 = StringLookup.lookup("resquest", "textError2",
+				errorText2 = DescriptionLookup.lookupDescription("resquest", "textError2",
 						null);
 			}
 			Toast.makeText(this, errorText1 + errorText2, Toast.LENGTH_LONG)
@@ -168,9 +168,9 @@ public class EngineeringRequestView extends DateTimeRequestView {
 	protected final void bindLabels() {	
 		super.bindLabels();
     	requestTypeLabel = (TextView)findViewById(R.id.engineeringRequestTypeLabel);
-		requestTypeLabel.setText(StringLookup.lookup("resquest", "engineeringItem", null));
+		requestTypeLabel.setText(DescriptionLookup.lookupDescription("resquest", "engineeringItem", null));
 		notesLabel = (TextView)findViewById(R.id.engineeringNotesLabel);
-		notesLabel.setText(StringLookup.lookup("resquest", "comments", null));
+		notesLabel.setText(DescriptionLookup.lookupDescription("resquest", "comments", null));
 	}
 	
 	/**
@@ -190,7 +190,7 @@ public class EngineeringRequestView extends DateTimeRequestView {
 		AlertDialog.Builder typeBuilder = new AlertDialog.Builder(this);
 		// The title is looked up on first use and then reused.
 		if (itemTitle == null) {
-			itemTitle = StringLookup.lookup("resquest", "engineeringItem",
+			itemTitle = DescriptionLookup.lookupDescription("resquest", "engineeringItem",
 					null);
 		}
 		typeBuilder.setTitle(itemTitle);
@@ -213,16 +213,16 @@ public class EngineeringRequestView extends DateTimeRequestView {
 	    input.setGravity(Gravity.TOP | Gravity.LEFT);
 	    input.setText(notesBox.getText().toString());
 	    if (commentsTitle == null) {
-	    	commentsTitle = StringLookup.lookup("resquest", "comments", null);
+	    	commentsTitle = DescriptionLookup.lookupDescription("resquest", "comments", null);
 	    }
 	    alert.setTitle(commentsTitle);
 	    alert.setView(input);
 
 	    if (okTitle == null) {
-	    	okTitle = StringLookup.lookup("errorInfo", "AlertOktitle", null);
+	    	okTitle = DescriptionLookup.lookupDescription("errorInfo", "AlertOktitle", null);
 	    }
 	    if (cancelTitle == null) {
-	    	cancelTitle = StringLookup.lookup("errorInfo", "AlertCanceltitle", null);
+	    	cancelTitle = DescriptionLookup.lookupDescription("errorInfo", "AlertCanceltitle", null);
 	    }
 	    alert.setPositiveButton(okTitle, new EngineeringTextInputListener(
 	    		this, input));

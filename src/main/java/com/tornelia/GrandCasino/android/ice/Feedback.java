@@ -10,8 +10,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tornelia.GrandCasino.android.model.LanguageInfo;
-import com.tornelia.GrandCasino.android.util.GuestUserStorage;
+import com.tornelia.GrandCasino.android.json.LanguageInfo;
+import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 
 /**
  * Feedback screen with an email icon, the shared options menu and the custom title bar.
@@ -39,7 +39,7 @@ public class Feedback extends Activity {
 		inflater.inflate(R.menu.menu, menu);
 		
 		MenuItem messageItem = menu.findItem(R.id.message);
-		messageItem.setTitle(StringLookup.lookup("messageSection",
+		messageItem.setTitle(DescriptionLookup.lookupDescription("messageSection",
 				"mailbox", null));
 
 		return true;

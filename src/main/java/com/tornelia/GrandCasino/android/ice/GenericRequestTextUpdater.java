@@ -1,6 +1,6 @@
 package com.tornelia.GrandCasino.android.ice;
 
-import com.tornelia.GrandCasino.android.data.SmsContact;
+import com.tornelia.GrandCasino.android.json.SmsContact;
 
 /**
  * A {@code Runnable} class that {@code Handler}s can use to update the provider box on request.

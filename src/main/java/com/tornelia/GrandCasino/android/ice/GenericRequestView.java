@@ -20,12 +20,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tornelia.GrandCasino.android.model.LanguageInfo;
-import com.tornelia.GrandCasino.android.model.SmsContact;
-import com.tornelia.GrandCasino.android.util.AccessCodeStorage;
-import com.tornelia.GrandCasino.android.util.GuestUserStorage;
-import com.tornelia.GrandCasino.android.util.SmsProviderRegistry;
-import com.tornelia.GrandCasino.android.util.WebServiceClient;
+import com.tornelia.GrandCasino.android.json.LanguageInfo;
+import com.tornelia.GrandCasino.android.json.SmsContact;
+import com.tornelia.GrandCasino.android.network.AccessCodeStorage;
+import com.tornelia.GrandCasino.android.network.GuestUserStorage;
+import com.tornelia.GrandCasino.android.network.SmsProviderRegistry;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 import java.util.List;
 
@@ -237,27 +237,27 @@ public abstract class GenericRequestView extends Activity {
 	
 	protected void bindLabels() {
 		genInfoLabel = (TextView)findViewById(R.id.requestGenInfo);
-		genInfoLabel.setText(StringLookup.lookup("dining", "fillCheckoutInfo", "GeneralInfotext"));
+		genInfoLabel.setText(DescriptionLookup.lookupDescription("dining", "fillCheckoutInfo", "GeneralInfotext"));
 		nameLabel = (TextView)findViewById(R.id.requestName);
-		nameLabel.setText(StringLookup.lookup("resquest", "name",
+		nameLabel.setText(DescriptionLookup.lookupDescription("resquest", "name",
 				null));
 		roomLabel = (TextView)findViewById(R.id.requestRoom);
-		roomLabel.setText(StringLookup.lookup("resquest", "roomId",
+		roomLabel.setText(DescriptionLookup.lookupDescription("resquest", "roomId",
 				null));
 		smsInfoLabel = (TextView)findViewById(R.id.requestSmsInfo);
-		smsInfoLabel.setText(StringLookup.lookup("dining", "fillCheckoutInfo", "SmsConfirmationText"));
+		smsInfoLabel.setText(DescriptionLookup.lookupDescription("dining", "fillCheckoutInfo", "SmsConfirmationText"));
 		smsConfirmLabel = (TextView)findViewById(R.id.requestSmsConfirm);
-		smsConfirmLabel.setText(StringLookup.lookup("resquest", "sms",
+		smsConfirmLabel.setText(DescriptionLookup.lookupDescription("resquest", "sms",
 				null));
 		smsNumberLabel = (TextView)findViewById(R.id.requestSmsNumber);
-		smsNumberLabel.setText(StringLookup.lookup("resquest", "phone", null));
+		smsNumberLabel.setText(DescriptionLookup.lookupDescription("resquest", "phone", null));
 		smsProviderLabel = (TextView)findViewById(R.id.requestSmsLabel);
-		smsProviderLabel.setText(StringLookup.lookup("resquest",
+		smsProviderLabel.setText(DescriptionLookup.lookupDescription("resquest",
 				"selectProvider", null));
 		submitButtonLabel = (Button)findViewById(R.id.requestSubmit);
-		submitButtonLabel.setText(StringLookup.lookup("resquest",
+		submitButtonLabel.setText(DescriptionLookup.lookupDescription("resquest",
 				"SubmitLabel", null));
-		invalidAccessError = StringLookup.lookup("accessCodeScreen",
+		invalidAccessError = DescriptionLookup.lookupDescription("accessCodeScreen",
 				"invalidUserOrRoomError", null);
 	}
 	
@@ -338,7 +338,7 @@ public abstract class GenericRequestView extends Activity {
 			logText = "provider(" + i + "): " + items[i];
 		}
 		if (providerTitle == null) {
-			providerTitle = StringLookup.lookup("resquest", "SmsPhoneDescText",
+			providerTitle = DescriptionLookup.lookupDescription("resquest", "SmsPhoneDescText",
 					null);
 		}
 		AlertDialog.Builder providerBuilder = new AlertDialog.Builder(this);
@@ -361,15 +361,15 @@ public abstract class GenericRequestView extends Activity {
 	protected final void showMissingDialog() {
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		if (okTitle == null) {
-			okTitle = StringLookup.lookup("errorInfo", "AlertOktitle",
+			okTitle = DescriptionLookup.lookupDescription("errorInfo", "AlertOktitle",
 					null);
 		}
 		if (missingTitle == null) {
-			missingTitle = StringLookup.lookup("resquest",
+			missingTitle = DescriptionLookup.lookupDescription("resquest",
 					"MissingInformationTitle", null);
 		}
 		if (missingError == null) {
-			missingError = StringLookup.lookup("resquest",
+			missingError = DescriptionLookup.lookupDescription("resquest",
 					"MissingInformationError", null);
 		}
 		// The error text and the field list are joined with no separator. The dialog is not
@@ -428,7 +428,7 @@ public abstract class GenericRequestView extends Activity {
 		inflater.inflate(R.menu.menu, menu);
 		
 		MenuItem messageItem = menu.findItem(R.id.message);
-		messageItem.setTitle(StringLookup.lookup("messageSection",
+		messageItem.setTitle(DescriptionLookup.lookupDescription("messageSection",
 				"mailbox", null));
 
 		return true;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.tornelia.GrandCasino.android.beans.GenericSubSection;
+import com.tornelia.GrandCasino.android.json.GenericSubSection;
 
 final class GenericSectionItemClickListener implements AdapterView.OnItemClickListener {
    private GenericSectionListView activity;

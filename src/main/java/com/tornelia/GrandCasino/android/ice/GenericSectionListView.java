@@ -8,9 +8,9 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.tornelia.GrandCasino.android.model.GenericInformation;
-import com.tornelia.GrandCasino.android.util.ImageCache;
-import com.tornelia.GrandCasino.android.util.WebServiceClient;
+import com.tornelia.GrandCasino.android.json.GenericInformation;
+import com.tornelia.GrandCasino.android.network.ImageCache;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 /**
  * Lists the subsections of one information section, loaded from the path passed as the URL extra.

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.tornelia.GrandCasino.android.json.LanguageInfo;
-import com.tornelia.GrandCasino.android.util.GuestUserStorage;
+import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 
 /**
  * Shows an HTML fragment passed in the "HTML" extra under a custom title bar. No layout or text
@@ -94,7 +94,7 @@ public class GenericWebView extends Activity {
         super.onCreateOptionsMenu(menu);
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.menu, menu);
-        menu.findItem(R.id.message).setTitle(StringLookup.getText("messageSection", "mailbox", null));
+        menu.findItem(R.id.message).setTitle(DescriptionLookup.lookupDescription("messageSection", "mailbox", null));
         return true;
     }
 

@@ -16,10 +16,10 @@ import java.util.Calendar;
 import com.tornelia.GrandCasino.android.json.GenericSubSection;
 import com.tornelia.GrandCasino.android.json.SubSectionItem;
 import com.tornelia.GrandCasino.android.request.GolfRequest;
-import com.tornelia.GrandCasino.android.util.GuestUserStorage;
-import com.tornelia.GrandCasino.android.util.ImageCache;
-import com.tornelia.GrandCasino.android.util.SmsProviderRegistry;
-import com.tornelia.GrandCasino.android.util.WebServiceClient;
+import com.tornelia.GrandCasino.android.network.GuestUserStorage;
+import com.tornelia.GrandCasino.android.network.ImageCache;
+import com.tornelia.GrandCasino.android.network.SmsProviderRegistry;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 /**
  * Golf booking form. onCreate loads the golf section by sectionID, and submit posts a GolfRequest
@@ -66,7 +66,7 @@ public class GolfRequestView extends DateTimeRequestView {
 	 */
 	static void showCourseTypeDialog(GolfRequestView view) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(view);
-		builder.setTitle(StringLookup.getText("resquest", "EmptyCourseType", null));
+		builder.setTitle(DescriptionLookup.lookupDescription("resquest", "EmptyCourseType", null));
 		// courseIndex is the preselected entry and must be a valid index into courseNames.
 		builder.setSingleChoiceItems(view.courseNames, view.courseIndex, new CourseTypeClickListener(view));
 		builder.create().show();
@@ -126,9 +126,9 @@ public class GolfRequestView extends DateTimeRequestView {
 		} else {
 			// The error texts are looked up on the first failure and reused afterwards.
 			if (this.errorText1 == null)
-				this.errorText1 = StringLookup.getText("resquest", "textError1", null);
+				this.errorText1 = DescriptionLookup.lookupDescription("resquest", "textError1", null);
 			if (this.errorText2 == null)
-				this.errorText2 = StringLookup.getText("resquest", "textError2", null);
+				this.errorText2 = DescriptionLookup.lookupDescription("resquest", "textError2", null);
 			Toast.makeText(this, this.errorText1 + this.errorText2, Toast.LENGTH_LONG).show();
 		}
 		return true;
@@ -204,19 +204,19 @@ public class GolfRequestView extends DateTimeRequestView {
 	protected final void bindLabels() {
 		super.bindLabels();
 		this.phoneLabel = (TextView) this.findViewById(R.id.Phone);
-		this.phoneLabel.setText(StringLookup.getText("resquest", "phone", null));
+		this.phoneLabel.setText(DescriptionLookup.lookupDescription("resquest", "phone", null));
 
 		this.courseTypeLabel = (TextView) this.findViewById(R.id.courseTypeLabel);
-		this.courseTypeLabel.setText(StringLookup.getText("resquest", "course", null));
+		this.courseTypeLabel.setText(DescriptionLookup.lookupDescription("resquest", "course", null));
 
 		this.golfersLabel = (TextView) this.findViewById(R.id.golfersLabel);
-		this.golfersLabel.setText(StringLookup.getText("resquest", "golfers", null));
+		this.golfersLabel.setText(DescriptionLookup.lookupDescription("resquest", "golfers", null));
 	}
 
 	protected final void showGolfPlayerDialog() {
 		final String[] options = new String[] { "1", "2", "3", "4", "5", "6", "7", "8", "9", "10" };
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle(StringLookup.getText("resquest", "GolfPlayerDesc", null));
+		builder.setTitle(DescriptionLookup.lookupDescription("resquest", "GolfPlayerDesc", null));
 		// golfPlayerCount is the preselected index, so 0 selects "1" and 9 selects "10".
 		builder.setSingleChoiceItems(options, this.golfPlayerCount, new GolfOptionClickListener(this, options));
 		AlertDialog alert = builder.create();

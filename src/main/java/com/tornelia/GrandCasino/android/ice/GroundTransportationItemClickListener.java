@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.tornelia.GrandCasino.android.model.MenuItem2;
-import com.tornelia.GrandCasino.android.util.ActivityAccessLogger;
-import com.tornelia.GrandCasino.android.util.GuestUserStorage;
+import com.tornelia.GrandCasino.android.network.ActivityAccessLogger;
+import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 
 final class GroundTransportationItemClickListener implements
 		AdapterView.OnItemClickListener {

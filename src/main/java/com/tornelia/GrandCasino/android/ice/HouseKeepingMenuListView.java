@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import com.tornelia.GrandCasino.android.util.WebServiceClient;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 /**
  * Lists housekeeping entries fetched from the URL in the MenuFunctionURL extra.
@@ -32,7 +32,7 @@ public class HouseKeepingMenuListView extends ICEListViewActivity {
 		menuItems = null;
 		if (response != null)
 		{
-			menuItems = com.tornelia.GrandCasino.android.json.MenuItem2.parseList(response);
+			menuItems = com.tornelia.GrandCasino.android.model.MenuItem2.parseList(response);
 		}
 		else
 		{

@@ -12,10 +12,10 @@ import java.util.Calendar;
 import com.tornelia.GrandCasino.android.json.HouseKeepingInfo;
 import com.tornelia.GrandCasino.android.json.HouseKeepingSectionInfo;
 import com.tornelia.GrandCasino.android.request.CleaningRequest;
-import com.tornelia.GrandCasino.android.util.GuestUserStorage;
-import com.tornelia.GrandCasino.android.util.ImageCache;
-import com.tornelia.GrandCasino.android.util.SmsProviderRegistry;
-import com.tornelia.GrandCasino.android.util.WebServiceClient;
+import com.tornelia.GrandCasino.android.network.GuestUserStorage;
+import com.tornelia.GrandCasino.android.network.ImageCache;
+import com.tornelia.GrandCasino.android.network.SmsProviderRegistry;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 /**
  * Housekeeping cleaning request form for one section, chosen by the SystemFunctionKey extra.
@@ -83,9 +83,9 @@ public class HouseKeepingRequestView extends DateTimeRequestView {
 			this.finish();
 		} else {
 			if (this.errorText1 == null)
-				this.errorText1 = StringLookup.getText("resquest", "textError1", null);
+				this.errorText1 = DescriptionLookup.lookupDescription("resquest", "textError1", null);
 			if (this.errorText2 == null)
-				this.errorText2 = StringLookup.getText("resquest", "textError2", null);
+				this.errorText2 = DescriptionLookup.lookupDescription("resquest", "textError2", null);
 			Toast.makeText(this, this.errorText1 + this.errorText2, Toast.LENGTH_LONG).show();
 		}
 		return true;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tornelia.GrandCasino.android.json.LanguageInfo;
-import com.tornelia.GrandCasino.android.util.PartnerViewTracker;
-import com.tornelia.GrandCasino.android.util.WebServiceClient;
+import com.tornelia.GrandCasino.android.network.PartnerViewTracker;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 /**
  * Base class for list screens. It provides the shared options menu, the custom title, and the
@@ -30,9 +30,9 @@ public abstract class ICEListViewActivity extends Activity {
 	{
 		// The dialog is not cancelable, so only its single button dismisses it.
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage(StringLookup.getText("errorInfo", "errorNoCards", null))
+		builder.setMessage(DescriptionLookup.lookupDescription("errorInfo", "errorNoCards", null))
 			   .setCancelable(false)
-			   .setPositiveButton(StringLookup.getText("errorInfo", "AlertOtherBtnTitle", null), new ICEListCancelListener(this));
+			   .setPositiveButton(DescriptionLookup.lookupDescription("errorInfo", "AlertOtherBtnTitle", null), new ICEListCancelListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
@@ -52,7 +52,7 @@ public abstract class ICEListViewActivity extends Activity {
 		}
 		catch (Exception ex)
 		{
-			Toast.makeText(this.getApplicationContext(), StringLookup.getText("internet", "invalidURL", null), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.getApplicationContext(), DescriptionLookup.lookupDescription("internet", "invalidURL", null), Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -79,7 +79,7 @@ public abstract class ICEListViewActivity extends Activity {
         super.onCreateOptionsMenu(menu);
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.menu, menu);
-        menu.findItem(R.id.message).setTitle(StringLookup.getText("messageSection", "mailbox", null));
+        menu.findItem(R.id.message).setTitle(DescriptionLookup.lookupDescription("messageSection", "mailbox", null));
         return true;
     }
 

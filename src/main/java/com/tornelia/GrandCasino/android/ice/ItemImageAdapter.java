@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tornelia.GrandCasino.android.bean.Contact;
-import com.tornelia.GrandCasino.android.util.ImageCache;
+import com.tornelia.GrandCasino.android.model.Contact;
+import com.tornelia.GrandCasino.android.network.ImageCache;
 
 import java.util.ArrayList;
 

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tornelia.GrandCasino.android.data.DiningItem;
-import com.tornelia.GrandCasino.android.data.LinksMenuItem;
-import com.tornelia.GrandCasino.android.util.ImageCache;
+import com.tornelia.GrandCasino.android.json.DiningItem;
+import com.tornelia.GrandCasino.android.json.LinksMenuItem;
+import com.tornelia.GrandCasino.android.network.ImageCache;
 
 import java.util.ArrayList;
 

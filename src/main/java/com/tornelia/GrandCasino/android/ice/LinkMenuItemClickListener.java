@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tornelia.GrandCasino.android.model.LinksMenuItem;
-import com.tornelia.GrandCasino.android.util.ActivityAccessLogger;
+import com.tornelia.GrandCasino.android.json.LinksMenuItem;
+import com.tornelia.GrandCasino.android.network.ActivityAccessLogger;
 
 final class LinkMenuItemClickListener implements
 		AdapterView.OnItemClickListener {

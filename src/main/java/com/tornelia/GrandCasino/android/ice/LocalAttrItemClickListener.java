@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.tornelia.GrandCasino.android.model.MenuItem2;
-import com.tornelia.GrandCasino.android.util.ActivityAccessLogger;
+import com.tornelia.GrandCasino.android.network.ActivityAccessLogger;
 
 final class LocalAttrItemClickListener implements AdapterView.OnItemClickListener {
 	private LocalAttrMenuListView view;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.tornelia.GrandCasino.android.model.MenuItem2;
-import com.tornelia.GrandCasino.android.util.ActivityAccessLogger;
+import com.tornelia.GrandCasino.android.network.ActivityAccessLogger;
 
 final class LocalRestaurantItemClickListener implements
 		AdapterView.OnItemClickListener {

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.tornelia.GrandCasino.android.model.HotelLocation;
-import com.tornelia.GrandCasino.android.model.MainMenuItem;
-import com.tornelia.GrandCasino.android.util.ActivityAccessLogger;
-import com.tornelia.GrandCasino.android.util.PartnerViewTracker;
-import com.tornelia.GrandCasino.android.util.WebServiceClient;
+import com.tornelia.GrandCasino.android.json.MainMenuItem;
+import com.tornelia.GrandCasino.android.network.ActivityAccessLogger;
+import com.tornelia.GrandCasino.android.network.PartnerViewTracker;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 /**
  * Opens the screen for a tapped main menu card. The item's type string picks the branch, compared
@@ -28,7 +28,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 		MainMenuItem menuItem = (MainMenuItem) view.getItemAtPosition(position);
 		// Every click is logged before dispatch, including clicks on types that end up
 		// unsupported.
-		ActivityAccessLogger.logActivityAccess (this.mainActivity.getString(R.string.ICS), menuItem.title, menuItem.id, this.mainActivity.guestInfo.guestId);						
+		ActivityAccessLogger.logActivityAccess (this.mainActivity.getString(R.string.ICS), menuItem.title, menuItem.id, this.mainActivity.guestInfo.value);						
 		
 		// menuItem.type must not be null, since every branch calls equalsIgnoreCase on it.
 		if (menuItem.type.equalsIgnoreCase("Link")) {
@@ -51,7 +51,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 		} else if (menuItem.type.equalsIgnoreCase("Links Menu")) {
 			Intent startActivity = new Intent(mainActivity, LinkMenuListView.class);
 			startActivity.putExtra("title", menuItem.title);
-			startActivity.putExtra("Language", mainActivity.guestInfo.languageId);
+			startActivity.putExtra("Language", mainActivity.guestInfo.label);
 			startActivity.putExtra("linkmenuID", menuItem.id);
 			startActivity.putExtra("menuID", "00000000-0000-0000-0000-000000000000");
 			
@@ -61,16 +61,16 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 			// This service path is relative. Unlike Map & Directions, no base from R.string.ICS is
 			// prefixed here.
 			startActivity.putExtra("URL", "WSGuestService.asmx/getHotelInfo");
-			startActivity.putExtra("Language", mainActivity.guestInfo.languageId);
-			startActivity.putExtra("guestID", mainActivity.guestInfo.guestId);
+			startActivity.putExtra("Language", mainActivity.guestInfo.label);
+			startActivity.putExtra("guestID", mainActivity.guestInfo.value);
 			
 			mainActivity.startActivity(startActivity);
 		} else if (menuItem.type.equalsIgnoreCase("Local Attractions")) {
 			// Local Attractions and Recreation share one view and differ only in the three service
 			// paths passed.
 			Intent startActivity = new Intent(mainActivity, LocalAttrMenuListView.class);
-			startActivity.putExtra("guestID", mainActivity.guestInfo.guestId);
-			startActivity.putExtra("Language", mainActivity.guestInfo.languageId);
+			startActivity.putExtra("guestID", mainActivity.guestInfo.value);
+			startActivity.putExtra("Language", mainActivity.guestInfo.label);
 			startActivity.putExtra("MenuFunctionURL", "WSGuestService.asmx/getUserLAMenus");
 			startActivity.putExtra("InfoFunctionURL", "WSGuestService.asmx/getLocalAttractionsInfo");
 			startActivity.putExtra("SubSectionFunctionURL", "WSGuestService.asmx/getLASectionInfo");
@@ -78,8 +78,8 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 			mainActivity.startActivity(startActivity);
 		} else if (menuItem.type.equalsIgnoreCase("Recreation")) {
 			Intent startActivity = new Intent(mainActivity, LocalAttrMenuListView.class);
-			startActivity.putExtra("guestID", mainActivity.guestInfo.guestId);
-			startActivity.putExtra("Language", mainActivity.guestInfo.languageId);
+			startActivity.putExtra("guestID", mainActivity.guestInfo.value);
+			startActivity.putExtra("Language", mainActivity.guestInfo.label);
 			startActivity.putExtra("MenuFunctionURL", "WSGuestService.asmx/getUserRecreationMenus");
 			startActivity.putExtra("InfoFunctionURL", "WSGuestService.asmx/getRecreationInfo");
 			startActivity.putExtra("SubSectionFunctionURL", "WSGuestService.asmx/getRecreationSectionInfo");
@@ -87,16 +87,16 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 			mainActivity.startActivity(startActivity);
 		} else if (menuItem.type.equalsIgnoreCase("Transportation")) {
 			Intent startActivity = new Intent(mainActivity, TransportationSectionListView.class);
-			startActivity.putExtra("Language", mainActivity.guestInfo.languageId);
-			startActivity.putExtra("guestID", mainActivity.guestInfo.guestId);
+			startActivity.putExtra("Language", mainActivity.guestInfo.label);
+			startActivity.putExtra("guestID", mainActivity.guestInfo.value);
 			startActivity.putExtra("title", menuItem.title);
 			startActivity.putExtra("MenuFunctionURL", "WSTransportationService.asmx/getTransportationSections");
 			
 			mainActivity.startActivity(startActivity);
 		} else if (menuItem.type.equalsIgnoreCase("Housekeeping")) {
 			Intent startActivity = new Intent(mainActivity, HouseKeepingMenuListView.class);
-			startActivity.putExtra("Language", mainActivity.guestInfo.languageId);
-			startActivity.putExtra("guestID", mainActivity.guestInfo.guestId);
+			startActivity.putExtra("Language", mainActivity.guestInfo.label);
+			startActivity.putExtra("guestID", mainActivity.guestInfo.value);
 			startActivity.putExtra("title", menuItem.title);
 			startActivity.putExtra("MenuFunctionURL", "WSHouseKeeping.asmx/getTopMenus");
 			
@@ -129,24 +129,24 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 			mainActivity.startActivity(intent);
 		} else if (menuItem.type.equalsIgnoreCase("Wake-up Call")) {
 			Intent startActivity = new Intent(mainActivity, WakeUpRequestView.class);
-			startActivity.putExtra("Language", mainActivity.guestInfo.languageId);
+			startActivity.putExtra("Language", mainActivity.guestInfo.label);
 			mainActivity.startActivity(startActivity);
 		} else if (menuItem.type.equalsIgnoreCase("Valet Parking")) {
 			Intent startActivity = new Intent(mainActivity, ValetRequestView.class);
-			startActivity.putExtra("Language", mainActivity.guestInfo.languageId);
+			startActivity.putExtra("Language", mainActivity.guestInfo.label);
 			// The type is passed as module. Custom Valet differs from this branch only by also
 			// adding menuID.
 			startActivity.putExtra("module", menuItem.type);
 			mainActivity.startActivity(startActivity);
 		} else if (menuItem.type.equalsIgnoreCase("Custom Valet")) {
 			Intent startActivity = new Intent(mainActivity, ValetRequestView.class);
-			startActivity.putExtra("Language", mainActivity.guestInfo.languageId);
+			startActivity.putExtra("Language", mainActivity.guestInfo.label);
 			startActivity.putExtra("module", menuItem.type);
 			startActivity.putExtra("menuID", menuItem.id);
 			mainActivity.startActivity(startActivity);
 		} else if (menuItem.type.equalsIgnoreCase("Concierge")) {
 			Intent startActivity = new Intent(mainActivity, ConciergeRequestView.class);
-			startActivity.putExtra("Language", mainActivity.guestInfo.languageId);
+			startActivity.putExtra("Language", mainActivity.guestInfo.label);
 			// These branches use the key Module with a capital M, while the valet branches use
 			// module. Extra keys are case-sensitive, so each receiver must read the matching
 			// spelling.
@@ -154,13 +154,13 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 			mainActivity.startActivity(startActivity);
 		} else if (menuItem.type.equalsIgnoreCase("Custom Concierge")) {
 			Intent startActivity = new Intent(mainActivity, ConciergeRequestView.class);
-			startActivity.putExtra("Language", mainActivity.guestInfo.languageId);
+			startActivity.putExtra("Language", mainActivity.guestInfo.label);
 			startActivity.putExtra("Module", menuItem.type);
 			startActivity.putExtra("menuID", menuItem.id);
 			mainActivity.startActivity(startActivity);
 		} else if (menuItem.type.equalsIgnoreCase("Message")) {
 			Intent startActivity = new Intent(mainActivity, MessagesListActivity.class);
-			startActivity.putExtra("guestID", mainActivity.guestInfo.guestId);
+			startActivity.putExtra("guestID", mainActivity.guestInfo.value);
 			startActivity.putExtra("title", menuItem.title);
 			mainActivity.startActivity(startActivity);
 		} else if (menuItem.type.equalsIgnoreCase("Video")) {
@@ -171,13 +171,13 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 			mainActivity.startActivity(intent);			
 		} else if (menuItem.type.equalsIgnoreCase("Dining")) {
 			Intent startActivity = new Intent(mainActivity, DiningSection.class);
-			startActivity.putExtra("Language", mainActivity.guestInfo.languageId);
-			startActivity.putExtra("guestID", mainActivity.guestInfo.guestId);
+			startActivity.putExtra("Language", mainActivity.guestInfo.label);
+			startActivity.putExtra("guestID", mainActivity.guestInfo.value);
 			startActivity.putExtra("title", menuItem.title);
 			mainActivity.startActivity(startActivity);
 		} else if (menuItem.type.equalsIgnoreCase("Site Tour")) {
 			Intent startActivity = new Intent(mainActivity, SiteTourRequest.class);
-			startActivity.putExtra("Language", mainActivity.guestInfo.languageId);
+			startActivity.putExtra("Language", mainActivity.guestInfo.label);
 			mainActivity.startActivity(startActivity);
 		} else {
 			// Any type not matched above ends here with a short toast naming the item.

@@ -16,8 +16,8 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.TextView;
 
-import com.tornelia.GrandCasino.android.model.MainMenuItem;
-import com.tornelia.GrandCasino.android.util.ImageScaler;
+import com.tornelia.GrandCasino.android.json.MainMenuItem;
+import com.tornelia.GrandCasino.android.network.ImageScaler;
 
 import java.util.ArrayList;
 

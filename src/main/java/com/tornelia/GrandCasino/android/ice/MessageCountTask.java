@@ -2,8 +2,8 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.util.Log;
 
-import com.tornelia.GrandCasino.android.model.UnreadMessageCount;
-import com.tornelia.GrandCasino.android.util.WebServiceClient;
+import com.tornelia.GrandCasino.android.json.UnreadMessageCount;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 import java.util.TimerTask;
 

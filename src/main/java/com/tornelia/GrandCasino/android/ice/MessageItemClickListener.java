@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tornelia.GrandCasino.android.model.Message;
+import com.tornelia.GrandCasino.android.json.Message;
 
 final class MessageItemClickListener implements AdapterView.OnItemClickListener {
 	private MessagesListActivity messagesActivity = null;

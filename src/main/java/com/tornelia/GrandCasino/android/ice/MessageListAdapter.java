@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tornelia.GrandCasino.android.model.Message;
+import com.tornelia.GrandCasino.android.json.Message;
 
 import java.util.ArrayList;
 

@@ -11,13 +11,13 @@ import android.widget.Toast;
 
 import java.util.Calendar;
 
-import com.tornelia.GrandCasino.android.model.GenericSubSection;
+import com.tornelia.GrandCasino.android.json.GenericSubSection;
 import com.tornelia.GrandCasino.android.request.FitnessRequest;
-import com.tornelia.GrandCasino.android.util.BookingResponseParser;
-import com.tornelia.GrandCasino.android.util.GuestUserStorage;
-import com.tornelia.GrandCasino.android.util.ImageCache;
-import com.tornelia.GrandCasino.android.util.SmsProviderRegistry;
-import com.tornelia.GrandCasino.android.util.WebServiceClient;
+import com.tornelia.GrandCasino.android.network.BookingResponseParser;
+import com.tornelia.GrandCasino.android.network.GuestUserStorage;
+import com.tornelia.GrandCasino.android.network.ImageCache;
+import com.tornelia.GrandCasino.android.network.SmsProviderRegistry;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 /**
  * Booking form for a personal trainer session. The section fetched in onCreate supplies the item,
@@ -81,10 +81,10 @@ public class PersonalTrainerRequest extends DateTimeRequestView {
     	} else {
     		// Error texts are looked up once and kept in the inherited fields.
     		if (errorText1 == null)
-				errorText1 = StringLookup.lookup("resquest", "textError1", null);
+				errorText1 = DescriptionLookup.lookupDescription("resquest", "textError1", null);
 			
 			if (errorText2 == null)
-				errorText2 = StringLookup.lookup("resquest", "textError2", null);
+				errorText2 = DescriptionLookup.lookupDescription("resquest", "textError2", null);
 			
 			Toast.makeText(this, errorText1 + errorText2, Toast.LENGTH_LONG).show();
     	}

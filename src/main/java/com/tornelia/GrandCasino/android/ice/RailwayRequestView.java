@@ -18,11 +18,11 @@ import java.util.Calendar;
 
 import com.tornelia.GrandCasino.android.model.ScreenInfo;
 import com.tornelia.GrandCasino.android.request.TrainTicketRequest;
-import com.tornelia.GrandCasino.android.util.BookingResponseParser;
-import com.tornelia.GrandCasino.android.util.GuestUserStorage;
-import com.tornelia.GrandCasino.android.util.ImageCache;
-import com.tornelia.GrandCasino.android.util.SmsProviderRegistry;
-import com.tornelia.GrandCasino.android.util.WebServiceClient;
+import com.tornelia.GrandCasino.android.network.BookingResponseParser;
+import com.tornelia.GrandCasino.android.network.GuestUserStorage;
+import com.tornelia.GrandCasino.android.network.ImageCache;
+import com.tornelia.GrandCasino.android.network.SmsProviderRegistry;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 /**
  * Rail ticket request form. The transport detail fetched in onCreate supplies the title, image and
@@ -70,7 +70,7 @@ public class RailwayRequestView extends DateTimeRequestView {
     	
 		// Compares the chosen day name with the localized tomorrow text. setDate changes the
 		// selectedDate object itself.
-		if (selectedDayName.equals(StringLookup.lookup("resquest", "tomorrow", null)))
+		if (selectedDayName.equals(DescriptionLookup.lookupDescription("resquest", "tomorrow", null)))
 			selectedDate.setDate(selectedDate.getDate() + 1);
 		
 		request.requestDate = dateFormat.format(selectedDate);
@@ -110,10 +110,10 @@ public class RailwayRequestView extends DateTimeRequestView {
 		
     	} else {
     		if (errorText1 == null)
-				errorText1 = StringLookup.lookup("resquest", "textError1", null);
+				errorText1 = DescriptionLookup.lookupDescription("resquest", "textError1", null);
 			
 			if (errorText2 == null)
-				errorText2 = StringLookup.lookup("resquest", "textError2", null);
+				errorText2 = DescriptionLookup.lookupDescription("resquest", "textError2", null);
 			
 			Toast.makeText(this, errorText1 + errorText2, Toast.LENGTH_LONG).show();
     	}
@@ -181,16 +181,16 @@ public class RailwayRequestView extends DateTimeRequestView {
     protected final void setLabelTexts() {
     	super.setLabelTexts();
     	railwayPhoneLabel = (TextView) this.findViewById(R.id.railwayPhone);
-    	railwayPhoneLabel.setText(StringLookup.lookup("resquest", "phone", null));
+    	railwayPhoneLabel.setText(DescriptionLookup.lookupDescription("resquest", "phone", null));
     	// The inherited time label is reused here with the localized Date text.
     	timeLabel = (TextView) this.findViewById(R.id.requestTime);
-    	timeLabel.setText(StringLookup.lookup("resquest", "Date", null));
+    	timeLabel.setText(DescriptionLookup.lookupDescription("resquest", "Date", null));
     	fromLabel = (TextView) this.findViewById(R.id.railwayFrom);
-    	fromLabel.setText(StringLookup.lookup("resquest", "departureCity", null));
+    	fromLabel.setText(DescriptionLookup.lookupDescription("resquest", "departureCity", null));
     	toLabel = (TextView) this.findViewById(R.id.railwayTo);
-        toLabel.setText(StringLookup.lookup("resquest", "arrivalCity", null));
+        toLabel.setText(DescriptionLookup.lookupDescription("resquest", "arrivalCity", null));
         passengersLabel = (TextView) this.findViewById(R.id.railwayPassengers);
-        passengersLabel.setText(StringLookup.lookup("resquest", "passengers", null));
+        passengersLabel.setText(DescriptionLookup.lookupDescription("resquest", "passengers", null));
     }
     
     /**
@@ -211,16 +211,16 @@ public class RailwayRequestView extends DateTimeRequestView {
 		// Titles and button texts are looked up on first use and then kept in fields shared by
 		// both dialogs.
 		if (departureTitle == null)
-			departureTitle = StringLookup.lookup("resquest", "departureCity", null);
+			departureTitle = DescriptionLookup.lookupDescription("resquest", "departureCity", null);
 
 		dialog.setTitle(departureTitle);
 		dialog.setView(input);
 		
 	    if (okText == null)
-	    	okText = StringLookup.lookup("errorInfo", "AlertOktitle", null);
+	    	okText = DescriptionLookup.lookupDescription("errorInfo", "AlertOktitle", null);
 	    
 	    if (cancelText == null)
-	    	cancelText = StringLookup.lookup("errorInfo", "AlertCanceltitle", null);
+	    	cancelText = DescriptionLookup.lookupDescription("errorInfo", "AlertCanceltitle", null);
 	    
 		dialog.setPositiveButton(okText, new RailwayNoteInputListener(this, input));
 
@@ -240,16 +240,16 @@ public class RailwayRequestView extends DateTimeRequestView {
 		input.setText(toBox.getText().toString());
 		
 		if (arrivalTitle == null)
-			arrivalTitle = StringLookup.lookup("resquest", "arrivalCity", null);
+			arrivalTitle = DescriptionLookup.lookupDescription("resquest", "arrivalCity", null);
 
 		dialog.setTitle(arrivalTitle);
 		dialog.setView(input);
 		
 	    if (okText == null)
-	    	okText = StringLookup.lookup("errorInfo", "AlertOktitle", null);
+	    	okText = DescriptionLookup.lookupDescription("errorInfo", "AlertOktitle", null);
 	    
 	    if (cancelText == null)
-	    	cancelText = StringLookup.lookup("errorInfo", "AlertCanceltitle", null);
+	    	cancelText = DescriptionLookup.lookupDescription("errorInfo", "AlertCanceltitle", null);
 	    
 		dialog.setPositiveButton(okText, new RailwayInputConfirmListener(this, input));
 

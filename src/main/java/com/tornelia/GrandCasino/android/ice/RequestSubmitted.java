@@ -11,8 +11,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.tornelia.GrandCasino.android.model.LanguageInfo;
-import com.tornelia.GrandCasino.android.util.GuestUserStorage;
+import com.tornelia.GrandCasino.android.json.LanguageInfo;
+import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 
 /**
  * Confirmation screen shown after a request. The restaurant flow has separate success and failure
@@ -44,7 +44,7 @@ public class RequestSubmitted extends Activity {
         
         setContentView(R.layout.request_submitted);
         
-       setTitle(StringLookup.lookup("thankYou", "text1", null));
+       setTitle(DescriptionLookup.lookupDescription("thankYou", "text1", null));
         
         // The module name is matched case-insensitively. A null module takes the general branch.
         if (infoModule != null && infoModule.equalsIgnoreCase("Restaurant Reservation")) {
@@ -52,22 +52,22 @@ public class RequestSubmitted extends Activity {
         	if (requestSucceeded) {
         		// A title passed in the intent takes precedence over the localized default.
         		if (thankYouTitle1 == null)
-        			thankYouTitle1 = StringLookup.lookup("thankYou", "text1", null);
+        			thankYouTitle1 = DescriptionLookup.lookupDescription("thankYou", "text1", null);
         		
         		((TextView) findViewById(R.id.submittedText1)).setText(thankYouTitle1);
-		        ((TextView) findViewById(R.id.submittedText2)).setText(StringLookup.lookup("thankYou", "text2", null));
+		        ((TextView) findViewById(R.id.submittedText2)).setText(DescriptionLookup.lookupDescription("thankYou", "text2", null));
 		        Button reSubmitRequestOkButton  =(Button)findViewById(R.id.resubmitRequestOkButton);
 		    	reSubmitRequestOkButton.setVisibility(View.GONE);
 		    	
 		    	Button okButton =(Button)findViewById(R.id.requestSubmittedOkButton);
 		    	okButton.setVisibility(1);
-		    	okButton.setText(StringLookup.lookup("dining", "thankYouPage", "returnButton"));
+		    	okButton.setText(DescriptionLookup.lookupDescription("dining", "thankYouPage", "returnButton"));
 		    	okButton.setOnClickListener(new RequestSubmittedHomeListener2(this));
         	} else {
         		// On failure the server message replaces the second text, and the modify button
         		// replaces OK.
         		if (thankYouTitle1 == null)
-        			thankYouTitle1 = StringLookup.lookup("thankYou", "textError1", null);
+        			thankYouTitle1 = DescriptionLookup.lookupDescription("thankYou", "textError1", null);
         		
         		((TextView) findViewById(R.id.submittedText1)).setText(thankYouTitle1);
         		((TextView) findViewById(R.id.submittedText2)).setText(resultMessage);
@@ -76,18 +76,18 @@ public class RequestSubmitted extends Activity {
 		        
 		    	Button reSubmitRequestOkButton =(Button)findViewById(R.id.resubmitRequestOkButton);
 		    	reSubmitRequestOkButton.setVisibility(1);
-		    	reSubmitRequestOkButton.setText(StringLookup.lookup("resquest", "ModifyBtn", null));
+		    	reSubmitRequestOkButton.setText(DescriptionLookup.lookupDescription("resquest", "ModifyBtn", null));
 		    	reSubmitRequestOkButton.setOnClickListener(new RequestSubmittedCloseListener(this));
         	}
         } else {
         	// Titles passed in the intent take precedence over the localized thank-you texts.
         	if (thankYouTitle1 == null)
-    			thankYouTitle1 = StringLookup.lookup("thankYou", "text1", null);
+    			thankYouTitle1 = DescriptionLookup.lookupDescription("thankYou", "text1", null);
     		
     		((TextView) findViewById(R.id.submittedText1)).setText(thankYouTitle1);
     		
     		if (thankYouTitle2 == null)
-    			thankYouTitle2 = StringLookup.lookup("thankYou", "text2", null);
+    			thankYouTitle2 = DescriptionLookup.lookupDescription("thankYou", "text2", null);
     		
         	((TextView) findViewById(R.id.submittedText2)).setText(thankYouTitle2);
 	        Button reSubmitRequestOkButton  =(Button)findViewById(R.id.resubmitRequestOkButton);
@@ -95,7 +95,7 @@ public class RequestSubmitted extends Activity {
 	    	
 	    	Button okButton =(Button)findViewById(R.id.requestSubmittedOkButton);
 	    	okButton.setVisibility(1);
-	    	okButton.setText(StringLookup.lookup("dining", "thankYouPage", "returnButton"));
+	    	okButton.setText(DescriptionLookup.lookupDescription("dining", "thankYouPage", "returnButton"));
 	    	okButton.setOnClickListener(new RequestSubmittedHomeListener(this));
         }
     	
@@ -119,7 +119,7 @@ public class RequestSubmitted extends Activity {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.menu, menu);
         MenuItem message = menu.findItem(R.id.message);
-        message.setTitle(StringLookup.lookup("messageSection", "mailbox", null));
+        message.setTitle(DescriptionLookup.lookupDescription("messageSection", "mailbox", null));
         return true;
     }
  

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import java.util.Calendar;
 
 import com.tornelia.GrandCasino.android.request.RestaurantRequest;
-import com.tornelia.GrandCasino.android.util.BookingResponseParser;
-import com.tornelia.GrandCasino.android.util.GuestUserStorage;
-import com.tornelia.GrandCasino.android.util.ImageCache;
-import com.tornelia.GrandCasino.android.util.SmsProviderRegistry;
-import com.tornelia.GrandCasino.android.util.WebServiceClient;
+import com.tornelia.GrandCasino.android.network.BookingResponseParser;
+import com.tornelia.GrandCasino.android.network.GuestUserStorage;
+import com.tornelia.GrandCasino.android.network.ImageCache;
+import com.tornelia.GrandCasino.android.network.SmsProviderRegistry;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 /**
  * Reservation form for one restaurant. The title, lead time, image, restaurant id and name all
@@ -147,9 +147,9 @@ public class RestaurantReservationRequest extends DateTimeRequestView {
         super.setLabelTexts();
 
         restaurantNameLabel = (TextView) this.findViewById(R.id.RestaurantNameLabel);
-        restaurantNameLabel.setText(StringLookup.lookup("resquest", "restaurant", null));
+        restaurantNameLabel.setText(DescriptionLookup.lookupDescription("resquest", "restaurant", null));
         noPeopleLabel = (TextView) this.findViewById(R.id.noPeopleLabel);
-        noPeopleLabel.setText(StringLookup.lookup("resquest", "ofPeople", null));
+        noPeopleLabel.setText(DescriptionLookup.lookupDescription("resquest", "ofPeople", null));
     }
 
     @Override

@@ -83,7 +83,7 @@ public class SiteTourRequest extends DateTimeRequestView {
             times[i] = (String) request.tourInfo.tourTimes.get(i);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(request);
-        builder.setTitle(StringLookup.lookup("resquest", "giftChoice", null));
+        builder.setTitle(DescriptionLookup.lookupDescription("resquest", "giftChoice", null));
         builder.setSingleChoiceItems(times, request.timeIndex, new SiteTourTimeChoiceListener(request));
         builder.create().show();
     }
@@ -91,7 +91,7 @@ public class SiteTourRequest extends DateTimeRequestView {
     // Shows the single choice list of party sizes
     static void showPartySizeDialog(SiteTourRequest request) {
         AlertDialog.Builder builder = new AlertDialog.Builder(request);
-        builder.setTitle(StringLookup.lookup("resquest", "partySize", null));
+        builder.setTitle(DescriptionLookup.lookupDescription("resquest", "partySize", null));
         builder.setSingleChoiceItems(com.tornelia.GrandCasino.android.request.SiteTourRequest.partySizes,
                 request.partySizeIndex, new SiteTourPartySizeChoiceListener(request));
         builder.create().show();
@@ -132,8 +132,8 @@ public class SiteTourRequest extends DateTimeRequestView {
             finish();
         } else {
             // Show error message
-            if (errorText1 == null) errorText1 = StringLookup.lookup("resquest", "textError1", null);
-            if (errorText2 == null) errorText2 = StringLookup.lookup("resquest", "textError2", null);
+            if (errorText1 == null) errorText1 = DescriptionLookup.lookupDescription("resquest", "textError1", null);
+            if (errorText2 == null) errorText2 = DescriptionLookup.lookupDescription("resquest", "textError2", null);
             Toast.makeText(this, errorText1+errorText2, Toast.LENGTH_LONG).show();
             return true;
         }
@@ -199,19 +199,19 @@ public class SiteTourRequest extends DateTimeRequestView {
         // Label texts come from the string table. They are also the names that validateFields
         // reports for missing input.
         this.phoneLabel = (TextView) findViewById(R.id.sitetourPhone);
-        this.phoneLabel.setText(StringLookup.lookup("resquest", "phone", null));
+        this.phoneLabel.setText(DescriptionLookup.lookupDescription("resquest", "phone", null));
 
         this.dateLabel = (TextView) findViewById(R.id.requestTime);
-        this.dateLabel.setText(StringLookup.lookup("resquest", "Date", null));
+        this.dateLabel.setText(DescriptionLookup.lookupDescription("resquest", "Date", null));
 
         this.timeLabel = (TextView) findViewById(R.id.siteTourTimeLabel);
-        this.timeLabel.setText(StringLookup.lookup("resquest", "time", null));
+        this.timeLabel.setText(DescriptionLookup.lookupDescription("resquest", "time", null));
 
         this.giftLabel = (TextView) findViewById(R.id.gift);
-        this.giftLabel.setText(StringLookup.lookup("resquest", "giftChoice", null));
+        this.giftLabel.setText(DescriptionLookup.lookupDescription("resquest", "giftChoice", null));
 
         this.partySizeLabel = (TextView) findViewById(R.id.partysize);
-        this.partySizeLabel.setText(StringLookup.lookup("resquest", "partySize", null));
+        this.partySizeLabel.setText(DescriptionLookup.lookupDescription("resquest", "partySize", null));
 
     }
 

@@ -34,7 +34,7 @@ public class Splash extends Activity {
 
     // Loads the string table from the web service
     static boolean loadStringTable(Splash splash) {
-        boolean status = StringLookup.load(splash.getString(R.string.ICS), splash.deviceId);
+        boolean status = DescriptionLookup.loadLanguageNode(splash.getString(R.string.ICS), splash.deviceId);
         String statusText = "status: " + status;
         return status;
     }

@@ -3,8 +3,8 @@ package com.tornelia.GrandCasino.android.ice;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.tornelia.GrandCasino.android.data.LanguageInfo;
-import com.tornelia.GrandCasino.android.util.GuestUserStorage;
+import com.tornelia.GrandCasino.android.json.LanguageInfo;
+import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 
 /**
  * Description loading {@code Runnable}.

@@ -105,8 +105,8 @@ public class TaxiRequestView extends DateTimeRequestView {
             finish();
         } else {
             // Show error message
-            if (errorText1 == null) errorText1 = StringLookup.lookup("resquest", "textError1", null);
-            if (errorText2 == null) errorText2 = StringLookup.lookup("resquest", "textError2", null);
+            if (errorText1 == null) errorText1 = DescriptionLookup.lookupDescription("resquest", "textError1", null);
+            if (errorText2 == null) errorText2 = DescriptionLookup.lookupDescription("resquest", "textError2", null);
             Toast.makeText(this, errorText1+errorText2, Toast.LENGTH_LONG).show();
             return true;
         }
@@ -128,12 +128,12 @@ public class TaxiRequestView extends DateTimeRequestView {
         input.setGravity(Gravity.TOP | Gravity.LEFT);
         input.setText(fromBox.getText().toString());
         // Fill in dialog fields
-        if (departureTitle == null) this.departureTitle = StringLookup.lookup("resquest", "departureCity", null);
+        if (departureTitle == null) this.departureTitle = DescriptionLookup.lookupDescription("resquest", "departureCity", null);
         alert.setTitle(departureTitle);
         alert.setView(input);
         // Set text in dialog buttons based on default resources or donwloaded strings
-        if (okTitle == null) okTitle = StringLookup.lookup("errorInfo", "AlertOktitle", null);
-        if (cancelTitle == null) cancelTitle = StringLookup.lookup("errorInfo", "AlertCanceltitle", null);
+        if (okTitle == null) okTitle = DescriptionLookup.lookupDescription("errorInfo", "AlertOktitle", null);
+        if (cancelTitle == null) cancelTitle = DescriptionLookup.lookupDescription("errorInfo", "AlertCanceltitle", null);
         // Link dialog buttons to respective listeners
         alert.setPositiveButton(okTitle, new TaxiRequestDestinationInputListener(this, input));
         alert.setNegativeButton(cancelTitle, new TaxiRequestDialogCancelListener(this));
@@ -188,10 +188,10 @@ public class TaxiRequestView extends DateTimeRequestView {
         super.bindLabels();
 
         this.fromLabel = (TextView) findViewById(R.id.taxiFrom);
-        this.fromLabel.setText(StringLookup.lookup("resquest", "departureCity", null));
+        this.fromLabel.setText(DescriptionLookup.lookupDescription("resquest", "departureCity", null));
 
         this.toLabel = (TextView) findViewById(R.id.taxiTo);
-        this.toLabel.setText(StringLookup.lookup("resquest", "arrivalCity", null));
+        this.toLabel.setText(DescriptionLookup.lookupDescription("resquest", "arrivalCity", null));
 
     }
     
@@ -206,12 +206,12 @@ public class TaxiRequestView extends DateTimeRequestView {
         input.setGravity(Gravity.TOP | Gravity.LEFT);
         input.setText(toBox.getText().toString());
 
-        if (arrivalTitle == null) this.arrivalTitle = StringLookup.lookup("resquest", "arrivalCity", null);
+        if (arrivalTitle == null) this.arrivalTitle = DescriptionLookup.lookupDescription("resquest", "arrivalCity", null);
         alert.setTitle(arrivalTitle);
         alert.setView(input);
 
-        if (okTitle == null) okTitle = StringLookup.lookup("errorInfo", "AlertOktitle", null);
-        if (cancelTitle == null) cancelTitle = StringLookup.lookup("errorInfo", "AlertCanceltitle", null);
+        if (okTitle == null) okTitle = DescriptionLookup.lookupDescription("errorInfo", "AlertOktitle", null);
+        if (cancelTitle == null) cancelTitle = DescriptionLookup.lookupDescription("errorInfo", "AlertCanceltitle", null);
 
         alert.setPositiveButton(okTitle, new TaxiRequestOriginInputListener(this, input));
         alert.setNegativeButton(cancelTitle, new TaxiRequestCancelListener(this));

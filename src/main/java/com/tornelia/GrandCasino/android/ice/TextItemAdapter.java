@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.tornelia.GrandCasino.android.model.SectionItemBase;
+import com.tornelia.GrandCasino.android.json.SectionItemBase;
 
 import java.util.ArrayList;
 

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tornelia.GrandCasino.android.data.DiningItem;
-import com.tornelia.GrandCasino.android.util.ActivityAccessLogger;
-import com.tornelia.GrandCasino.android.util.GuestUserStorage;
+import com.tornelia.GrandCasino.android.json.DiningItem;
+import com.tornelia.GrandCasino.android.network.ActivityAccessLogger;
+import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 
 /**
  * Logs the access, then opens the air or ground transportation menu for the tapped item.

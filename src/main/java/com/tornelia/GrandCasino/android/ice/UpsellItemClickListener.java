@@ -3,7 +3,7 @@ package com.tornelia.GrandCasino.android.ice;
 import android.content.Intent;
 import android.view.View;
 
-import com.tornelia.GrandCasino.android.bean.Contact;
+import com.tornelia.GrandCasino.android.model.Contact;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;

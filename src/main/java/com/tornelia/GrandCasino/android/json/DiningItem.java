@@ -1,0 +1,21 @@
+package com.tornelia.GrandCasino.android.json;
+
+import java.io.Serializable;
+
+/**
+ * A menu entry as the ICS answers it (MenuId, MenuTitle, ..., SystemFunction, Link, Video). The
+ * main menu, the links menus, the transportation sections and the dining sections are all
+ * DiningItems.
+ */
+public class DiningItem implements Serializable {
+	public String type;
+	public String menuId;
+	public String menuName;
+	public String menuTitle;
+	public String menuDescription;
+	public String menuImage;
+	public String menuBackground;
+	public String systemFunction;
+	public String link;
+	public String video;
+}
