@@ -186,10 +186,13 @@ public final class IcsServer {
         return new JSONObject().put("Result", ok ? "true" : "false");
     }
 
-    /** A saved request: the reply BookingResponseParser reads as success, with a new reservation id. */
+    /**
+     * A saved request: the reply BookingResponseParser reads as success, with a new reservation id;
+     * a refusal (Success false) while the data holds "saveFails": true (a test sets it through data()).
+     */
     private static synchronized String saved() {
         return "<?xml version=\"1.0\" encoding=\"utf-8\"?><Response><ReservationId>" + (nextReservationId++)
-                + "</ReservationId><Success>true</Success></Response>";
+                + "</ReservationId><Success>" + !data.optBoolean("saveFails") + "</Success></Response>";
     }
 
     /** The two SOAP calls: getLanguageDesc and ICEInterfaceCheck. */

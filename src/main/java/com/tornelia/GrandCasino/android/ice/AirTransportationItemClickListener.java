@@ -20,16 +20,16 @@ final class AirTransportationItemClickListener implements AdapterView.OnItemClic
       this.activity.menuItem = (DiningItem)parent.getItemAtPosition(position);
       // Every tap is logged before the type is checked. The type is compared ignoring case:
       // "arrival" stops here, and any type other than "boarding" also does nothing.
-      ActivityAccessLogger.logActivityAccess(this.activity.getString(R.string.ICS), this.activity.menuItem.title, this.activity.menuItem.type, GuestUserStorage.getGuestId(this.activity.appContext2));
-      if(this.activity.menuItem.type.equalsIgnoreCase("arrival")) {
+      ActivityAccessLogger.logActivityAccess(this.activity.getString(R.string.ICS), this.activity.menuItem.menuTitle, this.activity.menuItem.menuId, GuestUserStorage.getGuestId(this.activity.appContext2));
+      if(this.activity.menuItem.menuId.equalsIgnoreCase("arrival")) {
          return;
       } else {
-         if(this.activity.menuItem.type.equalsIgnoreCase("boarding")) {
+         if(this.activity.menuItem.menuId.equalsIgnoreCase("boarding")) {
             // The boarding list receives the language, the guest ID and the tapped item's title.
             Intent intent = new Intent(this.activity, BoardingPassListView.class);
             intent.putExtra("Language", this.activity.language);
             intent.putExtra("guestID", this.activity.guestId);
-            intent.putExtra("title", this.activity.menuItem.title);
+            intent.putExtra("title", this.activity.menuItem.menuTitle);
             this.activity.startActivity(intent);
             return;
          }

@@ -27,7 +27,7 @@ public class AirTransportationMenuListView extends ICEListViewActivity {
 	 */
 	private void removeArrivalItems() {
 		for (int i = 0; i < menuItems.size(); ++i) {
-			if (((com.tornelia.GrandCasino.android.json.DiningItem) menuItems.get(i)).type.equalsIgnoreCase("arrival")) {
+			if (((com.tornelia.GrandCasino.android.json.DiningItem) menuItems.get(i)).menuId.equalsIgnoreCase("arrival")) {
 				menuItems.remove(i);
 				// the next item has shifted into index i
 				i--;

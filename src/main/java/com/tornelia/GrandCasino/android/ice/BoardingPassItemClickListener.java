@@ -19,13 +19,13 @@ final class BoardingPassItemClickListener implements AdapterView.OnItemClickList
 	public final void onItemClick(android.widget.AdapterView adapterview, View view, int i, long l) {
 		LinksMenuItem linksmenuitem = (LinksMenuItem)adapterview.getItemAtPosition(i);
 		// Every tap is logged, whatever the item type, before any link is opened.
-		ActivityAccessLogger.logActivityAccess(boardingPassListView.getString(R.string.ICS), linksmenuitem.linkName, linksmenuitem.linkId, GuestUserStorage.getGuestId(boardingPassListView.appContext));
+		ActivityAccessLogger.logActivityAccess(boardingPassListView.getString(R.string.ICS), linksmenuitem.menuTitle, linksmenuitem.menuId, GuestUserStorage.getGuestId(boardingPassListView.appContext));
 		// Only items of type "Link", in any letter case, are opened; other types are just logged.
 		// A null type throws here.
-		if(linksmenuitem.type.equalsIgnoreCase("Link")) {
-			String s = linksmenuitem.url;
-			(new StringBuilder("")).append(Uri.parse(linksmenuitem.url)).toString();
-			boardingPassListView.openUrl(linksmenuitem.linkId, s, linksmenuitem.linkName);
+		if(linksmenuitem.systemFunction.equalsIgnoreCase("Link")) {
+			String s = linksmenuitem.link;
+			(new StringBuilder("")).append(Uri.parse(linksmenuitem.link)).toString();
+			boardingPassListView.openUrl(linksmenuitem.menuId, s, linksmenuitem.menuTitle);
 		}
 	}
 }

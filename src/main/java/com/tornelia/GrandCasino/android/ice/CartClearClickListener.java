@@ -13,8 +13,7 @@ final class CartClearClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       Log.e("DiningStoreMenusWithOptions", "cart onclicklistener");
-      // The cart list is emptied before the redraw, so the view shows an empty cart.
-      this.options.cartItems.clear();
-      this.options.refreshCartView();
+      // Runs the add flow: checks each option group's minimum, then asks for special instructions.
+      DiningStoreMenusWithOptions.validateSelections(this.options);
    }
 }

@@ -11,9 +11,9 @@ final class CheckoutCheckedClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		// Only a checked phone box reveals the phone fields; unchecking does nothing here.
-		if(codi.phoneCheckBox.isChecked()){		
-		codi.showPhoneFields();
+		// Only a checked SMS box opens the provider picker; unchecking does nothing here.
+		if(codi.smsCheckBox.isChecked()){		
+		codi.showProviderDialog();
 		}
 	} 
 }

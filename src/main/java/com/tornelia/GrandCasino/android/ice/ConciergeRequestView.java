@@ -86,7 +86,7 @@ public class ConciergeRequestView extends GenericRequestView {
     protected final boolean submit() {
         PlainRequest request = new PlainRequest();
         // The guest id comes from the stored guest user, not from a form field.
-        request.guestId = com.tornelia.GrandCasino.android.network.GuestUserStorage.fetchGuestUser( language, context ).guestUserCache;
+        request.guestId = com.tornelia.GrandCasino.android.network.GuestUserStorage.fetchGuestUser( language, context ).guestId;
         request.guestName = guestNameBox.getText().toString().trim();
         request.roomId = roomBox.getText().toString().trim();
         request.phoneNumber  = phoneBox2.getText().toString().trim();
@@ -323,15 +323,15 @@ public class ConciergeRequestView extends GenericRequestView {
             conciergeInfo = com.tornelia.GrandCasino.android.network.WebServiceClient.postJson( getString( R.string.ICS ) + "WSGuestService.asmx/getCustomInfo", "{\"languageId\":\""
                     + language + "\",\"menuId\":\"" + menuId + "\",\"device\":\"" + getString( R.string.deviceId ) + "\"}" );
         }
-        // A failed fetch leaves info null. initialize still runs, but no title is set and no views
-        // are bound.
+        // A failed fetch leaves info null. initialize then only finishes the screen: no title is set
+        // and no views are bound.
         if ( conciergeInfo != null ) {
             info = com.tornelia.GrandCasino.android.json.ConciergeInfo.parse( conciergeInfo );
         } else {
             info = null;
             showLoadError();
         }
-        super.initialize( savedInstanceState, R.layout.concierge_request, false );
+        super.initialize( savedInstanceState, R.layout.concierge_request, info == null );
         if ( info != null ) {
             this.setTitle( info.title );
             this.bindViews();

@@ -13,7 +13,7 @@ final class DateTimeDialogListener implements DialogInterface.OnClickListener {
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       // which is the chosen list index. It is stored as dayIndex, which DateTimeDisplayUpdater
-      // uses to index dayLabels.
+      // uses to index dayOptions.
       this.activity.dayIndex = which;
       this.activity.handler = new Handler();
       this.activity.handler.post(this.activity.refreshTask2);

@@ -12,14 +12,14 @@ final class DateTimeDisplayUpdater implements Runnable {
       this.activity.guestTimeBox.setText(this.activity.timeFormat.format(this.activity.selectedDate));
       this.activity.guestTimeBox.postInvalidate();
       // A dayIndex of 0 gives "Today" and any other value gives "Tomorrow". The date box still
-      // reads dayLabels[dayIndex], so the index must be valid.
+      // reads dayOptions[dayIndex], so the index must be valid.
       if(this.activity.dayIndex == 0) {
          this.activity.selectedDay = "Today";
       } else {
          this.activity.selectedDay = "Tomorrow";
       }
 
-      this.activity.guestDateBox.setText(this.activity.dayLabels[this.activity.dayIndex]);
+      this.activity.guestDateBox.setText(this.activity.dayOptions[this.activity.dayIndex]);
       this.activity.guestDateBox.postInvalidate();
    }
 }

@@ -18,6 +18,7 @@ final class DiningCartClickListener implements View.OnClickListener {
 
 		Intent intent = new Intent(this.base, DiningStoreUpsellScreen.class);
 		intent.putExtra("Language", BaseDiningActivity.getLanguage());
+		intent.putExtra("DiningCartData", this.base.getIntent().getSerializableExtra("DiningCartData"));
 
 		this.base.startActivity(intent);
 	}

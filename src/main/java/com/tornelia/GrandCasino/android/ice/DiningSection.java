@@ -46,9 +46,9 @@ String JSON ="JSON: {\"GuestId\":\"" + this.guestId2 + "\",\"languageId\":\"" + 
     if (responseString != null)
     {
       DiningSectionInfo sectionInfo = DiningSectionInfo.parse(responseString);
-      section1.title = sectionInfo.sectionTitle;
-      section1.image = sectionInfo.sectionImage;
-      section1.type = "DiningStore";
+      section1.menuTitle = sectionInfo.sectionTitle;
+      section1.menuImage = sectionInfo.sectionImage;
+      section1.systemFunction = "DiningStore";
       this.title = sectionInfo.sectionImage;
       this.notifyGroup = sectionInfo.preOrderSubDescription;
       this.storeName = sectionInfo.sectionTitle;
@@ -59,15 +59,15 @@ String JSON ="JSON: {\"GuestId\":\"" + this.guestId2 + "\",\"languageId\":\"" + 
         this.feeTaxable = true;
       else
         this.feeTaxable = false;
-      section2.title = sectionInfo.restaurantTitle;
-      section2.image = sectionInfo.restaurantImage;
-      section2.type = "DiningInfo";
+      section2.menuTitle = sectionInfo.restaurantTitle;
+      section2.menuImage = sectionInfo.restaurantImage;
+      section2.systemFunction = "DiningInfo";
       menuSections = new ArrayList();
       // An entry is added only if neither its title nor its image is the text "null", compared
       // ignoring case. The list can therefore hold 0, 1 or 2 entries.
-      if ((!section1.title.equalsIgnoreCase("null")) && (!section1.image.equalsIgnoreCase("null")))
+      if ((!section1.menuTitle.equalsIgnoreCase("null")) && (!section1.menuImage.equalsIgnoreCase("null")))
         menuSections.add(section1);
-      if ((!section2.title.equalsIgnoreCase("null")) && (!section2.image.equalsIgnoreCase("null")))
+      if ((!section2.menuTitle.equalsIgnoreCase("null")) && (!section2.menuImage.equalsIgnoreCase("null")))
         menuSections.add(section2);
 
     }

@@ -25,7 +25,7 @@ final class DiningSectionItemClickListener implements
 				.getItemAtPosition(position));
 
 		ActivityAccessLogger.logActivityAccess(section.getString(R.string.ICS),
-				diningItem.title, diningItem.id,
+				diningItem.menuTitle, diningItem.menuId,
 				GuestUserStorage.getGuestId(this.section.appContext));
 
 		if (diningItem.systemFunction.equalsIgnoreCase("DiningStore")) {
@@ -58,7 +58,7 @@ final class DiningSectionItemClickListener implements
 		else if (diningItem.systemFunction.equalsIgnoreCase("DiningInfo")) {
 
 			intent = new Intent(section, LocalRestaurantMenu.class);
-			intent.putExtra("title", diningItem.title);
+			intent.putExtra("title", diningItem.menuTitle);
 			intent.putExtra("Language", this.section.language2);
 			section.startActivity(intent);
 		}

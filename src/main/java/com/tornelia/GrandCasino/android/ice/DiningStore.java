@@ -177,8 +177,8 @@ public class DiningStore extends Activity
     ((TextView)findViewById(R.id.tv_requesttime)).setText(notifyGroup);
     ((TextView)findViewById(R.id.tv_datetime)).setText(leadTime);
     ((Button)findViewById(R.id.btn_submit)).setOnClickListener(new DiningStoreSearchClickListener(this));
-    ((TextView)findViewById(R.id.tv_date)).setOnClickListener(new DiningStoreDialogResultListener(this));
-    ((TextView)findViewById(R.id.tv_time)).setOnClickListener(new DiningStoreTimeButtonListener(this));
+    ((TextView)findViewById(R.id.tv_date)).setOnClickListener(new DiningStoreTimeDialogButtonListener(this));
+    ((TextView)findViewById(R.id.tv_time)).setOnClickListener(new DiningStoreDateButtonListener(this));
   }
 
   @Override
@@ -199,7 +199,7 @@ public class DiningStore extends Activity
       adialogBuilder = new AlertDialog.Builder(this);
       adialogBuilder.setTitle("Day");
       // dayChoices is the same array as dayLabels: index 0 is today and index 1 is tomorrow.
-      adialogBuilder.setItems(this.dayChoices, new DiningStoreTimeDialogButtonListener(this));
+      adialogBuilder.setItems(this.dayChoices, new DiningStoreDialogResultListener(this));
       adialogBuilder.create().show();
       break;
     }

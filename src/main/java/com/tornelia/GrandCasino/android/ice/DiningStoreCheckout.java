@@ -109,8 +109,9 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 			latestTime.setTime(slotMillis);
 			Calendar lCalendar = Calendar.getInstance();
 			lCalendar.setTimeInMillis(slotMillis);
-			DiningStoreTopMenus.sharedSession.setTimeMs(slotMillis);
-			DiningStoreTopMenus.sharedSession.setRequestTime(WebServiceClient.formatUtcRequestTime(lCalendar));
+			DiningStoreTopMenus.sharedSession.setTimestamp(slotMillis);
+			DiningStoreTopMenus.sharedSession.setCheckIn(WebServiceClient.formatUtcRequestTime(lCalendar));
+			storeDialog.show();
 		}
 	}
 	Dialog cartDialog,storeDialog;
@@ -273,12 +274,12 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 
 		double tempGratuity = 0, tempTotal = 0;
 
-		// A status of "$" means a flat gratuity from getLimit(). "%" means getLimit() percent of
-		// the item credits. Any other value leaves the gratuity at 0.
-		if (DiningStore.store.getStatus()
+		// A gratuity sign (getLayout) of "$" means a flat gratuity from getLimit(). "%" means
+		// getLimit() percent of the item credits. Any other value leaves the gratuity at 0.
+		if (DiningStore.store.getLayout()
 				.equalsIgnoreCase("$")) {
 			tempGratuity = storeSettings.getLimit();
-		} else if (DiningStore.store.getStatus()
+		} else if (DiningStore.store.getLayout()
 				.equalsIgnoreCase("%")) {
 			HashMap map = DiningStoreItemByMenu.cartItems;
 			String sizeText = " size  " + DiningStoreItemByMenu.cartItems.size();
@@ -308,10 +309,10 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 		tempTotal = subtotal + gratuity + deliveryFee + tax;
 		total = tempTotal;
 		String totalText = "totalPrice " + roundToCents(tempTotal);
-		DiningStoreTopMenus.sharedSession.setTax(tax);
-		DiningStoreTopMenus.sharedSession.setGratuity(gratuity);
-		DiningStoreTopMenus.sharedSession.setDeliveryFee(deliveryFee);
-		DiningStoreTopMenus.sharedSession.setSubtotal(subtotal);
+		DiningStoreTopMenus.sharedSession.setDiscount(tax);
+		DiningStoreTopMenus.sharedSession.setTax(gratuity);
+		DiningStoreTopMenus.sharedSession.setDeposit(deliveryFee);
+		DiningStoreTopMenus.sharedSession.setRate(subtotal);
 		DiningStoreTopMenus.sharedSession.setTotal(total);
 	}
 
@@ -356,7 +357,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 			String gratuityTaxText = "gratuityTax " + gratuityTax;
 		}
 		
-		if (DiningStore.store.getServiceFeeTaxed().equalsIgnoreCase("1")) {
+		if (DiningStore.store.getStatus().equalsIgnoreCase("1")) {
 			serviceFeeTax = DiningStore.store.getMinBet()	* deliveryFee / 100;
 			tempTax += serviceFeeTax;
 			String serviceFeeTaxText = "serviceFeeTax " + serviceFeeTax;
@@ -368,12 +369,12 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 	}
 	// A "$" fee type means a flat fee, "%" means a percentage of the item total
 	private double calculateDeliveryFee() {
-		// Any layout value other than "$" or "%" gives no delivery fee. Example: a "%" layout with
+		// Any fee sign (getDealer) other than "$" or "%" gives no delivery fee. Example: a "%" sign with
 		// getMaxBet() of 10 on items totalling 40.00 gives 4.00.
 		double tempDeliveryFee = 0;
-		if (DiningStore.store.getLayout().equalsIgnoreCase("$")) {
+		if (DiningStore.store.getDealer().equalsIgnoreCase("$")) {
 			tempDeliveryFee = storeSettings.getMaxBet();
-		} else if (DiningStore.store.getLayout()	.equalsIgnoreCase("%")) {
+		} else if (DiningStore.store.getDealer()	.equalsIgnoreCase("%")) {
 			HashMap map = DiningStoreItemByMenu.cartItems;
 			Log.e("DiningStoreCheckout", " size  "	+ DiningStoreItemByMenu.cartItems.size());
 			Iterator<?> iterator = map.entrySet().iterator();
@@ -395,13 +396,13 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 		// Form values are copied into the shared session before the confirm screen starts. This
 		// method always returns true.
 		DiningStoreTopMenus.sharedSession.setGuestName(guestNameBox.getText().toString().trim());
-		DiningStoreTopMenus.sharedSession.setRoomName(roomBox.getText().toString().trim());
-		DiningStoreTopMenus.sharedSession.setSmsChecked(smsCheckBox.isChecked());
-		DiningStoreTopMenus.sharedSession.setPhoneNumber(phoneBox.getText().toString().trim());
-		DiningStoreTopMenus.sharedSession.setSmsProviderName(smsProviderBox.getText().toString().trim());
-		DiningStoreTopMenus.sharedSession.setSmsProviderCode(SmsProviderRegistry.findProviderCode(smsProviderBox.getText()
+		DiningStoreTopMenus.sharedSession.setRoomNumber(roomBox.getText().toString().trim());
+		DiningStoreTopMenus.sharedSession.setConfirmed(smsCheckBox.isChecked());
+		DiningStoreTopMenus.sharedSession.setNotes(phoneBox.getText().toString().trim());
+		DiningStoreTopMenus.sharedSession.setStatus(smsProviderBox.getText().toString().trim());
+		DiningStoreTopMenus.sharedSession.setOwnerId(SmsProviderRegistry.findProviderName(smsProviderBox.getText()
 				.toString().trim()));
-		DiningStoreTopMenus.sharedSession.setNumberOfPeople(((EditText) findViewById(R.id.requestnoofpeople)).getText()
+		DiningStoreTopMenus.sharedSession.setComment(((EditText) findViewById(R.id.requestnoofpeople)).getText()
 				.toString());
 
 		startActivity(intent);
@@ -410,14 +411,14 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 	@Override
 	protected final void validateFields() {
 
-		if (WebServiceClient.isEmpty(guestNameBox.getText().toString())) {
+		if (WebServiceClient.isNullOrBlank(guestNameBox.getText().toString())) {
 			addMissingField(nameLabel.getText().toString());
 		}
 
-		if (WebServiceClient.isEmpty(roomBox.getText().toString())) {
+		if (WebServiceClient.isNullOrBlank(roomBox.getText().toString())) {
 			addMissingField(roomLabel.getText().toString());
 		}
-		if (WebServiceClient.isEmpty(((EditText) findViewById(R.id.requestnoofpeople)).getText().toString())) {
+		if (WebServiceClient.isNullOrBlank(((EditText) findViewById(R.id.requestnoofpeople)).getText().toString())) {
 			addMissingField(peopleText.getText().toString());
 		}
 
@@ -452,9 +453,9 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 	
 		smsProviderChevron = (ImageView) findViewById(R.id.requestSmsChevron);
 
-		smsClickListener = new CheckoutCheckedClickListener(this);
-		smsProviderBox.setOnClickListener(smsClickListener);
-		smsProviderChevron.setOnClickListener(smsClickListener);
+		smsProviderClickHandler = new CheckoutCheckedClickListener(this);
+		smsProviderBox.setOnClickListener(smsProviderClickHandler);
+		smsProviderChevron.setOnClickListener(smsProviderClickHandler);
 
 		phoneBox = (EditText) findViewById(R.id.requestSmsPhoneBox);
 		if(!phone.equalsIgnoreCase("")){
@@ -549,8 +550,8 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 	}
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
-		super.applyConfiguration(newConfig, R.layout.valet_request);
-		bindViews();
+		super.applyConfiguration(newConfig, R.layout.checkout_layout);
+		showCartItems();
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -586,7 +587,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 				requestDate = new Date(slotMillis);
 				// latestTime has to exist before updateReadyTime runs, because that method reads
 				// it and moves it.
-				latestTime = new Date(DiningStoreTopMenus.sharedSession.getTimeMs());
+				latestTime = new Date(DiningStoreTopMenus.sharedSession.getTimestamp());
 				
 				cartDialog = new Dialog(this);
 				cartDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -17,8 +17,8 @@ final class DiningStoreConfirmClickListener implements View.OnClickListener {
 		cs.refreshOrderTime();
 		if( cs.submit()){
 		DiningStoreItemByMenu.cartItems.clear();
-		DiningStoreMenusWithOptions.totalPrice = 0.0D;
-		DiningStoreMenusWithOptions.itemCount = 0;
+		DiningStoreMenusWithOptions.cartTotalPrice = 0.0D;
+		DiningStoreMenusWithOptions.cartItemCount = 0;
 		DiningStoreItemByMenu.cartItems.clear();
 		cs.finish();
 		}

@@ -29,7 +29,7 @@ import java.util.Map;
 
 /**
  * Confirmation step for a dining order. It shows the order held in
- * DiningStoreTopMenus.diningOrder, may move its time later to cover the longest lead time in the
+ * DiningStoreTopMenus.sharedSession, may move its time later to cover the longest lead time in the
  * cart, and posts the order.
  */
 public class DiningStoreConfirmScreen extends DateTimeRequestView{
@@ -85,41 +85,48 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 			// Integer.parseInt throws otherwise.
 			String greatest="Greatest Time "+greatestTime;
 			//compare greatest with current time chosen
-			if ( greatestTime >(Integer.parseInt(DiningStore.store.getLeadTime())))
+			if ( greatestTime >(Integer.parseInt(DiningStore.store.getCapacity())))
 			{
 				selectedDate2 = new Date (System.currentTimeMillis());
 
 				Calendar adjustedTime =  WebServiceClient.applyTimeOffset (selectedDate2, ICEMain.hotelTimeOffset);
 
 				// round up to the next five-minute slot, then add the lead time in minutes
-				selectedTimeMillis=adjustedTime.getTimeInMillis()+5*60 *1000;
+				slotMillis=adjustedTime.getTimeInMillis()+5*60 *1000;
 				// Example: a hotel time of 10:02 becomes 10:07 and then floors to 10:05. Exactly
 				// 10:05 gives 10:10, so the result is always a slot boundary strictly after now.
-				selectedTimeMillis=selectedTimeMillis - selectedTimeMillis%(5*60 *1000);
+				slotMillis=slotMillis - slotMillis%(5*60 *1000);
 
 				// With greatestTime 45, the 10:05 slot becomes 10:50.
-				selectedTimeMillis=selectedTimeMillis+(greatestTime*60l*1000);
-				String updated= "updated Time "+selectedTimeMillis;
+				slotMillis=slotMillis+(greatestTime*60l*1000);
+				String updated= "updated Time "+slotMillis;
 			}
 		}
-		// selectedTimeMillis is inherited. When no item exceeded the store lead time, it still
+		// slotMillis is inherited. When no item exceeded the store lead time, it still
 		// holds its earlier value, and the order changes only if that value is later than
 		// orderTime.
-		if (selectedTimeMillis>(orderTime.getTime()))
+		if (slotMillis>(orderTime.getTime()))
 		{
 
 			//compre new time and old time. If it grater than show Alert
-			orderTime.setTime(selectedTimeMillis);
+			orderTime.setTime(slotMillis);
 			Calendar requestTime = Calendar.getInstance();
 			requestTime.setTimeInMillis(orderTime.getTime());       
 			// The millis and the formatted UTC text are both updated so the two order fields stay
 			// in step.
-			DiningStoreTopMenus.diningOrder.setOrderTime((requestTime.getTimeInMillis()));
-			DiningStoreTopMenus.diningOrder.setOrderTimeText(WebServiceClient.formatUtcRequestTime(requestTime));
+			DiningStoreTopMenus.sharedSession.setTimestamp((requestTime.getTimeInMillis()));
+			DiningStoreTopMenus.sharedSession.setCheckIn(WebServiceClient.formatUtcRequestTime(requestTime));
 			//	Show dialog
 			confirmDialog.show();
 
 		}
+	}
+
+	/**
+	 * Prepares the order before it is sent. DiningStoreCheckout.submit() and updateTotals() have
+	 * already copied every order field into DiningStoreTopMenus.sharedSession, so nothing is left to do.
+	 */
+	static void prepareOrder(DiningStoreConfirmScreen confirmScreen) {
 	}
 
 	/**
@@ -219,25 +226,25 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 		((TextView)findViewById(R.id.tv_carrier)).setText(DescriptionLookup.lookupDescription("resquest", "provider", null));
 		((Button)findViewById(R.id.btnconforder)).setText(DescriptionLookup.lookupDescription("dining", "confirmOrderMainTitle", null));
 
-		((TextView)findViewById(R.id.dg_textView)).setText( DiningStoreTopMenus.diningOrder.getGuestName());
-		((TextView)findViewById(R.id.tv_room)).setText( DiningStoreTopMenus.diningOrder.getRoomNumber());
+		((TextView)findViewById(R.id.dg_textView)).setText( DiningStoreTopMenus.sharedSession.getGuestName());
+		((TextView)findViewById(R.id.tv_room)).setText( DiningStoreTopMenus.sharedSession.getRoomNumber());
 
 
 		// orderTime has to be set before refreshOrderTime, which compares against it and updates
 		// it in place.
 		orderTime = new Date ();
-		orderTime.setTime(DiningStoreTopMenus.diningOrder.getOrderTime());
+		orderTime.setTime(DiningStoreTopMenus.sharedSession.getTimestamp());
 		// Fixed US locale, giving text such as "Mon 07:30 PM".
 		timeFormat = new SimpleDateFormat("EEE" +" hh:mm a",Locale.US);
 		((TextView)findViewById(R.id.tv_date)).setText(timeFormat.format(orderTime));
-		((TextView)findViewById(R.id.tv_numpeople)).setText( DiningStoreTopMenus.diningOrder.getNumberOfPeople()); 
+		((TextView)findViewById(R.id.tv_numpeople)).setText( DiningStoreTopMenus.sharedSession.getComment()); 
 
-		if (DiningStoreTopMenus.diningOrder.isSmsEnabled()){
+		if (DiningStoreTopMenus.sharedSession.isConfirmed()){
 			((TextView)findViewById(R.id.tv_smsconf)).setText("Yes");
 			((RelativeLayout)findViewById(R.id.llsmslayout)).setVisibility(View.VISIBLE);
 			((RelativeLayout)findViewById(R.id.llcarrierlayout)).setVisibility(View.VISIBLE);
-			((TextView)findViewById(R.id.tv_number)).setText(DiningStoreTopMenus.diningOrder.getSmsNumber()); 
-			((TextView)findViewById(R.id.tv_carriername)).setText(DiningStoreTopMenus.diningOrder.getSmsCarrier()); 
+			((TextView)findViewById(R.id.tv_number)).setText(DiningStoreTopMenus.sharedSession.getNotes()); 
+			((TextView)findViewById(R.id.tv_carriername)).setText(DiningStoreTopMenus.sharedSession.getStatus()); 
 		}
 		else{
 			((TextView)findViewById(R.id.tv_smsconf)).setText("No");

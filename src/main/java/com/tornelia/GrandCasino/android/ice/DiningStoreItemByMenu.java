@@ -219,11 +219,12 @@ public class DiningStoreItemByMenu extends Activity {
 
 
 
-			// Upsell carts are marked logged in. Regular carts are activated and marked not logged
-			// in.
+			// Upsell carts are activated and marked logged in. Regular carts are activated and marked
+			// not logged in.
+			cart.activate();
 			cart.setLoggedIn(true);
 			// languageId is read before loading because both request bodies embed it.
-			languageId = DiningStoreTopMenus.diningOrder.getLanguageId();
+			languageId = DiningStoreTopMenus.sharedSession.getChannel();
 			String r= "langId: " + languageId;
 			menuItems = loadUpsellItems(subMenu);
 		}
@@ -235,12 +236,12 @@ public class DiningStoreItemByMenu extends Activity {
 			subMenu =  (Contact) this.getIntent().getExtras().get("DiningSubMenuBean");
 
 			cart.setLoggedIn(false);
-			languageId = DiningStoreTopMenus.diningOrder.getLanguageId();
+			languageId = DiningStoreTopMenus.sharedSession.getChannel();
 			menuItems = loadSubMenuItems(subMenu);
 		}
 
-		((TextView)findViewById(R.id.tvpriceofitems)).setText(""+ DiningStoreMenusWithOptions.totalPrice);
-		((TextView)findViewById(R.id.tvnoofitems)).setText(""+ DiningStoreMenusWithOptions.itemCount);
+		((TextView)findViewById(R.id.tvpriceofitems)).setText(""+ DiningStoreMenusWithOptions.cartTotalPrice);
+		((TextView)findViewById(R.id.tvnoofitems)).setText(""+ DiningStoreMenusWithOptions.cartItemCount);
 
 		String topMenuName = subMenu.getCountry();
 

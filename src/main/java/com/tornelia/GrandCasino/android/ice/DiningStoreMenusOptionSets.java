@@ -208,12 +208,12 @@ public class DiningStoreMenusOptionSets extends BaseDiningActivity
             if (selectedWeight < min)
             {
                 unmetSetNames.add(optionSets.get(i).getTitle());
-                optionSets.get(i).setRequirementMet(false);
+                optionSets.get(i).setActive(false);
                 minimumNotMet = true;
             }
             else
             {
-                optionSets.get(i).setRequirementMet(true);
+                optionSets.get(i).setActive(true);
             }
         }
 
@@ -238,13 +238,33 @@ public class DiningStoreMenusOptionSets extends BaseDiningActivity
         }
     }
 
+    // Unchecks and re-enables every option of this screen's sets and of the sets nested below them.
+    static void resetOptions(DiningStoreMenusOptionSets sets)
+    {
+        resetGroups(sets.optionSets);
+        sets.renderOptions();
+    }
+
+    private static void resetGroups(ArrayList<ModifierGroup> groups)
+    {
+        for (ModifierGroup group : groups)
+        {
+            for (ModifierInfo option : group.getOptions())
+            {
+                option.setChecked(false);
+                option.setActive(true);
+                resetGroups(option.getGroups());
+            }
+        }
+    }
+
     @Override
     public void onBackPressed() //for back button pressed
     {
         super.onBackPressed();
         // Drops the list this screen added under menuIndex in onCreate, so the next screen opened
         // gets the same key again.
-        DiningStoreMenusWithOptions.menuItemLists.remove(menuIndex);
+        DiningStoreMenusWithOptions.groupsByKey.remove(menuIndex);
         finish();
     }
     
@@ -254,16 +274,15 @@ public class DiningStoreMenusOptionSets extends BaseDiningActivity
         super.onCreate(savedInstanceState);
 
         // This screen takes the next key after the current entry count and reads the selected item
-        // from the list under the key just below it. For example, with 2 entries it stores its own
-        // list under 3 and reads the item from key 2's list.
-        menuIndex = DiningStoreMenusWithOptions.menuItemLists.size()+1;
-        DiningStoreMenusWithOptions.menuItemLists.put(menuIndex, new ArrayList());
+        // from the list of the screen that opened it, whose key comes in the "parentIndex" extra.
+        menuIndex = DiningStoreMenusWithOptions.groupsByKey.size()+1;
+        DiningStoreMenusWithOptions.groupsByKey.put(menuIndex, new ArrayList());
 
         // Get item object from previous activity
         Bundle bundle = getIntent().getExtras();
         infoIndex = bundle.getInt("infoindex");
 
-        selectedItem = ((ArrayList<ModifierInfo>)DiningStoreMenusWithOptions.menuItemLists.get(menuIndex-1)).get(infoIndex);
+        selectedItem = ((ArrayList<ModifierInfo>)DiningStoreMenusWithOptions.groupsByKey.get(bundle.getInt("parentIndex"))).get(infoIndex);
 
         Log.e("DiningStoreMenusOptionSets", "hashcode"+selectedItem.hashCode());
         optionSets = selectedItem.getGroups();
@@ -394,21 +413,9 @@ public class DiningStoreMenusOptionSets extends BaseDiningActivity
                     }
                 }
 
-                optionSets.get(setIndex).getOptions().get(optionIndex).setChecked(true);
-                // Availability must be recomputed before the render, because renderOptions reads
-                // the active flags to dim rows and block clicks.
-                updateAvailability(setIndex);
-                // The rebuild replaces every checkbox and listener. Listeners hold set and option
-                // indices rather than views, so they stay valid after the rebuild.
-                renderOptions();
             }
-            else //clicked when already checked. allows user to uncheck an item
-            {
-                optionSets.get(setIndex).getOptions().get(optionIndex).setChecked(false);
-                updateAvailability(setIndex);
-
-                renderOptions();
-            }
+            // The top-level listener records the selection, opens nested option sets and redraws.
+            new com.tornelia.GrandCasino.android.ice.OptionSetCheckedChangeListener(DiningStoreMenusOptionSets.this, setIndex, optionIndex).onCheckedChanged(buttonView, isChecked);
         }
     }
     

@@ -35,7 +35,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.tornelia.GrandCasino.android.json.LanguageInfo;
-import com.tornelia.GrandCasino.android.model.AppSession;
 import com.tornelia.GrandCasino.android.model.MenuItem2;
 import com.tornelia.GrandCasino.android.model.ModifierGroup;
 import com.tornelia.GrandCasino.android.model.ModifierInfo;
@@ -47,7 +46,6 @@ import com.tornelia.GrandCasino.android.network.WebServiceClient;
 public class DiningStoreMenusWithOptions extends Activity {
 	private Context								context						= this;
 	private ProgressDialog						loadingDialog				= null;
-	private AppSession							appSession					= AppSession.getInstance();
 	private ArrayList<ArrayList<MenuItem2>>	pendingItems				= new ArrayList<ArrayList<MenuItem2>>();
 	private ArrayList<ArrayList<ModifierGroup>>	pendingModifiers			= new ArrayList<ArrayList<ModifierGroup>>();
 	SessionInfo									cartData;
@@ -66,8 +64,8 @@ public class DiningStoreMenusWithOptions extends Activity {
 	double										groupPrice					= 0.00;
 	double										groupTax					= 0.00;
 	static double								cartTaxTotal;
-	public static HashMap<Integer, ArrayList<Integer>>	groupsByKey			= new HashMap<Integer, ArrayList<Integer>>();
-	public static ArrayList<Integer>			selectedGroupLists			= new ArrayList<Integer>();
+	public static HashMap<Integer, ArrayList<ModifierInfo>>	groupsByKey			= new HashMap<Integer, ArrayList<ModifierInfo>>();
+	public static ArrayList<ModifierInfo>			selectedGroupLists			= new ArrayList<ModifierInfo>();
 	int											groupKey;
 	ArrayList<String> unmetGroupNames 				= new ArrayList<String>();
 	String 										specialDescription 			= DescriptionLookup.lookupDescription("dining", "modifiers", "specialDesc");
@@ -90,7 +88,7 @@ public class DiningStoreMenusWithOptions extends Activity {
 
 		// The key stays unique only while no entry is ever removed from the static map.
 		groupKey = groupsByKey.size() + 1;
-		groupsByKey.put(groupKey, new ArrayList<Integer>());
+		groupsByKey.put(groupKey, new ArrayList<ModifierInfo>());
 
 		// get selectedCatmeninfo
 		selectedMenuItem = (MenuItem2) getIntent().getExtras().get("DiningItemsByMenuBean");
@@ -136,7 +134,7 @@ public class DiningStoreMenusWithOptions extends Activity {
 
 	private ArrayList<ModifierGroup> loadModifierGroups(MenuItem2 selectedMenuIteminfo) {
 		// Request body carries the item id and language id, both as JSON strings.
-		String petameres = "{\"DiningItemId\":\"" + selectedMenuIteminfo.getId() + "\",\"languageId\":\"" + DiningStoreTopMenus.sharedSession.getLanguageId() + "\"}";
+		String petameres = "{\"DiningItemId\":\"" + selectedMenuIteminfo.getId() + "\",\"languageId\":\"" + DiningStoreTopMenus.sharedSession.getChannel() + "\"}";
 		String json = WebServiceClient.postJson(getString(R.string.ICS) + "WSDiningservice.asmx/getOptionSets", petameres);
 		Log.e("DiningStoreMenusWithOptions", "json " + json);
 		System.out.println("sysout json " + json);
@@ -298,7 +296,7 @@ public class DiningStoreMenusWithOptions extends Activity {
 					totalTax = totalTax + subItemTotals.get("tax") + Double.parseDouble(options.get(i).getTax());
 				}
 				options.get(i).setRate(subItemTotals.get("price") + Double.parseDouble(options.get(i).getPrice()));
-				options.get(i).setAmount(subItemTotals.get("tax") + Double.parseDouble(options.get(i).getPrice()));
+				options.get(i).setAmount(subItemTotals.get("tax") + Double.parseDouble(options.get(i).getTax()));
 			}
 		}
 
@@ -508,7 +506,7 @@ public class DiningStoreMenusWithOptions extends Activity {
 				message = message + options.unmetGroupNames.get(i) + " ";
 			}
 			alertDialog.setMessage(message);
-			alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new AlertDismissListener(options, alertDialog));
+			alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DismissDialogListener(options, alertDialog));
 			alertDialog.show();
 		}
 		else {
@@ -519,8 +517,8 @@ public class DiningStoreMenusWithOptions extends Activity {
 			instructionDialog.setCancelable(true);
 			instructionDialog.show();
 			((InputMethodManager) options.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
-			instructionDialog.findViewById(R.id.idinstno).setOnClickListener(new InstructionNoClickListener(options, instructionDialog));
-			instructionDialog.findViewById(R.id.idinstyes).setOnClickListener(new InstructionYesClickListener(options, instructionDialog));
+			instructionDialog.findViewById(R.id.idinstno).setOnClickListener(new HideKeyboardDismissListener(options, instructionDialog));
+			instructionDialog.findViewById(R.id.idinstyes).setOnClickListener(new SearchDialogClickListener(options, instructionDialog));
 		}
 	}
 
@@ -535,13 +533,13 @@ public class DiningStoreMenusWithOptions extends Activity {
 		}
 
 		// Adds the base item's price and tax to the option totals gathered above.
-		options.groupPrice = options.cartData.getItemPrice() + options.groupPrice;
-		options.groupTax = options.cartData.getItemTax() + options.groupTax;
+		options.groupPrice = options.cartData.getBalance() + options.groupPrice;
+		options.groupTax = options.cartData.getBonus() + options.groupTax;
 		// Stores a reference to the static list itself, the same object that goes into the cart
 		// below.
-		DiningStoreItemByMenu.selectedOptionGroups.add(modifierGroups);
-		options.cartData.setTotalPrice(options.groupPrice);
-		options.cartData.setTotalTax(options.groupTax);
+		DiningStoreItemByMenu.selectedItems.add(modifierGroups);
+		options.cartData.setCredit(options.groupPrice);
+		options.cartData.setPoints(options.groupTax);
 		// Static running totals that span every item added in the session.
 		cartTotalPrice += options.groupPrice;
 		cartTaxTotal += options.groupTax;

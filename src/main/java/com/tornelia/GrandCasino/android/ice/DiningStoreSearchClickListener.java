@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
+import java.util.Calendar;
+
 final class DiningStoreSearchClickListener implements View.OnClickListener {
    private DiningStore activity;
 
@@ -14,21 +16,21 @@ final class DiningStoreSearchClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
+      Calendar calendar = (Calendar)this.activity.calendar.clone();
       if(this.activity.slotIndex == 1) {
-         // Field 5 is Calendar.DATE, so slot 1 moves the search one day forward. roll changes only
-         // that field.
-         this.activity.calendar.roll(5, 1);
+         // Field 5 is Calendar.DATE, so slot 1 moves the search one day forward, on a copy.
+         calendar.add(5, 1);
       }
 
-      // The UTC string is kept in lastStatus and sent as "datetime", together with the same
+      // The UTC string is kept in label and sent as "datetime", together with the same
       // instant in milliseconds.
-      DiningStore.lastStatus = WebServiceClient.formatUtcRequestTime(this.activity.calendar);
-      String message = "Sending utcTime: " + DiningStore.lastStatus;
+      DiningStore.label = WebServiceClient.formatUtcRequestTime(calendar);
+      String message = "Sending utcTime: " + DiningStore.label;
       Intent intent = new Intent(this.activity, DiningStoreTopMenus.class);
       intent.putExtra("Title", this.activity.sectionTitle);
       intent.putExtra("Language", this.activity.language);
-      intent.putExtra("datetime", DiningStore.lastStatus);
-      intent.putExtra("timeMs", this.activity.calendar.getTimeInMillis());
+      intent.putExtra("datetime", DiningStore.label);
+      intent.putExtra("timeMs", calendar.getTimeInMillis());
       this.activity.startActivity(intent);
    }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tornelia.GrandCasino.android.model.DiningSubMenu;
+import com.tornelia.GrandCasino.android.model.Contact;
 
 import java.io.Serializable;
 
@@ -22,9 +22,9 @@ final class DiningStoreSubMenuItemListener implements AdapterView.OnItemClickLis
 		// Each click builds a new session object, so nothing carries over between selections. The
 		// top menu id goes into address, and the sub menu's city and street into email and phone.
 		com.tornelia.GrandCasino.android.model.SessionInfo cartData = new com.tornelia.GrandCasino.android.model.SessionInfo();
-        cartData.setAddress(menus.topMenu.getId());
-        cartData.setEmail(((DiningSubMenu) menus.subMenus.get(position)).getCity());
-        cartData.setPhone(((DiningSubMenu) menus.subMenus.get(position)).getStreet());
+        cartData.setAddress(menus.topMenu.getStreet());
+        cartData.setEmail(((Contact) menus.subMenus.get(position)).getCity());
+        cartData.setPhone(((Contact) menus.subMenus.get(position)).getStreet());
         Intent sectionIntent = new Intent(menus, DiningStoreItemByMenu.class);
         sectionIntent.putExtra("DiningSubMenuBean", (Serializable) menus.subMenus.get(position));
         // isupsell is passed as the string "false", not as a boolean.

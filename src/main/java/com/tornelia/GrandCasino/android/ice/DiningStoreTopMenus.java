@@ -119,7 +119,7 @@ public class DiningStoreTopMenus extends Activity {
 
 	sharedSession.setChannel(this.language);
 	// Fetches the guest user for this language and stores its token as the booking id.
-	sharedSession.setBookingId(GuestUserStorage.fetchGuestUser(this.language, this).token);
+	sharedSession.setBookingId(GuestUserStorage.fetchGuestUser(this.language, this).guestId);
 	sharedSession.setCheckIn(this.dateTime);
 	sharedSession.setChannel(this.language);
 	sharedSession.setTimestamp(this.timeMs);

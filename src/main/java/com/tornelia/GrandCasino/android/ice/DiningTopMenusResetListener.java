@@ -14,8 +14,8 @@ final class DiningTopMenusResetListener implements View.OnClickListener {
       // Clears the static cart and zeroes the total and count before finishing, so the next order
       // starts empty.
       DiningStoreItemByMenu.cartItems.clear();
-      DiningStoreMenusWithOptions.totalPrice = 0.0D;
-      DiningStoreMenusWithOptions.itemCount = 0;
+      DiningStoreMenusWithOptions.cartTotalPrice = 0.0D;
+      DiningStoreMenusWithOptions.cartItemCount = 0;
       this.activity.leaveDialog.dismiss();
       this.activity.finish();
    }

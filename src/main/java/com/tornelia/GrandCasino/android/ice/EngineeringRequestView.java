@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tornelia.GrandCasino.android.model.EngineeringInfo;
-import com.tornelia.GrandCasino.android.model.EngineeringRequestType;
+import com.tornelia.GrandCasino.android.json.EngineeringInfo;
+import com.tornelia.GrandCasino.android.json.EngineeringItem;
 import com.tornelia.GrandCasino.android.request.ServiceItemRequest;
 import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 import com.tornelia.GrandCasino.android.network.ImageCache;
@@ -74,7 +74,7 @@ public class EngineeringRequestView extends DateTimeRequestView {
 		request.smsPhone = phoneBox.getText().toString().trim();
 		request.smsProvider = SmsProviderRegistry.findProviderName(smsProviderBox.getText().toString().trim());
 		request.languageId = language;
-		request.item = ((EngineeringRequestType) requestTypes.items.get(selectedType)).itemName;
+		request.item = ((EngineeringItem) requestTypes.items.get(selectedType)).itemName;
 		request.description = notesBox.getText().toString().trim();
 		
 		int hour = Integer.parseInt(hourText);
@@ -82,9 +82,9 @@ public class EngineeringRequestView extends DateTimeRequestView {
 		Calendar requestTime = Calendar.getInstance();
 		requestTime.setTime(selectedDate);
 		// A dayIndex of 1 shifts the selected date by one day before it is formatted as the UTC
-		// request timestamp.
+		// request timestamp; add carries into the next month and year.
 		if (dayIndex == 1) {
-			requestTime.roll(Calendar.DATE, 1);
+			requestTime.add(Calendar.DATE, 1);
 		}
 		request.requestTimestamp = WebServiceClient.formatUtcRequestTime(requestTime);
 		
@@ -94,7 +94,7 @@ public class EngineeringRequestView extends DateTimeRequestView {
 		String url = getString(R.string.ICS) + "WSHouseKeeping.asmx/SaveEngineeringRequest";
 
 		// Send request to server
-		if (WebServiceClient.postXmlAndParse(url, request.toXml()).isSuccess()) {
+		if (WebServiceClient.postXmlAndParse(url, request.toXml()).isBooleanResult()) {
 			Intent submitIntent = new Intent(this, RequestSubmitted.class);
 			startActivity(submitIntent);
 			finish();
@@ -184,7 +184,7 @@ public class EngineeringRequestView extends DateTimeRequestView {
 		String[] items = new String[requestTypes.items.size()];
 		for (int i = 0, l = items.length; i < l; i++) {
 			logText = i + ": " + requestTypes.items.get(i);
-			items[i] = ((EngineeringRequestType) requestTypes.items.get(i)).itemName;
+			items[i] = ((EngineeringItem) requestTypes.items.get(i)).itemName;
 		}
 	
 		AlertDialog.Builder typeBuilder = new AlertDialog.Builder(this);
@@ -245,7 +245,7 @@ public class EngineeringRequestView extends DateTimeRequestView {
 		bindViews();
 		notesBox.setText(description);
 		if (selectedType >= 0) {
-			requestTypeBox.setText(((EngineeringRequestType) requestTypes.items.get(selectedType)).itemName);
+			requestTypeBox.setText(((EngineeringItem) requestTypes.items.get(selectedType)).itemName);
 		}
 	}
 

@@ -17,7 +17,7 @@ final class FeedbackEmailClickListener implements View.OnClickListener {
 		intent.putExtra(Intent.EXTRA_EMAIL, recipients);
 		intent.putExtra(Intent.EXTRA_SUBJECT,
 				feedback.getString(R.string.support_email_subject));
-		intent.setType("plain/text");
+		intent.setType("text/plain");
 		feedback.startActivity(intent);
 	}
 }

@@ -16,9 +16,9 @@ final class GenericSectionItemClickListener implements AdapterView.OnItemClickLi
 
    @Override
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
-      // The description is read from section.items by position, so that list must match the
+      // The description is read from section.subSections by position, so that list must match the
       // adapter order.
-      String description = ((GenericSubSection)this.activity.section.items.get(position)).sectionDescription;
+      String description = ((GenericSubSection)this.activity.section.subSections.get(position)).sectionDescription;
       // An empty description shows a short toast (duration 0) with the lookup text. Otherwise the
       // HTML and the section name go to GenericWebView.
       if(description.equalsIgnoreCase("")) {
@@ -26,7 +26,7 @@ final class GenericSectionItemClickListener implements AdapterView.OnItemClickLi
       } else {
          Intent intent = new Intent(this.activity, GenericWebView.class);
          intent.putExtra("HTML", description);
-         intent.putExtra("Title", ((GenericSubSection)this.activity.section.items.get(position)).sectionName);
+         intent.putExtra("Title", ((GenericSubSection)this.activity.section.subSections.get(position)).sectionName);
          this.activity.startActivity(intent);
       }
 

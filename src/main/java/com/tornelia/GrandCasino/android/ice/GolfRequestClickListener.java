@@ -11,7 +11,7 @@ final class GolfRequestClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Forwards the click to submit. The clicked view is ignored.
-      this.activity.submit();
+      // Opens the course dialog. The clicked view is ignored.
+      GolfRequestView.showCourseTypeDialog(this.activity);
    }
 }

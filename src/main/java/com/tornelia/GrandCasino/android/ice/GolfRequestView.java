@@ -14,7 +14,7 @@ import android.widget.Toast;
 import java.util.Calendar;
 
 import com.tornelia.GrandCasino.android.json.GenericSubSection;
-import com.tornelia.GrandCasino.android.json.SubSectionItem;
+import com.tornelia.GrandCasino.android.json.SectionItemBase;
 import com.tornelia.GrandCasino.android.request.GolfRequest;
 import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 import com.tornelia.GrandCasino.android.network.ImageCache;
@@ -31,9 +31,9 @@ public class GolfRequestView extends DateTimeRequestView {
 	private ImageView requestImage;
 
 	private ImageView courseChevron;
-	private EditText courseTypeBox;
+	EditText courseTypeBox;
 	private ImageView golfersChevron;
-	private EditText golfersBox;
+	EditText golfersBox;
 
 	private EditText phoneBox3;
 
@@ -68,7 +68,7 @@ public class GolfRequestView extends DateTimeRequestView {
 		AlertDialog.Builder builder = new AlertDialog.Builder(view);
 		builder.setTitle(DescriptionLookup.lookupDescription("resquest", "EmptyCourseType", null));
 		// courseIndex is the preselected entry and must be a valid index into courseNames.
-		builder.setSingleChoiceItems(view.courseNames, view.courseIndex, new CourseTypeClickListener(view));
+		builder.setSingleChoiceItems(view.courseNames, view.courseIndex, new GolfOptionSelectListener(view));
 		builder.create().show();
 	}
 
@@ -96,10 +96,10 @@ public class GolfRequestView extends DateTimeRequestView {
 		Calendar requestTime = Calendar.getInstance();
 		requestTime.setTime(this.selectedDate);
 
-		// dayIndex 1 adds one to the day of month only; month and year are left as they are. For
-		// example, the 15th becomes the 16th.
+		// dayIndex 1 adds one day, carrying into the next month and year. For example, the 31st
+		// of January becomes the 1st of February.
 		if (this.dayIndex == 1) {
-			requestTime.roll(Calendar.DAY_OF_MONTH, 1);
+			requestTime.add(Calendar.DAY_OF_MONTH, 1);
 		}
 		request.requestTimestamp = WebServiceClient.formatUtcRequestTime(requestTime);
 
@@ -119,7 +119,7 @@ public class GolfRequestView extends DateTimeRequestView {
 
 		// On success the form is finished so Back does not return to it. On failure the form stays
 		// open for another try.
-		if (WebServiceClient.postXmlAndParse(url, request.toXml()).isSuccessful()) {
+		if (WebServiceClient.postXmlAndParse(url, request.toXml()).isBooleanResult()) {
 			Intent thankActivity = new Intent(this, RequestSubmitted.class);
 			this.startActivity(thankActivity);
 			this.finish();
@@ -191,7 +191,7 @@ public class GolfRequestView extends DateTimeRequestView {
 		}
 		
 		for (int i = 0; i < courseNames.length; i++) {
-			String course = ((SubSectionItem) golfInfo.itemDetails.get(i)).itemName;
+			String course = ((SectionItemBase) golfInfo.itemDetails.get(i)).itemName;
 			System.out.println("Course " + i +course);
 			courseNames[i] = course;
 		}
@@ -260,7 +260,7 @@ public class GolfRequestView extends DateTimeRequestView {
 		}
 		
 		if (this.golfInfo != null) {
-			int leadTime = golfInfo.leadTime != null && golfInfo.leadTime == "" ? Integer.parseInt(golfInfo.leadTime)
+			int leadTime = golfInfo.leadTime != null && !golfInfo.leadTime.equals("") ? Integer.parseInt(golfInfo.leadTime)
 				: 0;
 			super.startRequest(savedInstanceState, R.layout.golf_request, leadTime);
 	
@@ -269,7 +269,7 @@ public class GolfRequestView extends DateTimeRequestView {
 		}
 		else
 		{
-			this.showLoadError();
+			super.startRequest(savedInstanceState, R.layout.golf_request, -1);
 		}
 		
 	}

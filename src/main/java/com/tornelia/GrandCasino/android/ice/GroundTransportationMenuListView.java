@@ -14,7 +14,7 @@ import com.tornelia.GrandCasino.android.network.WebServiceClient;
 public class GroundTransportationMenuListView extends ICEListViewActivity {
 	private ArrayList menuItems;
 	private String menuFunctionUrl;
-	com.tornelia.GrandCasino.android.model.MenuItem2 menuList;
+	com.tornelia.GrandCasino.android.json.MenuItem2 menuList;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class GroundTransportationMenuListView extends ICEListViewActivity {
 		
 		if (response != null)
 		{
-			menuItems = com.tornelia.GrandCasino.android.model.MenuItem2.parseList(response);
+			menuItems = com.tornelia.GrandCasino.android.json.MenuItem2.parseList(response);
 		}
 		else
 		{

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tornelia.GrandCasino.android.model.MenuItem2;
+import com.tornelia.GrandCasino.android.json.MenuItem2;
 import com.tornelia.GrandCasino.android.network.ActivityAccessLogger;
 import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 
@@ -20,20 +20,20 @@ final class HouseKeepingItemClickListener implements AdapterView.OnItemClickList
 		MenuItem2 item = (MenuItem2) parent.getItemAtPosition(position);
 
 		ActivityAccessLogger.logActivityAccess(this.view.getString(R.string.ICS),
-				item.description, item.id,
+				item.menuTitle, item.menuId,
 				GuestUserStorage.getGuestId(this.view.appContext));
 
 		if (item.systemFunction.equalsIgnoreCase("Link")) {
 			final String url = item.link;
-			this.view.openUrl(item.id, url, item.description);
+			this.view.openUrl(item.menuId, url, item.menuTitle);
 		}
 
 		else if (item.subSelectFunction.length() != 0) {
 			final Intent intent = new Intent(this.view, LinkMenuListView.class);
-			intent.putExtra("title", item.description);
+			intent.putExtra("title", item.menuTitle);
 			intent.putExtra("Language", this.view.language);
 			intent.putExtra("menuID", item.subSelectFunction);
-			intent.putExtra("linkmenuID", item.id);
+			intent.putExtra("linkmenuID", item.menuId);
 			this.view.startActivity(intent);
 		}
 

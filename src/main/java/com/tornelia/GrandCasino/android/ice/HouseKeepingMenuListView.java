@@ -32,7 +32,7 @@ public class HouseKeepingMenuListView extends ICEListViewActivity {
 		menuItems = null;
 		if (response != null)
 		{
-			menuItems = com.tornelia.GrandCasino.android.model.MenuItem2.parseList(response);
+			menuItems = com.tornelia.GrandCasino.android.json.MenuItem2.parseList(response);
 		}
 		else
 		{

@@ -62,9 +62,9 @@ public class HouseKeepingRequestView extends DateTimeRequestView {
 		Calendar requestTime = Calendar.getInstance();
 		requestTime.setTime(this.selectedDate);
 
-		// dayIndex 1 adds one to the day of month only; month and year are left as they are.
+		// dayIndex 1 moves to the next day; add carries into the next month and year.
 		if (this.dayIndex == 1) {
-			requestTime.roll(Calendar.DAY_OF_MONTH, 1);
+			requestTime.add(Calendar.DAY_OF_MONTH, 1);
 		}
 		request.requestTimestamp = WebServiceClient.formatUtcRequestTime(requestTime);
 
@@ -77,7 +77,7 @@ public class HouseKeepingRequestView extends DateTimeRequestView {
 		String url = this.getString(R.string.ICS) + "WSHouseKeeping.asmx/SaveCleaningRequest";
 
 		// On success the form is finished so Back does not return to it.
-		if (WebServiceClient.postXmlAndParse(url, request.toXml()).isSuccessful()) {
+		if (WebServiceClient.postXmlAndParse(url, request.toXml()).isBooleanResult()) {
 			Intent thankActivity = new Intent(this, RequestSubmitted.class);
 			this.startActivity(thankActivity);
 			this.finish();

@@ -22,9 +22,9 @@ import com.tornelia.GrandCasino.android.json.HotelInfo;
 import com.tornelia.GrandCasino.android.json.LanguageInfo;
 import com.tornelia.GrandCasino.android.json.MainMenuItem;
 import com.tornelia.GrandCasino.android.network.AccessCodeStorage;
+import com.tornelia.GrandCasino.android.network.BookingResponseParser;
 import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 import com.tornelia.GrandCasino.android.network.ImageCache;
-import com.tornelia.GrandCasino.android.network.SoapResponse;
 import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 import java.util.ArrayList;
@@ -197,14 +197,14 @@ public class ICEMain extends Activity{
 		String soapRequest = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\r\n<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">\r\n<soap:Body>\r\n<ICEInterfaceCheck xmlns=\"http://tempuri.org/\">\r\n<client>\r\n<Name>"
 				+ main.getString(R.string.deviceId) + "</Name>\r\n<Version>" + main.getString(R.string.version)
 				+ "</Version>\r\n</client>\r\n</ICEInterfaceCheck>\r\n</soap:Body>\r\n</soap:Envelope>";
-		SoapResponse response = WebServiceClient.postSoap(main.getString(R.string.ICS) + "IceService.asmx", soapRequest);
+		BookingResponseParser response = WebServiceClient.postXmlAndParse(main.getString(R.string.ICS) + "IceService.asmx", soapRequest);
 		if (response != null) {
 			if (response.getStatus().equalsIgnoreCase("AVAILABLE")) {
 				result = "true";
 			}
 			// When the status message is empty, latestVersion falls back to the status text.
 			// showVersionAlert displays whichever one is kept.
-			main.latestVersion = response.getStatusMessage();
+			main.latestVersion = response.getMessageDetail();
 			if (main.latestVersion.equalsIgnoreCase("")) {
 				main.latestVersion = response.getStatus();
 			}
@@ -215,11 +215,11 @@ public class ICEMain extends Activity{
 			// quits.
 			Looper.prepare();
 			AlertDialog.Builder builder = new AlertDialog.Builder(main);
-			String errorMessage = WebServiceClient.getLastError();
+			String errorMessage = WebServiceClient.getErrorMessage();
 			// Shows "Network Error" when the last error is null or blank.
 			builder.setMessage(errorMessage == null || errorMessage.trim().equalsIgnoreCase("") ? "Network Error" : errorMessage)
 					.setCancelable(false)
-					.setPositiveButton("OK", new NetworkErrorListener(main));
+					.setPositiveButton("OK", new ExitDialogClickListener(main));
 			builder.create().show();
 			Looper.loop();
 		}
@@ -233,7 +233,7 @@ public class ICEMain extends Activity{
 		AlertDialog.Builder builder = new AlertDialog.Builder(main);
 		builder.setMessage(main.latestVersion)
 				.setCancelable(false)
-				.setPositiveButton("OK", new VersionAlertListener(main));
+				.setPositiveButton("OK", new ICEMainCloseListener(main));
 		builder.create().show();
 	}
 
@@ -244,7 +244,7 @@ public class ICEMain extends Activity{
 	static void loadMainMenus(ICEMain main) {
 		String menuParam = "{\"guestId\":\"" + main.guestInfo.value + "\",\"languageId\":\"" + main.guestInfo.label
 				+ "\",\"device\":\"" + main.getString(R.string.deviceId) + "\"}";
-		main.menuItems = MainMenuItem.parseList(WebServiceClient.postJson(main.getString(R.string.ICS)
+		main.menuItems = MainMenuItem.parseMainMenus(WebServiceClient.postJson(main.getString(R.string.ICS)
 				+ "wssystemfunction.asmx/getUserMainMenus", menuParam));
 		HotelInfo hotelInfo = HotelInfo.parse(WebServiceClient.postJson(main.getString(R.string.ICS)
 				+ "WSSystemFunction.asmx/getHotelInfo", "{}"));
@@ -252,12 +252,12 @@ public class ICEMain extends Activity{
 		if (hotelInfo != null && hotelInfo.timeZoneOffset.length() != 0) {
 			String offset = hotelInfo.timeZoneOffset;
 			// An offset without a sign is taken as positive
-			TimeZone zone = WebServiceClient.parseTimeZone(!offset.contains("-") && !offset.contains("+")
+			TimeZone zone = WebServiceClient.parseTimeZoneOffset(!offset.contains("-") && !offset.contains("+")
 					? new StringBuffer(offset).insert(offset.indexOf('T') + 1, "+").toString() : offset);
 			// The raw offset is in milliseconds and ignores daylight saving; +05:00 gives
 			// 18000000.
 			hotelTimeOffset = zone.getRawOffset();
-			WebServiceClient.toHotelTime(new Date(System.currentTimeMillis()), zone.getRawOffset());
+			WebServiceClient.applyTimeOffset(new Date(System.currentTimeMillis()), zone.getRawOffset());
 		}
 		main.removeVideoItems();
 		if (main.menuItems != null) {
@@ -266,7 +266,7 @@ public class ICEMain extends Activity{
 				// menuBitmaps matches index i in menuItems. A missing image uses defaultimage.
 				main.menuBitmaps = new ArrayList(main.menuItems.size());
 				for (int i = 0; i < main.menuItems.size(); i++) {
-					Bitmap bitmap = ImageCache.getImage(((MainMenuItem) main.menuItems.get(i)).imageUrl);
+					Bitmap bitmap = ImageCache.loadBitmap(((MainMenuItem) main.menuItems.get(i)).menuImage);
 					if (bitmap != null) {
 						main.menuBitmaps.add(bitmap);
 					} else {

@@ -15,13 +15,13 @@ final class ICEMainStartupRunnable implements Runnable {
 	public final void run() {
         // Any status other than "true", in any case, shows the login error. Looper.loop then
         // blocks this thread.
-        if (!ICEMain.getLoginStatus(main).equalsIgnoreCase("true")) {
+        if (!ICEMain.checkInterfaceVersion(main).equalsIgnoreCase("true")) {
             Looper.prepare();
-            ICEMain.showLoginError(main);
+            ICEMain.showVersionAlert(main);
             Looper.loop();
         }
         
-        ICEMain.registerDevice(main);
+        ICEMain.loadMainMenus(main);
         
         // Start the Notifying Service
 		if (main.serviceIntent == null){

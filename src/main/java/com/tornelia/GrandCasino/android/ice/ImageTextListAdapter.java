@@ -60,7 +60,7 @@ public final class ImageTextListAdapter extends BaseAdapter {
         textview.setTextSize(20F);
         // -2 wraps the text width and -1 fills the row height.
         textview.setLayoutParams(new android.view.ViewGroup.LayoutParams(-2, -1));
-        textview.setText(((DiningItem)items.get(i)).name);
+        textview.setText(((DiningItem)items.get(i)).menuTitle);
         textview.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         textview.setPadding(10, 0, 0, 0);
         textview.setTextColor(-1);
@@ -70,7 +70,7 @@ public final class ImageTextListAdapter extends BaseAdapter {
         imageview.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // A null bitmap from the cache falls back to the default image, so a row never has an
         // empty image slot.
-        Bitmap bitmap = ImageCache.loadBitmap(((DiningItem)items.get(i)).imageUrl);
+        Bitmap bitmap = ImageCache.loadBitmap(((DiningItem)items.get(i)).menuImage);
         if(bitmap != null) {
         	imageview.setImageBitmap(bitmap);
         }else {
@@ -92,7 +92,7 @@ public final class ImageTextListAdapter extends BaseAdapter {
         	TextView textview;
 			textview = new TextView(context);
 			textview.setTextSize(20F);
-			textview.setText(((DiningItem)items.get(i)).name);
+			textview.setText(((DiningItem)items.get(i)).menuTitle);
 			textview.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 	        textview.setPadding(10, 0, 0, 0);        
 	        

@@ -76,7 +76,7 @@ public final class ItemListAdapter extends BaseAdapter {
 
 	        textView.setTextSize(24);
 	        textView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT));
-	        textView.setText(((LinksMenuItem) items.get(position)).title);
+	        textView.setText(((LinksMenuItem) items.get(position)).menuTitle);
 	        textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 	        textView.setPadding(10, 0, 0, 0);
 
@@ -88,7 +88,7 @@ public final class ItemListAdapter extends BaseAdapter {
 	        imageView.setMinimumWidth(100);
 	        // A null bitmap leaves the image view empty but keeps its 125 by 125 space, so titles
 	        // stay aligned across rows.
-	        Bitmap b = ImageCache.loadBitmap(((LinksMenuItem) items.get(position)).imagePath);
+	        Bitmap b = ImageCache.loadBitmap(((LinksMenuItem) items.get(position)).menuImage);
 	        if (b != null) {
 	        	imageView.setImageBitmap(b);
 	        }
@@ -112,7 +112,7 @@ public final class ItemListAdapter extends BaseAdapter {
 			TextView textView = new TextView(context);
 	
 			textView.setTextSize(24);
-			textView.setText(((LinksMenuItem) items.get(position)).title);
+			textView.setText(((LinksMenuItem) items.get(position)).menuTitle);
 			textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 			textView.setTextColor(Color.WHITE);
 			textView.setPadding(15, 10, 10, 10);

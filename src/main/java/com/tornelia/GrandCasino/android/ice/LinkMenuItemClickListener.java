@@ -21,7 +21,7 @@ final class LinkMenuItemClickListener implements
 				.getItemAtPosition(position);
 
 		ActivityAccessLogger.logActivityAccess(linkMenu.getString(R.string.ICS),
-				item.description, item.id,
+				item.menuTitle, item.menuId,
 				this.linkMenu.guestId);
 
 		if (item.systemFunction.equalsIgnoreCase("Link")) {
@@ -29,7 +29,7 @@ final class LinkMenuItemClickListener implements
 			final String url = item.link;
 			String temp = "" + Uri.parse(item.link);
 
-			this.linkMenu.openUrl(item.id, url, item.description);
+			this.linkMenu.openUrl(item.menuId, url, item.menuTitle);
 
 		}
 	}

@@ -6,7 +6,7 @@ import android.view.Window;
 import android.widget.ListView;
 
 import com.tornelia.GrandCasino.android.json.GenericInformation;
-import com.tornelia.GrandCasino.android.model.MenuItem2;
+import com.tornelia.GrandCasino.android.json.MenuItem2;
 import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 import java.util.ArrayList;

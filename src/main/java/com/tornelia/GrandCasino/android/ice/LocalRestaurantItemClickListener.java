@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tornelia.GrandCasino.android.model.MenuItem2;
+import com.tornelia.GrandCasino.android.json.MenuItem2;
 import com.tornelia.GrandCasino.android.network.ActivityAccessLogger;
 
 final class LocalRestaurantItemClickListener implements
@@ -21,7 +21,7 @@ final class LocalRestaurantItemClickListener implements
 		MenuItem2 menuItem = (MenuItem2) parent.getItemAtPosition(position);
 
 		ActivityAccessLogger.logActivityAccess(menu.getString(R.string.ICS),
-				menuItem.title, menuItem.id,
+				menuItem.menuTitle, menuItem.menuId,
 				menu.guestId);
 
 		if (menuItem.systemFunction.equalsIgnoreCase("Link")) {
@@ -37,28 +37,28 @@ final class LocalRestaurantItemClickListener implements
 
 		else if (menuItem.systemFunction.equalsIgnoreCase("Links Menu")) {
 			Intent intent = new Intent(menu, LinkMenuListView.class);
-			intent.putExtra("title", menuItem.description);
+			intent.putExtra("title", menuItem.menuTitle);
 			intent.putExtra("Language", menu.language);
 			intent.putExtra("guestID", menu.guestId);
 			intent.putExtra("menuID", menuItem.subSelectFunction);
-			intent.putExtra("linkmenuID", menuItem.id);
+			intent.putExtra("linkmenuID", menuItem.menuId);
 			menu.startActivity(intent);
 		}
 
 		else if (menuItem.systemFunction.equalsIgnoreCase("Video")) {
 			Intent intent = new Intent(menu,
 					VideoPlayerActivity.class);
-			intent.putExtra("Video URL", menuItem.videoFile);
+			intent.putExtra("VideoURL", menuItem.video);
 			menu.startActivity(intent);
 		}
 
 		else {
 			String temp = "";
-			temp = "You are in : Info Page" + menuItem.id;
+			temp = "You are in : Info Page" + menuItem.menuId;
 			Intent intent = new Intent(menu,
 					SectionDetailsListView.class);
 			intent.putExtra("RequestURL", "WSDiningService.asmx/getRestaurantById");
-			intent.putExtra("SectionID", menuItem.id);
+			intent.putExtra("SectionID", menuItem.menuId);
 			intent.putExtra("SectionIDTag", "restaurantId");
 			intent.putExtra("infoModule", "Restaurant Reservation");
 			intent.putExtra("Language", menu.language);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.ListView;
 
-import com.tornelia.GrandCasino.android.model.MenuItem2;
+import com.tornelia.GrandCasino.android.json.MenuItem2;
 import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 import com.tornelia.GrandCasino.android.network.WebServiceClient;
 

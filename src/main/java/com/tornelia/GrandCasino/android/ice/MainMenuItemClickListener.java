@@ -28,14 +28,14 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 		MainMenuItem menuItem = (MainMenuItem) view.getItemAtPosition(position);
 		// Every click is logged before dispatch, including clicks on types that end up
 		// unsupported.
-		ActivityAccessLogger.logActivityAccess (this.mainActivity.getString(R.string.ICS), menuItem.title, menuItem.id, this.mainActivity.guestInfo.value);						
+		ActivityAccessLogger.logActivityAccess (this.mainActivity.getString(R.string.ICS), menuItem.menuTitle, menuItem.menuId, this.mainActivity.guestInfo.value);						
 		
 		// menuItem.type must not be null, since every branch calls equalsIgnoreCase on it.
 		if (menuItem.type.equalsIgnoreCase("Link")) {
-			String url = menuItem.url;
+			String url = menuItem.link;
 			// The partner view is saved before launching, so it is recorded even when opening the
 			// link then fails.
-			PartnerViewTracker.savePartnerView(menuItem.id, url, menuItem.title, this.mainActivity.getString(R.string.ICS), this.mainActivity.appContext);
+			PartnerViewTracker.savePartnerView(menuItem.menuId, url, menuItem.menuTitle, this.mainActivity.getString(R.string.ICS), this.mainActivity.appContext);
 			
 			// A URL that cannot be parsed, or that no installed app can open, lands in the catch
 			// and shows the invalid-URL text instead of crashing.
@@ -50,9 +50,9 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 			}
 		} else if (menuItem.type.equalsIgnoreCase("Links Menu")) {
 			Intent startActivity = new Intent(mainActivity, LinkMenuListView.class);
-			startActivity.putExtra("title", menuItem.title);
+			startActivity.putExtra("title", menuItem.menuTitle);
 			startActivity.putExtra("Language", mainActivity.guestInfo.label);
-			startActivity.putExtra("linkmenuID", menuItem.id);
+			startActivity.putExtra("linkmenuID", menuItem.menuId);
 			startActivity.putExtra("menuID", "00000000-0000-0000-0000-000000000000");
 			
 			mainActivity.startActivity(startActivity);
@@ -89,7 +89,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 			Intent startActivity = new Intent(mainActivity, TransportationSectionListView.class);
 			startActivity.putExtra("Language", mainActivity.guestInfo.label);
 			startActivity.putExtra("guestID", mainActivity.guestInfo.value);
-			startActivity.putExtra("title", menuItem.title);
+			startActivity.putExtra("title", menuItem.menuTitle);
 			startActivity.putExtra("MenuFunctionURL", "WSTransportationService.asmx/getTransportationSections");
 			
 			mainActivity.startActivity(startActivity);
@@ -97,7 +97,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 			Intent startActivity = new Intent(mainActivity, HouseKeepingMenuListView.class);
 			startActivity.putExtra("Language", mainActivity.guestInfo.label);
 			startActivity.putExtra("guestID", mainActivity.guestInfo.value);
-			startActivity.putExtra("title", menuItem.title);
+			startActivity.putExtra("title", menuItem.menuTitle);
 			startActivity.putExtra("MenuFunctionURL", "WSHouseKeeping.asmx/getTopMenus");
 			
 			mainActivity.startActivity(startActivity);
@@ -142,7 +142,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 			Intent startActivity = new Intent(mainActivity, ValetRequestView.class);
 			startActivity.putExtra("Language", mainActivity.guestInfo.label);
 			startActivity.putExtra("module", menuItem.type);
-			startActivity.putExtra("menuID", menuItem.id);
+			startActivity.putExtra("menuID", menuItem.menuId);
 			mainActivity.startActivity(startActivity);
 		} else if (menuItem.type.equalsIgnoreCase("Concierge")) {
 			Intent startActivity = new Intent(mainActivity, ConciergeRequestView.class);
@@ -156,15 +156,15 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 			Intent startActivity = new Intent(mainActivity, ConciergeRequestView.class);
 			startActivity.putExtra("Language", mainActivity.guestInfo.label);
 			startActivity.putExtra("Module", menuItem.type);
-			startActivity.putExtra("menuID", menuItem.id);
+			startActivity.putExtra("menuID", menuItem.menuId);
 			mainActivity.startActivity(startActivity);
 		} else if (menuItem.type.equalsIgnoreCase("Message")) {
 			Intent startActivity = new Intent(mainActivity, MessagesListActivity.class);
 			startActivity.putExtra("guestID", mainActivity.guestInfo.value);
-			startActivity.putExtra("title", menuItem.title);
+			startActivity.putExtra("title", menuItem.menuTitle);
 			mainActivity.startActivity(startActivity);
 		} else if (menuItem.type.equalsIgnoreCase("Video")) {
-			String videoUrl = menuItem.videoUrl;
+			String videoUrl = menuItem.video;
 			
 			Intent intent = new Intent(mainActivity, VideoPlayerActivity.class);
 			intent.putExtra("VideoURL", videoUrl);
@@ -173,7 +173,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 			Intent startActivity = new Intent(mainActivity, DiningSection.class);
 			startActivity.putExtra("Language", mainActivity.guestInfo.label);
 			startActivity.putExtra("guestID", mainActivity.guestInfo.value);
-			startActivity.putExtra("title", menuItem.title);
+			startActivity.putExtra("title", menuItem.menuTitle);
 			mainActivity.startActivity(startActivity);
 		} else if (menuItem.type.equalsIgnoreCase("Site Tour")) {
 			Intent startActivity = new Intent(mainActivity, SiteTourRequest.class);
@@ -182,7 +182,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 		} else {
 			// Any type not matched above ends here with a short toast naming the item.
 			Toast.makeText(this.mainActivity,
-					menuItem.title + " is not supported in this version.",
+					menuItem.menuTitle + " is not supported in this version.",
 					Toast.LENGTH_SHORT).show();
 		}
 	}

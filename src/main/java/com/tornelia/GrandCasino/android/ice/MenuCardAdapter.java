@@ -107,7 +107,7 @@ public final class MenuCardAdapter extends BaseAdapter {
 		String labelText = "";
 		// With no items the label stays empty.
 		if (items.size() != 0) {
-			labelText = ((MainMenuItem) items.get(position)).title;
+			labelText = ((MainMenuItem) items.get(position)).menuTitle;
 		}
 
 		menuCardText.setText(labelText);

@@ -66,7 +66,7 @@ public class MessageDetailsActivity extends Activity {
 		html = html.replace("”", "&rdquo;");
 		html = html.replace("’", "&rsquo;");
 		html = html.replace("‘", "&lsquo;");
-		html = html.replace("–", "&oline;");
+		html = html.replace("–", "&ndash;");
 		html = html.replace("é", "&#233;");
 		html = html.replace("è", "&#232;");
 		html = html.replace("í", "&#237;");
@@ -80,7 +80,7 @@ public class MessageDetailsActivity extends Activity {
 		html = html.replace("Ó", "&#211;");
 		html = html.replace("Ú", "&#218;");
 		html = html.replace("Á", "&#193;");
-		html = html.replace("Ç", "&#231;");
+		html = html.replace("Ç", "&#199;");
 		html = html.replace("•", "&#8226;");
 		html = html.replace("®", "&#174;");
 		html = html.replace("©", "&#169;");

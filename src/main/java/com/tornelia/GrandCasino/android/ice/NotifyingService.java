@@ -1,6 +1,7 @@
 package com.tornelia.GrandCasino.android.ice;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -47,22 +48,23 @@ public class NotifyingService extends Service {
 	static void showNotification(NotifyingService service) {
 		// Concatenation turns a null messageText into the text "null".
 		String tickerText = "" + service.messageText;
-		service.notification = new Notification(R.drawable.notify, tickerText, System.currentTimeMillis());
-		service.notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		Notification.Builder builder = new Notification.Builder(service, service.getString(R.string.ICEMessages))
+				.setSmallIcon(R.drawable.notify).setTicker(tickerText).setWhen(System.currentTimeMillis());
 		service.messageIntent = new Intent(service, MessagesListActivity.class);
 		service.messageIntent.putExtra("guestID", guestId);
 		service.messageIntent.putExtra("Language", languageId);
-		// With flags 0, an existing matching PendingIntent is returned unchanged. Extras are not
+		// With FLAG_IMMUTABLE alone, an existing matching PendingIntent is returned unchanged. Extras are not
 		// part of the match, so the old ones stay.
-		service.pendingIntent = PendingIntent.getActivity(service, 0, service.messageIntent, 0);
+		service.pendingIntent = PendingIntent.getActivity(service, 0, service.messageIntent, PendingIntent.FLAG_IMMUTABLE);
 		// The prompt texts are looked up once per service instance and reused afterwards.
 		if (service.promptStart == null) {
 			service.promptStart = DescriptionLookup.lookupDescription("welcome", "MessagePrompt1", null);
 			service.promptEnd = DescriptionLookup.lookupDescription("welcome", "MessagePrompt4", null);
 		}
-		service.notification.setLatestEventInfo(service,
-				service.promptStart + " " + service.messageText + " " + service.promptEnd, tickerText,
-				service.pendingIntent);
+		service.notification = builder.setContentTitle(
+				service.promptStart + " " + service.messageText + " " + service.promptEnd).setContentText(tickerText)
+				.setContentIntent(service.pendingIntent).build();
+		service.notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		// The ICEMessages id is the notification id, so a new notify replaces the old
 		// notification, and onDestroy cancels it by the same id.
 		service.notificationManager.notify(R.string.ICEMessages, service.notification);
@@ -78,6 +80,7 @@ public class NotifyingService extends Service {
         super.onCreate();
         // Get a reference to the NotificationManager
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        notificationManager.createNotificationChannel(new NotificationChannel(getString(R.string.ICEMessages), getString(R.string.ICEMessages), NotificationManager.IMPORTANCE_DEFAULT));
     }
 	
 	@Override

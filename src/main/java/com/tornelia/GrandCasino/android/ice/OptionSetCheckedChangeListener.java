@@ -24,7 +24,7 @@ final class OptionSetCheckedChangeListener implements CompoundButton.OnCheckedCh
 	 * from that list.
 	 */
 	private void clearNestedSelections(int itemIndex, int groupIndex) {
-		ArrayList listofselections = (ArrayList) DiningStoreMenusWithOptions.menuOptions.get(sets.menuIndex);
+		ArrayList listofselections = (ArrayList) DiningStoreMenusWithOptions.groupsByKey.get(sets.menuIndex);
 		if(listofselections.contains(((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex))){
 			// indexOf uses equals, so the first matching entry is the one whose children are
 			// cleared.
@@ -58,7 +58,7 @@ final class OptionSetCheckedChangeListener implements CompoundButton.OnCheckedCh
 		 * Appends with no duplicate check, so each call adds another entry.
 		 */
 		private void addToSelection(int itemIndex, int groupIndex) {
-		ArrayList listofselections = (ArrayList) DiningStoreMenusWithOptions.menuOptions.get(sets.menuIndex);
+		ArrayList listofselections = (ArrayList) DiningStoreMenusWithOptions.groupsByKey.get(sets.menuIndex);
 		listofselections.add(((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex));
 		}
 
@@ -97,12 +97,14 @@ final class OptionSetCheckedChangeListener implements CompoundButton.OnCheckedCh
 				    	addToSelection(itemIndex, groupIndex);
 				    	sets.countSelected(groupIndex);
 				    	sets.updateAvailability(groupIndex);
-				    	ArrayList listofselections = (ArrayList) DiningStoreMenusWithOptions.menuOptions.get(sets.menuIndex);
+				    	ArrayList listofselections = (ArrayList) DiningStoreMenusWithOptions.groupsByKey.get(sets.menuIndex);
 						listofselections.add(((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex));			    	
 				    	// Options with nested groups open another option-set screen instead of
 				    	// redrawing; the option must be Serializable or the cast throws.
 				    	Intent optionintent = new Intent(sets, DiningStoreMenusOptionSets.class);
 						optionintent.putExtra("Collection", (Serializable) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex));
+						optionintent.putExtra("parentIndex", sets.menuIndex);
+						optionintent.putExtra("DiningCartData", sets.getIntent().getSerializableExtra("DiningCartData"));
 						// infoindex comes from indexOf, so it is the first position holding this
 						// option.
 						optionintent.putExtra("infoindex",listofselections.indexOf(((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)));

@@ -14,6 +14,6 @@ final class OptionSetClearClickListener implements View.OnClickListener {
 		sets.unmetSetNames.clear();
 		DiningStoreMenusOptionSets.resetOptions(this.sets);
 		// Boxing the index selects the remove(Object) overload rather than any remove(int).
-		DiningStoreMenusWithOptions.menuOptions.remove(Integer.valueOf(sets.menuIndex));
+		DiningStoreMenusWithOptions.groupsByKey.remove(Integer.valueOf(sets.menuIndex));
 	} 
 }

@@ -21,7 +21,7 @@ import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 /**
  * Booking form for a personal trainer session. The section fetched in onCreate supplies the item,
- * image, title and lead time, so subSection must be set before initViews or submitRequest run.
+ * image, title and lead time, so subSection must be set before bindViews or submit run.
  */
 public class PersonalTrainerRequest extends DateTimeRequestView {
 
@@ -34,21 +34,21 @@ public class PersonalTrainerRequest extends DateTimeRequestView {
     private GenericSubSection subSection;
 
 	@Override
-	protected final boolean submitRequest(){
+	protected final boolean submit(){
 		
-		prepareSubmit();
+		refreshTime();
         validateFields();
 		
 		FitnessRequest request = new FitnessRequest();
 		// The guest id is read from stored guest data for the current language on every submit.
-		request.guestId = GuestUserStorage.fetchGuestUser(languageId, appContext).guestId;
-		request.phone = phoneBox.getText().toString().trim();  //the phone text box.
-		request.email = emailBox.getText().toString().trim();  //the email text box.
-		request.requestDate = requestDateText;
-		request.requestDay = requestDayText;
+		request.guestId = GuestUserStorage.fetchGuestUser(language, context).guestId;
+		request.guestName = guestNameBox.getText().toString().trim();  //the name text box.
+		request.roomId = roomBox.getText().toString().trim();  //the room text box.
+		request.requestDate = dateText;
+		request.requestDay = dayName;
 		request.requestHour = hourText;
 		request.requestMinute = minuteText;
-		request.requestMeridiem = meridiemText;
+		request.requestAmPm = amPm;
 		
 		// parsed only to reject a non-numeric time before sending
 		int hourOfDay = Integer.parseInt(hourText);
@@ -57,20 +57,20 @@ public class PersonalTrainerRequest extends DateTimeRequestView {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(selectedDate);
 
-        // Day index 1 sends the request for the day after selectedDate.
-        if (selectedDayIndex == 1) {
-			cal.roll(Calendar.DATE, 1);
+        // Day index 1 sends the request for the day after selectedDate, carrying into the next month.
+        if (dayIndex == 1) {
+			cal.add(Calendar.DATE, 1);
 		}    
-		request.requestTime = WebServiceClient.formatUtcRequestTime(cal);  //Passing the data as UTC.
-    	request.sendEmail = emailCheckBox.isChecked();   //email checkbox status.
-    	request.textMessage = textMessageBox.getText().toString().trim();  //text message content.
+		request.requestTimestamp = WebServiceClient.formatUtcRequestTime(cal);  //Passing the data as UTC.
+    	request.smsRequested = smsCheckBox.isChecked();   //SMS checkbox status.
+    	request.smsPhone = phoneBox.getText().toString().trim();  //SMS phone number.
     	request.smsProvider = SmsProviderRegistry.findProviderName(smsProviderBox.getText().toString().trim());
-    	request.contactPhone = contactPhoneBox.getText().toString().trim();
-    	request.languageId = languageId;
+    	request.phone = contactPhoneBox.getText().toString().trim();
+    	request.languageId = language;
     	// Ties the request to the item of the section loaded in onCreate.
-    	request.itemId = subSection.itemId;
+    	request.fitnessId = subSection.sectionId;
     	BookingResponseParser response = WebServiceClient
-    			.postXmlAndParse(getString(R.string.ICS) + "WSGuestService.asmx/SavePersonalTrainerRequest", request.toRequestBody());
+    			.postXmlAndParse(getString(R.string.ICS) + "WSGuestService.asmx/SavePersonalTrainerRequest", request.toXml());
     	
     	// On success the form is finished, so Back from the confirmation skips it. On failure the
     	// form stays open with its entries and a toast is shown.
@@ -103,10 +103,10 @@ public class PersonalTrainerRequest extends DateTimeRequestView {
 	}
 	
 	@Override
-	protected final void initViews() {
-		super.initViews();
+	protected final void bindViews() {
+		super.bindViews();
 		requestImage = (ImageView) this.findViewById(R.id.requestImage);
-		Bitmap bitmap = ImageCache.loadBitmap(subSection.imageUrl);
+		Bitmap bitmap = ImageCache.loadBitmap(subSection.sectionImage);
     	// Without a bitmap the layout's default image stays in place.
     	if (bitmap != null)
     		requestImage.setImageBitmap(bitmap);
@@ -115,14 +115,21 @@ public class PersonalTrainerRequest extends DateTimeRequestView {
 	}
 	
 	@Override
+	protected final void bindLabels() {
+		super.bindLabels();
+		contactPhoneLabel = (TextView) this.findViewById(R.id.Phone);
+		contactPhoneLabel.setText(DescriptionLookup.lookupDescription("resquest", "phone", null));
+	}
+	
+	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
-		// Read before the layout is reloaded, because initViews then binds contactPhoneBox to a
+		// Read before the layout is reloaded, because bindViews then binds contactPhoneBox to a
 		// new view.
 		String phoneText = contactPhoneBox.getText().toString().trim();
 		
-		super.reloadContent(newConfig, R.layout.golf_request);
+		super.applyConfiguration(newConfig, R.layout.personal_trainer);
 		
-        initViews();
+        bindViews();
         
         contactPhoneBox.setText(phoneText);
 	}
@@ -131,10 +138,10 @@ public class PersonalTrainerRequest extends DateTimeRequestView {
     protected void onCreate(Bundle savedInstanceState) {
         serviceUrl = getIntent().getStringExtra("URL");
         sectionId = getIntent().getStringExtra("sectionID");
-        languageId = getIntent().getStringExtra("Language");//Getting Language ID from Intent and store it
+        language = getIntent().getStringExtra("Language");//Getting Language ID from Intent and store it
 
         // Built by string concatenation, so a missing extra is sent as the text null.
-        String payload = "{\"sectionId\":\""+sectionId+"\",\"device\":\""+ getString(R.string.deviceId) + "\",\"languageId\":\""+languageId+"\"}";
+        String payload = "{\"sectionId\":\""+sectionId+"\",\"device\":\""+ getString(R.string.deviceId) + "\",\"languageId\":\""+language+"\"}";
         String responseJson = WebServiceClient.postJson(getString(R.string.ICS)+serviceUrl, payload);
         subSection = null;
         if (responseJson!= null)
@@ -146,12 +153,12 @@ public class PersonalTrainerRequest extends DateTimeRequestView {
             // A null or empty lead time counts as 0. Any other non-numeric value throws
             // NumberFormatException.
             int leadTime = subSection.leadTime != null && !subSection.leadTime.equals("") ? Integer.parseInt(subSection.leadTime) : 0;
-            super.createContent(savedInstanceState, R.layout.personal_trainer, leadTime);
-            setLabelTexts();
-            setTitle(subSection.title);
-            initViews();
+            super.startRequest(savedInstanceState, R.layout.personal_trainer, leadTime);
+            bindLabels();
+            setTitle(subSection.sectionTitle);
+            bindViews();
         }
         else
-            showLoadError();
+            super.startRequest(savedInstanceState, R.layout.personal_trainer, -1);
     }
 }

@@ -15,10 +15,10 @@ final class RailwayInputConfirmListener implements DialogInterface.OnClickListen
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      // The trimmed text becomes arrivalCity before dateRunnable is posted, so the runnable sees
+      // The trimmed text becomes arrivalCity before updater is posted, so the runnable sees
       // the new value.
       this.activity.arrivalCity = this.input.getText().toString().trim();
       this.activity.handler = new Handler();
-      this.activity.handler.post(this.activity.dateRunnable);
+      this.activity.handler.post(this.activity.updater);
    }
 }

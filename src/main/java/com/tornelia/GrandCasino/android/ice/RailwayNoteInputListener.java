@@ -15,10 +15,10 @@ final class RailwayNoteInputListener implements DialogInterface.OnClickListener 
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      // The trimmed text becomes departureCity before dateRunnable is posted, so the runnable sees
+      // The trimmed text becomes departureCity before updater is posted, so the runnable sees
       // the new value.
       this.activity.departureCity = this.input.getText().toString().trim();
       this.activity.handler = new Handler();
-      this.activity.handler.post(this.activity.dateRunnable);
+      this.activity.handler.post(this.activity.updater);
    }
 }

@@ -12,6 +12,6 @@ final class RailwayRefreshClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Shows the from dialog. The clicked view is not used.
-      this.activity.showFromDialog();
+      this.activity.showDepartureDialog();
    }
 }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import com.tornelia.GrandCasino.android.model.ScreenInfo;
+import com.tornelia.GrandCasino.android.json.ScreenInfo;
 import com.tornelia.GrandCasino.android.request.TrainTicketRequest;
 import com.tornelia.GrandCasino.android.network.BookingResponseParser;
 import com.tornelia.GrandCasino.android.network.GuestUserStorage;
@@ -48,58 +48,55 @@ public class RailwayRequestView extends DateTimeRequestView {
 	private TextView fromLabel;
 	private TextView toLabel;
 	private TextView passengersLabel;
+	private String departureTitle;
+	private String arrivalTitle;
 	
 	Runnable updater = new RailwayRequestUpdater(this);
 	
 
 	
 	@Override
-	protected final boolean submitRequest(){
+	protected final boolean submit(){
 		
-		prepareSubmit();
+		refreshTime();
 
         TrainTicketRequest request = new TrainTicketRequest();
     	
         // The date is sent as a four-digit year, then a two-digit month and a two-digit day,
         // separated by hyphens.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        request.guestId = GuestUserStorage.fetchGuestUser(languageId, appContext).guestId;
-    	request.phone = phoneBox.getText().toString().trim();  //the phone text box.
-    	request.email = emailBox.getText().toString().trim();  //the email text box.
-    	request.contactPhone = railwayPhoneBox.getText().toString().trim();
+        request.guestId = GuestUserStorage.fetchGuestUser(language, context).guestId;
+    	request.guestName = guestNameBox.getText().toString().trim();  //the name text box.
+    	request.roomId = roomBox.getText().toString().trim();  //the room text box.
+    	request.leftPhoneNumber = railwayPhoneBox.getText().toString().trim();
     	
-		// Compares the chosen day name with the localized tomorrow text. setDate changes the
-		// selectedDate object itself.
-		if (selectedDayName.equals(DescriptionLookup.lookupDescription("resquest", "tomorrow", null)))
-			selectedDate.setDate(selectedDate.getDate() + 1);
+		// Day index 1 moves the calendar one day past selectedDate, which itself stays unchanged;
+		// add carries into the next month and year.
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(selectedDate);
+		if (dayIndex == 1) {
+			cal.add(Calendar.DATE, 1);
+		}
 		
-		request.requestDate = dateFormat.format(selectedDate);
-    	request.requestTimeText = timeBox.getText().toString().trim();
-    	request.arrivalCity = arrivalCity;
-    	request.departureCity = departureCity;
-    	request.passengerCount = passengerBox.getText().toString().trim();
-    	request.sendEmail = emailCheckBox.isChecked();   //email checkbox status.
-    	request.textMessage = textMessageBox.getText().toString().trim();  //text message content.
+		request.requestDate = dateFormat.format(cal.getTime());
+    	request.requestTime = guestTimeBox.getText().toString().trim();
+    	request.arrival = arrivalCity;
+    	request.departure = departureCity;
+    	request.passengers = passengerBox.getText().toString().trim();
+    	request.smsRequested = smsCheckBox.isChecked();   //SMS checkbox status.
+    	request.smsPhone = phoneBox.getText().toString().trim();  //SMS phone number.
     	request.smsProvider = SmsProviderRegistry.findProviderName(smsProviderBox.getText().toString().trim());
     	
     	// parsed only to reject a non-numeric time before sending
     	int hourOfDay = Integer.parseInt(hourText);
 		int minute = Integer.parseInt(minuteText);
 		
-		Calendar cal = Calendar.getInstance();
-		cal.setTime(selectedDate);
-
-        // Day index 1 moves the calendar one day past selectedDate.
-        if (selectedDayIndex == 1) {
-			cal.roll(Calendar.DATE, 1);
-		}
-		
-		request.requestTime = WebServiceClient.formatUtcRequestTime(cal);  //Passing the data as UTC.
-    	request.languageId = languageId;
+		request.requestDateTime = WebServiceClient.formatUtcRequestTime(cal);  //Passing the data as UTC.
+    	request.languageId = language;
     	
     	
     	BookingResponseParser response = WebServiceClient
-    			.postXmlAndParse(getString(R.string.ICS) + "WSTransportationService.asmx/SaveRailwayRequest", request.toRequestBody());
+    			.postXmlAndParse(getString(R.string.ICS) + "WSTransportationService.asmx/SaveRailwayRequest", request.toXml());
     	
     	// On success the form is finished, so Back from the confirmation skips it. On failure the
     	// entries stay and a toast is shown.
@@ -146,12 +143,12 @@ public class RailwayRequestView extends DateTimeRequestView {
 	}
 
     @Override
-    protected final void initViews() {
-        super.initViews();
+    protected final void bindViews() {
+        super.bindViews();
 
         requestImage = (ImageView) this.findViewById(R.id.requestImage);
 
-        Bitmap bitmap = ImageCache.loadBitmap(transportDetail.imageUrl);
+        Bitmap bitmap = ImageCache.loadBitmap(transportDetail.backgroundImage);
         if (bitmap != null)
             requestImage.setImageBitmap(bitmap);
 
@@ -174,17 +171,17 @@ public class RailwayRequestView extends DateTimeRequestView {
 
         // Labels are rebound here too, so validateFields reads the current views after a layout
         // reload.
-        this.setLabelTexts();
+        this.bindLabels();
     }
 	    
     @Override
-    protected final void setLabelTexts() {
-    	super.setLabelTexts();
+    protected final void bindLabels() {
+    	super.bindLabels();
     	railwayPhoneLabel = (TextView) this.findViewById(R.id.railwayPhone);
     	railwayPhoneLabel.setText(DescriptionLookup.lookupDescription("resquest", "phone", null));
     	// The inherited time label is reused here with the localized Date text.
-    	timeLabel = (TextView) this.findViewById(R.id.requestTime);
-    	timeLabel.setText(DescriptionLookup.lookupDescription("resquest", "Date", null));
+    	requestTimeView = (TextView) this.findViewById(R.id.requestTime);
+    	requestTimeView.setText(DescriptionLookup.lookupDescription("resquest", "Date", null));
     	fromLabel = (TextView) this.findViewById(R.id.railwayFrom);
     	fromLabel.setText(DescriptionLookup.lookupDescription("resquest", "departureCity", null));
     	toLabel = (TextView) this.findViewById(R.id.railwayTo);
@@ -216,15 +213,15 @@ public class RailwayRequestView extends DateTimeRequestView {
 		dialog.setTitle(departureTitle);
 		dialog.setView(input);
 		
-	    if (okText == null)
-	    	okText = DescriptionLookup.lookupDescription("errorInfo", "AlertOktitle", null);
+	    if (okTitle == null)
+	    	okTitle = DescriptionLookup.lookupDescription("errorInfo", "AlertOktitle", null);
 	    
-	    if (cancelText == null)
-	    	cancelText = DescriptionLookup.lookupDescription("errorInfo", "AlertCanceltitle", null);
+	    if (cancelTitle == null)
+	    	cancelTitle = DescriptionLookup.lookupDescription("errorInfo", "AlertCanceltitle", null);
 	    
-		dialog.setPositiveButton(okText, new RailwayNoteInputListener(this, input));
+		dialog.setPositiveButton(okTitle, new RailwayNoteInputListener(this, input));
 
-		dialog.setNegativeButton(cancelText, new RailwayCancelListener(this));
+		dialog.setNegativeButton(cancelTitle, new RailwayCancelListener(this));
 		dialog.show();
 	}
     
@@ -245,30 +242,30 @@ public class RailwayRequestView extends DateTimeRequestView {
 		dialog.setTitle(arrivalTitle);
 		dialog.setView(input);
 		
-	    if (okText == null)
-	    	okText = DescriptionLookup.lookupDescription("errorInfo", "AlertOktitle", null);
+	    if (okTitle == null)
+	    	okTitle = DescriptionLookup.lookupDescription("errorInfo", "AlertOktitle", null);
 	    
-	    if (cancelText == null)
-	    	cancelText = DescriptionLookup.lookupDescription("errorInfo", "AlertCanceltitle", null);
+	    if (cancelTitle == null)
+	    	cancelTitle = DescriptionLookup.lookupDescription("errorInfo", "AlertCanceltitle", null);
 	    
-		dialog.setPositiveButton(okText, new RailwayInputConfirmListener(this, input));
+		dialog.setPositiveButton(okTitle, new RailwayInputConfirmListener(this, input));
 
-		dialog.setNegativeButton(cancelText, new RailwayCancelClickListener(this));		
+		dialog.setNegativeButton(cancelTitle, new RailwayCancelClickListener(this));		
 		dialog.show();
 	}
     
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-		// All four entries are read before the reload, because initViews binds the fields to fresh
+		// All four entries are read before the reload, because bindViews binds the fields to fresh
 		// views.
 		String phoneText = railwayPhoneBox.getText().toString().trim();
 		String NumText = passengerBox.getText().toString().trim();
 		String FromText = fromBox.getText().toString().trim();
 		String ToText = toBox.getText().toString().trim();
 		
-		super.reloadContent(newConfig, R.layout.railway_request);
+		super.applyConfiguration(newConfig, R.layout.railway_request);
 		
-        initViews();
+        bindViews();
         
         railwayPhoneBox.setText(phoneText);
         passengerBox.setText(NumText);
@@ -279,11 +276,11 @@ public class RailwayRequestView extends DateTimeRequestView {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        languageId = getIntent().getStringExtra("Language");//Getting Language ID from Intent and store it
+        language = getIntent().getStringExtra("Language");//Getting Language ID from Intent and store it
         detailId = getIntent().getStringExtra("DetailId");
         String requestUrl = getString(R.string.ICS) + "WSTransportationService.asmx/getTransportationDetail";
         // A missing extra is sent as the text null.
-        String payload = "{\"detailId\":\""+detailId+"\",\"device\":\""+ getString(R.string.deviceId) + "\",\"languageId\":\""+languageId+"\"}";
+        String payload = "{\"detailId\":\""+detailId+"\",\"device\":\""+ getString(R.string.deviceId) + "\",\"languageId\":\""+language+"\"}";
         String responseJson = WebServiceClient.postJson(requestUrl, payload);
         transportDetail = null;
         if (responseJson != null)
@@ -292,15 +289,15 @@ public class RailwayRequestView extends DateTimeRequestView {
             showLoadError();
 
         if (transportDetail != null) {
-            super.createContent(savedInstanceState, R.layout.railway_request, transportDetail.leadTime);
-            setTitle(transportDetail.title);
-            // appContext is set only when the detail loaded. submitRequest uses it to fetch the
+            super.startRequest(savedInstanceState, R.layout.railway_request, transportDetail.leadTime);
+            setTitle(transportDetail.mainTitle);
+            // context is set only when the detail loaded. submit uses it to fetch the
             // guest.
-            appContext = getApplicationContext();
+            context = getApplicationContext();
 
         }
         else
-            super.createContent(savedInstanceState, R.layout.railway_request, -1);
+            super.startRequest(savedInstanceState, R.layout.railway_request, -1);
 
     }
 	

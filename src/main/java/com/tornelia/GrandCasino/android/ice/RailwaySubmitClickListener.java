@@ -12,6 +12,6 @@ final class RailwaySubmitClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Shows the to dialog on click.
-      this.activity.showToDialog();
+      this.activity.showArrivalDialog();
    }
 }

@@ -37,19 +37,19 @@ public class RestaurantReservationRequest extends DateTimeRequestView {
     private TextView restaurantNameValue;
 
     @Override
-    protected final boolean submitRequest() {
+    protected final boolean submit() {
 
-        prepareSubmit();
+        refreshTime();
         validateFields();
 
         RestaurantRequest request = new RestaurantRequest();
-        request.guestId = GuestUserStorage.fetchGuestUser(languageId, appContext).guestId;
-        request.phone = phoneBox.getText().toString().trim();  //the phone text box.
+        request.guestId = GuestUserStorage.fetchGuestUser(language, context).guestId;
+        request.guestName = guestNameBox.getText().toString().trim();  //the name text box.
         request.restaurantId = restaurantId;
-        request.requestDay = requestDayText;
+        request.requestDay = dayName;
         request.requestHour = hourText;
         request.requestMinute = minuteText;
-        request.requestMeridiem = meridiemText;
+        request.requestAmPm = amPm;
 
         // parsed only to reject a non-numeric time before sending
         int hourOfDay = Integer.parseInt(hourText);
@@ -58,18 +58,19 @@ public class RestaurantReservationRequest extends DateTimeRequestView {
         Calendar cal = Calendar.getInstance();
         cal.setTime(selectedDate);
 
-        if (selectedDayIndex == 1) {
-            cal.roll(Calendar.DATE, 1);
+        // add carries "tomorrow" into the next month and year.
+        if (dayIndex == 1) {
+            cal.add(Calendar.DATE, 1);
         }
 
-        request.requestTime = WebServiceClient.formatUtcRequestTime(cal);  //Passing the data as UTC.
-        request.partySize = noPeopleBox.getText().toString().trim();
-        request.sendEmail = emailCheckBox.isChecked();   //email checkbox status.
-        request.textMessage = textMessageBox.getText().toString().trim();  //text message content.
+        request.requestTimestamp = WebServiceClient.formatUtcRequestTime(cal);  //Passing the data as UTC.
+        request.peopleNumber = noPeopleBox.getText().toString().trim();
+        request.smsRequested = smsCheckBox.isChecked();   //SMS checkbox status.
+        request.smsPhone = phoneBox.getText().toString().trim();  //SMS phone number.
         request.smsProvider = SmsProviderRegistry.findProviderName(smsProviderBox.getText().toString().trim());
-        request.languageId = languageId;
+        request.languageId = language;
         String url = getString(R.string.ICS) + "WSDiningService.asmx/SaveRestaurantReservation";
-        String payload = request.toRequestBody();
+        String payload = request.toXml();
         BookingResponseParser response = WebServiceClient.postXmlAndParse(url, payload);
         String str = "Object Handler"+response.toString();
         Log.e("RestaurantReservationRequest", str);
@@ -104,16 +105,16 @@ public class RestaurantReservationRequest extends DateTimeRequestView {
 
     @Override
     protected final void validateFields() {
-        // Unlike the base form, phone, email and party size are all required here. They are
+        // Unlike the base form, name, room and party size are all required here. They are
         // checked after the base fields.
         super.validateFields();
 
-        if (WebServiceClient.isNullOrBlank(phoneBox.getText().toString())) {
-            addMissingField(phoneLabel.getText().toString());
+        if (WebServiceClient.isNullOrBlank(guestNameBox.getText().toString())) {
+            addMissingField(nameLabel.getText().toString());
         }        
 
-        if (WebServiceClient.isNullOrBlank(emailBox.getText().toString())) {
-            addMissingField(emailLabel.getText().toString());
+        if (WebServiceClient.isNullOrBlank(roomBox.getText().toString())) {
+            addMissingField(roomLabel.getText().toString());
         }
 
         if (WebServiceClient.isNullOrBlank(noPeopleBox.getText().toString())) {
@@ -122,12 +123,12 @@ public class RestaurantReservationRequest extends DateTimeRequestView {
     }
 
     @Override
-    protected final void initViews() {
-        super.initViews();
+    protected final void bindViews() {
+        super.bindViews();
 
         // Labels are bound before the views, so validateFields can read the party-size label after
         // a reload.
-        this.setLabelTexts();
+        this.bindLabels();
 
         backgroundImageView = (ImageView) this.findViewById(R.id.restaurantBgImage);
 
@@ -143,8 +144,8 @@ public class RestaurantReservationRequest extends DateTimeRequestView {
     }
 
     @Override
-    protected final void setLabelTexts() {
-        super.setLabelTexts();
+    protected final void bindLabels() {
+        super.bindLabels();
 
         restaurantNameLabel = (TextView) this.findViewById(R.id.RestaurantNameLabel);
         restaurantNameLabel.setText(DescriptionLookup.lookupDescription("resquest", "restaurant", null));
@@ -154,19 +155,19 @@ public class RestaurantReservationRequest extends DateTimeRequestView {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        // Read before the reload, because initViews binds noPeopleBox to a new view.
+        // Read before the reload, because bindViews binds noPeopleBox to a new view.
         String noPeopleText = noPeopleBox.getText().toString().trim();
 
-        super.reloadContent(newConfig, R.layout.restaurant_reservation);
+        super.applyConfiguration(newConfig, R.layout.restaurant_reservation);
 
-        initViews();
+        bindViews();
 
         noPeopleBox.setText(noPeopleText);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        languageId = getIntent().getStringExtra("Language");//Getting Language ID from Intent and store it
+        language = getIntent().getStringExtra("Language");//Getting Language ID from Intent and store it
         title = getIntent().getStringExtra("title");
         leadTime = getIntent().getStringExtra("leadTime");
 
@@ -182,9 +183,9 @@ public class RestaurantReservationRequest extends DateTimeRequestView {
         // An empty value gives 0, and a non-numeric value throws NumberFormatException.
         int leadTimeValue = !leadTime.equalsIgnoreCase("") ? Integer.parseInt(leadTime) : 0;
 
-        super.createContent(savedInstanceState, R.layout.restaurant_reservation, leadTimeValue);
+        super.startRequest(savedInstanceState, R.layout.restaurant_reservation, leadTimeValue);
         setTitle(title);
-        initViews();
+        bindViews();
     }
 
 }

@@ -22,10 +22,10 @@ final class SearchDialogClickListener implements View.OnClickListener {
 		InputMethodManager imm = (InputMethodManager) options.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(((EditText)this.dialog.findViewById(R.id.editText1)).getWindowToken(), 0);
 
-		// The trimmed text becomes the filter, and the filter is applied before the dialog closes
-		// and the activity finishes.
-		options.searchFilter.setFilter(((EditText)this.dialog.findViewById(R.id.editText1)).getText().toString().trim());
-		options.applySearchFilter();	
+		// The trimmed text becomes the line's special instruction, and the line is added to the cart
+		// before the dialog closes and the activity finishes.
+		options.cartData.setCity(((EditText)this.dialog.findViewById(R.id.editText1)).getText().toString().trim());
+		DiningStoreMenusWithOptions.addSelectedItemsToCart(options);	
 		this.dialog.dismiss();
 		options.finish();
 	}

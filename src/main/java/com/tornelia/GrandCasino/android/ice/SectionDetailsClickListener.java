@@ -25,6 +25,6 @@ final class SectionDetailsClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Opens the view's current infoModule, read at click time rather than when this listener
 		// was built.
-		SectionDetailsListView.openSection(listView, listView.infoModule);
+		SectionDetailsListView.startRequestActivity(listView, listView.infoModule);
 	}
 }

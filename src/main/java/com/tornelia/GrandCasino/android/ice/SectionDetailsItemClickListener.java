@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tornelia.GrandCasino.android.data.DetailItem;
+import com.tornelia.GrandCasino.android.json.SectionItemBase;
 
 /**
  * An {@code OnItemClickListener} for individual detail items.
@@ -27,12 +27,12 @@ final class SectionDetailsItemClickListener implements AdapterView.OnItemClickLi
 	 */
 	@Override
 	public final void onItemClick(AdapterView a, View v, int i, long l) {
-		// The clicked position indexes info.details directly, so the list must show details in
+		// The clicked position indexes info.itemDetails directly, so the list must show details in
 		// that same order. The item's description goes to GenericWebView as HTML and its name as
 		// the title.
 		Intent webIntent = new Intent(listView, GenericWebView.class);
-		webIntent.putExtra("HTML", ((DetailItem) listView.info.details.get(i)).itemDescription);
-		webIntent.putExtra("Title", ((DetailItem) listView.info.details.get(i)).itemName);
+		webIntent.putExtra("HTML", ((SectionItemBase) listView.info.itemDetails.get(i)).itemDescription);
+		webIntent.putExtra("Title", ((SectionItemBase) listView.info.itemDetails.get(i)).itemName);
 		listView.startActivity(webIntent);
 	}
 }

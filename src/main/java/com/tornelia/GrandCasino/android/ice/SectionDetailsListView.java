@@ -40,9 +40,9 @@ public class SectionDetailsListView extends ICEListViewActivity {
             intent.putExtra("infoModule", "Restaurant Reservation");
             view.startActivity(intent);
         } else if (module.equalsIgnoreCase("Golf_Personal Trainer")) {
-            // Within the golf/trainer module the section type picks the screen; any type other
+            // Within the golf/trainer module the button category picks the screen; any category other
             // than "Personal Trainer" opens the golf screen.
-            if (view.info.sectionType.equalsIgnoreCase("Personal Trainer")) {
+            if (view.info.buttonCategory.equalsIgnoreCase("Personal Trainer")) {
                 Intent intent = new Intent(view, PersonalTrainerRequest.class);
                 intent.putExtra("URL", view.requestUrl);
                 intent.putExtra("sectionID", view.info.sectionId);

@@ -11,7 +11,7 @@ final class SiteTourFirstActionListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		// Delegates the click to the static showGiftDialog on the tour screen.
-		SiteTourRequest.showGiftDialog(st);
+		// Delegates the click to the static showItemsDialog, the tour (time) list of the tour screen.
+		SiteTourRequest.showItemsDialog(st);
 	} 
 }

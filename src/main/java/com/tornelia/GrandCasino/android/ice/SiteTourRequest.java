@@ -69,7 +69,7 @@ public class SiteTourRequest extends DateTimeRequestView {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(request);
         builder.setTitle("Site Tour Items");
-        builder.setSingleChoiceItems(items, request.itemIndex, new SiteTourItemChoiceListener(request));
+        builder.setSingleChoiceItems(items, request.itemIndex, new SiteTourSelectQListener(request));
         builder.create().show();
     }
 
@@ -84,7 +84,7 @@ public class SiteTourRequest extends DateTimeRequestView {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(request);
         builder.setTitle(DescriptionLookup.lookupDescription("resquest", "giftChoice", null));
-        builder.setSingleChoiceItems(times, request.timeIndex, new SiteTourTimeChoiceListener(request));
+        builder.setSingleChoiceItems(times, request.timeIndex, new SiteTourSelectOListener(request));
         builder.create().show();
     }
 
@@ -92,8 +92,8 @@ public class SiteTourRequest extends DateTimeRequestView {
     static void showPartySizeDialog(SiteTourRequest request) {
         AlertDialog.Builder builder = new AlertDialog.Builder(request);
         builder.setTitle(DescriptionLookup.lookupDescription("resquest", "partySize", null));
-        builder.setSingleChoiceItems(com.tornelia.GrandCasino.android.request.SiteTourRequest.partySizes,
-                request.partySizeIndex, new SiteTourPartySizeChoiceListener(request));
+        builder.setSingleChoiceItems(com.tornelia.GrandCasino.android.request.SiteTourRequest.partNumbers,
+                request.partySizeIndex, new SiteTourSelectPListener(request));
         builder.create().show();
     }
 
@@ -125,7 +125,7 @@ public class SiteTourRequest extends DateTimeRequestView {
         requestData.siteTourId = tourId;
         // Send request and pass results to result screen
         String url = getString(R.string.ICS) + "WSSitetour.asmx/SaveSiteTourRequest";
-        if(WebServiceClient.postXmlAndParse(url, requestData.toXml()).isSuccess()) {
+        if(WebServiceClient.postXmlAndParse(url, requestData.toXml()).isBooleanResult()) {
             // Launch results activity
             Intent requestResult = new Intent(this, RequestSubmitted.class);
             startActivity(requestResult);

@@ -11,7 +11,7 @@ final class SiteTourSecondActionListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		// Delegates the click to the static showPartySizeDialog on the tour screen.
-		SiteTourRequest.showPartySizeDialog(st);
+		// Delegates the click to the static showTimeDialog, the gift list of the tour screen.
+		SiteTourRequest.showTimeDialog(st);
 	} 
 }

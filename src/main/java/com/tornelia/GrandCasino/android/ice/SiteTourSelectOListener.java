@@ -12,8 +12,8 @@ final class SiteTourSelectOListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialogi,  int k){
-		// Stores the picked position as giftIndex, then queues itemTask on this thread's looper.
-		st.giftIndex = k;
+		// Stores the picked gift position as timeIndex, then queues itemTask on this thread's looper.
+		st.timeIndex = k;
 		st.handler = new Handler();
 		st.handler.post(st.itemTask);
 		dialogi.cancel();

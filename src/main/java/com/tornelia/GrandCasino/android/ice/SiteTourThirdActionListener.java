@@ -11,7 +11,7 @@ final class SiteTourThirdActionListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		// Delegates the click to the static showItemDialog on the tour screen.
-		SiteTourRequest.showItemDialog(st);
+		// Delegates the click to the static showPartySizeDialog on the tour screen.
+		SiteTourRequest.showPartySizeDialog(st);
 	} 
 }

@@ -9,9 +9,9 @@ final class SiteTourUpdateLabelRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// itemIndex picks both the label from sectionImage and tourId from sectionId, so both
+		// itemIndex picks both the label from tourItems and tourId from sectionId, so both
 		// lists must align.
-		st.timeText.setText((CharSequence)st.tourInfo.sectionImage.get(st.itemIndex));
+		st.timeText.setText((CharSequence)st.tourInfo.tourItems.get(st.itemIndex));
 		st.tourId = (String)st.tourInfo.sectionId.get(st.itemIndex);
 		st.timeText.postInvalidate();
 	}

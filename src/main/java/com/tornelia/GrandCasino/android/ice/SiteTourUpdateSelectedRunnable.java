@@ -1,7 +1,5 @@
 package com.tornelia.GrandCasino.android.ice;
 
-import com.tornelia.GrandCasino.android.constants.PartySizes;
-
 final class SiteTourUpdateSelectedRunnable implements Runnable {
 	private SiteTourRequest st;
 	
@@ -11,8 +9,8 @@ final class SiteTourUpdateSelectedRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// partySizeIndex must lie within PartySizes.partNumbers, or the array access throws.
-		st.partySizeText.setText(PartySizes.partNumbers[st.partySizeIndex]);
+		// partySizeIndex must lie within partNumbers, or the array access throws.
+		st.partySizeText.setText(com.tornelia.GrandCasino.android.request.SiteTourRequest.partNumbers[st.partySizeIndex]);
 		st.partySizeText.postInvalidate();
 	}
 }

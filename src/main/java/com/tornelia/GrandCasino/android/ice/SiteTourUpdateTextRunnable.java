@@ -9,8 +9,8 @@ final class SiteTourUpdateTextRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// giftIndex must be a valid position in sectionName, or get throws.
-		st.giftsText.setText((CharSequence)st.tourInfo.sectionName.get(st.giftIndex));
+		// timeIndex must be a valid position in tourTimes (the gift names), or get throws.
+		st.giftsText.setText((CharSequence)st.tourInfo.tourTimes.get(st.timeIndex));
 		st.giftsText.postInvalidate();
 	}
 }

@@ -33,8 +33,8 @@ final class SplashLoader implements Runnable {
 		// Order matters: deviceId is set first because fetchGuestUser takes it as input.
 		splash.deviceId = LanguageInfo.getDefaultLanguage(splash);
 		splash.user = GuestUserStorage.fetchGuestUser(splash.deviceId, splash.context);
-		splash.loaded = Splash.loadDescriptions(splash);
-		Splash.loadLanguage(splash);
+		splash.loaded = Splash.loadStringTable(splash);
+		Splash.recordLogin(splash);
 		// The handler is bound to this worker thread's looper, so startupTask runs here. It runs
 		// only once Looper.loop below starts.
 		splash.handler = new Handler();

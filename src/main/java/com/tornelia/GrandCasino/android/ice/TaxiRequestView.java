@@ -47,6 +47,8 @@ public class TaxiRequestView extends DateTimeRequestView {
     private View.OnClickListener fromClickListener;
     private ImageView fromChevron;
     private SimpleDateFormat dateFormat;
+    private String departureTitle;
+    private String arrivalTitle;
 
     Runnable dateTask = new TaxiRequestUpdateTextRunnable(this);
 
@@ -71,9 +73,11 @@ public class TaxiRequestView extends DateTimeRequestView {
         requestData.guestId = GuestUserStorage.fetchGuestUser(language, context).guestId;
         requestData.guestName = guestNameBox.getText().toString().trim();
         requestData.roomId = roomBox.getText().toString().trim();
-        // Adjust date if tomorrow is selected
-        if (selectedDay.equals("Tomorrow")) selectedDate.setDate(selectedDate.getDate() + 1);
-        requestData.requestDate = dateFormat.format(selectedDate);
+        // Adjust date if tomorrow is selected; add carries into the next month and year.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(selectedDate);
+        if (dayIndex == 1) calendar.add(Calendar.DAY_OF_MONTH, 1);
+        requestData.requestDate = dateFormat.format(calendar.getTime());
 
         requestData.requestTime = guestTimeBox.getText().toString().trim();
 
@@ -85,12 +89,7 @@ public class TaxiRequestView extends DateTimeRequestView {
         requestData.smsProvider = SmsProviderRegistry.findProviderName(smsProviderBox.getText().toString().trim());
         int hour = Integer.parseInt(hourText);
         int minute = Integer.parseInt(minuteText);
-        // The calendar starts from selectedDate after the tomorrow adjustment above.
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(selectedDate);
-        // roll wraps within the month without changing month or year: day 31 of a 31-day month
-        // becomes day 1 of that same month.
-        if (dayIndex == 1) calendar.roll(Calendar.DAY_OF_MONTH, 1);
+        // The calendar already holds the tomorrow adjustment above.
         requestData.requestDateTime = WebServiceClient.formatUtcRequestTime(calendar);
 
         requestData.languageId = language;
@@ -98,7 +97,7 @@ public class TaxiRequestView extends DateTimeRequestView {
         String url = getString(R.string.ICS) + actionUrl;
         // On success the result screen opens and this form finishes; on failure a toast is shown
         // and the form stays open. Returns true either way.
-        if(WebServiceClient.postXmlAndParse(url, requestData.toXml()).isSuccess()) {
+        if(WebServiceClient.postXmlAndParse(url, requestData.toXml()).isBooleanResult()) {
             // Launch results activity
             Intent requestResult = new Intent(this, RequestSubmitted.class);
             startActivity(requestResult);
@@ -161,7 +160,7 @@ public class TaxiRequestView extends DateTimeRequestView {
         // Load and set background image
         this.requestImage = (ImageView) findViewById(R.id.requestImage);
         // Dereferences transportInfo, so this runs only after the details have loaded.
-        Bitmap imageBitmap = ImageCache.loadBitmap(transportInfo.imageName);
+        Bitmap imageBitmap = ImageCache.loadBitmap(transportInfo.backgroundImage);
         if (imageBitmap != null) this.requestImage.setImageBitmap(imageBitmap);
 
         this.toBox = (EditText) findViewById(R.id.taxiToBox);
@@ -255,8 +254,8 @@ public class TaxiRequestView extends DateTimeRequestView {
 
         if (this.transportInfo != null) {
             // Set screen content according to the transportation details loaded
-            super.startRequest(pState, R.layout.taxi_request, transportInfo.defaultIndex);
-            setTitle(this.transportInfo.title);
+            super.startRequest(pState, R.layout.taxi_request, transportInfo.leadTime);
+            setTitle(this.transportInfo.mainTitle);
             bindViews();
             this.context = getApplicationContext();
             

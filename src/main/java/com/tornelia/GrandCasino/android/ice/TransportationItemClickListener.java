@@ -26,21 +26,21 @@ final class TransportationItemClickListener implements AdapterView.OnItemClickLi
         listView.selectedItem = (DiningItem) a.getItemAtPosition(i);
         // The access is logged before the type check, so it is recorded even when the type matches
         // neither branch and nothing opens.
-        ActivityAccessLogger.logActivityAccess(listView.getString(R.string.ICS), listView.selectedItem.title, listView.selectedItem.id, GuestUserStorage.getGuestId(listView.appContext));
-        if (listView.selectedItem.type.equalsIgnoreCase("Airline Information")) {
+        ActivityAccessLogger.logActivityAccess(listView.getString(R.string.ICS), listView.selectedItem.menuTitle, listView.selectedItem.menuId, GuestUserStorage.getGuestId(listView.appContext));
+        if (listView.selectedItem.systemFunction.equalsIgnoreCase("Airline Information")) {
         	// Both branches pass the same extras. They differ only in the target screen and the
         	// service path given as MenuFunctionURL.
         	Intent sectionIntent = new Intent(listView,	AirTransportationMenuListView.class);
 			sectionIntent.putExtra("Language", listView.language);
 			sectionIntent.putExtra("guestID", listView.guestId);
-			sectionIntent.putExtra("title", listView.selectedItem.title);
+			sectionIntent.putExtra("title", listView.selectedItem.menuTitle);
 			sectionIntent.putExtra("MenuFunctionURL", "WSTransportationService.asmx/getAirlineInfo");
 			listView.startActivity(sectionIntent);
-        } else if (listView.selectedItem.type.equalsIgnoreCase("Transportation")){
+        } else if (listView.selectedItem.systemFunction.equalsIgnoreCase("Transportation")){
         	Intent sectionIntent = new Intent(listView,	GroundTransportationMenuListView.class);
 			sectionIntent.putExtra("Language", listView.language);
 			sectionIntent.putExtra("guestID", listView.guestId);
-			sectionIntent.putExtra("title", listView.selectedItem.title);
+			sectionIntent.putExtra("title", listView.selectedItem.menuTitle);
 			sectionIntent.putExtra("MenuFunctionURL", "WSTransportationService.asmx/getTransportationMenus");
 			listView.startActivity(sectionIntent);
         }

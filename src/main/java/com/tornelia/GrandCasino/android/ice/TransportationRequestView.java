@@ -104,13 +104,6 @@ public class TransportationRequestView extends DateTimeRequestView {
         com.tornelia.GrandCasino.android.network.GuestUserStorage.fetchGuestUser( language, context ).guestId;
     request.guestName = guestNameBox.getText( ).toString( ).trim( );
     request.roomId = roomBox.getText( ).toString( ).trim( );
-    // date
-    if (selectedDay.equals("Tomorrow")) {
-    	// Moves selectedDate itself forward one day before it is formatted; a day past the month's
-    	// end rolls into the next month.
-    	selectedDate.setDate(selectedDate.getDate()+1);
-    }
-    request.requestDate = dateFormat.format(selectedDate);
     request.requestTime = guestTimeBox.getText( ).toString( ).trim( );
     request.smsRequested = smsCheckBox.isChecked( );
     request.smsPhone = phoneBox.getText( ).toString( ).trim( );
@@ -130,6 +123,8 @@ public class TransportationRequestView extends DateTimeRequestView {
 	if (dayIndex==1){
 		c.add(Calendar.DATE, 1);
 	}
+	// date: the same day as RequestDateTime; selectedDate itself is left as picked
+	request.requestDate = dateFormat.format(c.getTime());
 	
 	request.requestDateTime = com.tornelia.GrandCasino.android.network.WebServiceClient.formatUtcRequestTime(c);
 

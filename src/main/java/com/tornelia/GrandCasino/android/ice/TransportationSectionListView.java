@@ -17,7 +17,7 @@ public class TransportationSectionListView extends com.tornelia.GrandCasino.andr
   private String menuFunctionUrl;
   private ArrayList sectionList;
 
-  com.tornelia.GrandCasino.android.json.DiningItem diningItem;
+  com.tornelia.GrandCasino.android.json.DiningItem selectedItem;
 
   @Override
   public void onCreate( Bundle savedInstanceState ) {

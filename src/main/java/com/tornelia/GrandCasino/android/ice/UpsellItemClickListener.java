@@ -29,11 +29,11 @@ final class UpsellItemClickListener implements View.OnClickListener {
 						.get(this.index));
 
 		this.screen.cartData
-				.setCity(((Contact) this.screen.upsellCategories
+				.setEmail(((Contact) this.screen.upsellCategories
 						.get(this.index)).getCity());
 
 		this.screen.cartData
-				.setStreet(((Contact) this.screen.upsellCategories
+				.setPhone(((Contact) this.screen.upsellCategories
 						.get(this.index)).getStreet());
 
 		nextScreen.putExtra("url", "WSDiningservice.asmx/getItemsByCategory");
@@ -42,7 +42,7 @@ final class UpsellItemClickListener implements View.OnClickListener {
 		SimpleDateFormat sdf = new SimpleDateFormat("EEEHH:mm:ss", Locale.US);
 
 		String time = sdf.format(new Date(
-				DiningStoreTopMenus.sharedSession.getTime()));
+				DiningStoreTopMenus.sharedSession.getTimestamp()));
 		String temp = "upsell time " + time;
 		nextScreen.putExtra("datetime", time);
 

@@ -183,9 +183,9 @@ public class WakeUpRequestView extends DateTimeRequestView {
     // "None" in any letter case becomes 0; any other text must parse as an integer, so "30" is
     // sent as 30 minutes and non-numeric text throws.
     if ( snoozeConvert.equalsIgnoreCase( "none" ) ) {
-      wakeupRequest.snoozeMinutes = 0;
+      wakeupRequest.snoozeTime = 0;
     } else {
-      wakeupRequest.snoozeMinutes = Integer.parseInt( snoozeBox.getText( ).toString( ).trim( ) );
+      wakeupRequest.snoozeTime = Integer.parseInt( snoozeBox.getText( ).toString( ).trim( ) );
     }
 
     String requestUri = getString( R.string.ICS ) + "WSWakeupService.asmx/SaveWakeupRequest";

@@ -18,19 +18,15 @@ public final class GenericInformation {
 	public String backgroundImage;
 	public  ArrayList subSections;
 	
-	private static GenericInformation lastParsed;
-	
 	public static GenericInformation parse(String value)
 	{
 		GenericInformation gi=null;
 		try{
-			gi=new GenericInformation();
-
 			JSONObject jobj = new JSONObject(value);
 			JSONObject section = jobj.getJSONObject("d");
-			// The result is stored before any field is read, so a missing field or sub-section
-			// returns a partly filled object.
-			lastParsed=gi;
+			// The result is made before any field is read, so a missing field or sub-section
+			// returns a partly filled object; a body without "d" returns null.
+			gi=new GenericInformation();
 			gi.type=section.getString("__type");
 			gi.sectionTitle=section.getString("SectionTitle");
 			gi.sectionName=section.getString("SectionName");
@@ -49,6 +45,6 @@ public final class GenericInformation {
 			Log.e("GenericInformation", ex.getMessage());
 		}	
 		
-		return lastParsed;
+		return gi;
 	}
 }

@@ -21,7 +21,7 @@ Comparable {
     private String max;
     private boolean active;
     private double extraPrice;
-    private ArrayList options;
+    private ArrayList<ModifierInfo> options;
 
     public final String getGroupId() {
         return this.groupId;
@@ -35,7 +35,7 @@ Comparable {
         this.groupId = str;
     }
 
-    public final void setOptions(ArrayList arrayList) {
+    public final void setOptions(ArrayList<ModifierInfo> arrayList) {
         this.options = arrayList;
     }
 
@@ -111,7 +111,7 @@ Comparable {
         return bl;
     }
 
-    public final ArrayList getOptions() {
+    public final ArrayList<ModifierInfo> getOptions() {
         return this.options;
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public final class ModifierInfo
 implements Serializable,
 Comparable {
-    private ArrayList groups;
+    private ArrayList<ModifierGroup> groups;
     private double rate;
     private String itemId;
     private String itemName;
@@ -40,7 +40,7 @@ Comparable {
         this.itemId = str;
     }
 
-    public final void setGroups(ArrayList arrayList) {
+    public final void setGroups(ArrayList<ModifierGroup> arrayList) {
         this.groups = arrayList;
     }
 
@@ -135,7 +135,7 @@ Comparable {
         return bl;
     }
 
-    public final ArrayList getGroups() {
+    public final ArrayList<ModifierGroup> getGroups() {
         return this.groups;
     }
 

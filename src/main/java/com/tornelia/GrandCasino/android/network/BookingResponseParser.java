@@ -46,7 +46,7 @@ public final class BookingResponseParser extends DefaultHandler {
             booleanResult = false;
             booleanFlag = false;
         } else if (inMessageText) {
-            messageText = foundCharacter;
+            messageText = messageDetail = foundCharacter;
         } else if (inReservationId) {
             reservationId = foundCharacter;
         } else if (inStatus) {

@@ -267,7 +267,7 @@ public final class WebServiceClient {
         StringBuffer response = new StringBuffer();
         String cacheKey = null;
         // These four endpoints always go to the network and are never cached.
-        if (!url.endsWith("getUserMessageBankCount") && !url.endsWith("getUserMessageBank") && !url.endsWith("ActivityAccess") && !url.endsWith("loginRecord")) {
+        if (!url.endsWith("getUserMessageBankCount") && !url.endsWith("getUserMessageBank") && !url.endsWith("ActivityAccess") && !url.endsWith("LoginRecord")) {
             cacheKey = new String(url + data + contentType);
         }
         if (cacheKey != null) {
@@ -321,7 +321,7 @@ public final class WebServiceClient {
             return null;
         }
         // This is the same test as for cacheKey, so the key is set and the table exists here.
-        if (!url.endsWith("getUserMessageBankCount") && !url.endsWith("getUserMessageBank") && !url.endsWith("ActivityAccess") && !url.endsWith("loginRecord")) {
+        if (!url.endsWith("getUserMessageBankCount") && !url.endsWith("getUserMessageBank") && !url.endsWith("ActivityAccess") && !url.endsWith("LoginRecord")) {
             responseCache.put(cacheKey, response.toString());
         }
         Log.e("Utility", "Response " + response.toString());

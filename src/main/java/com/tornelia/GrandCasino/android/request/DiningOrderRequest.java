@@ -16,7 +16,7 @@ public final class DiningOrderRequest extends GenericRequest {
 	private Booking	orderInfo;
 
 	public DiningOrderRequest() {
-		this.orderInfo = DiningStoreTopMenus.SHARED_ORDER_INFO;
+		this.orderInfo = DiningStoreTopMenus.sharedSession;
 	}
 
 	// TotalPrice Cost

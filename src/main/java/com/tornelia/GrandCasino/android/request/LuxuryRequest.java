@@ -1,13 +1,10 @@
 package com.tornelia.GrandCasino.android.request;
 
 /**
- * Luxury transport booking. It adds destination and pick-up address to the shared guest and SMS
- * fields.
+ * Luxury transport booking. It sends the inherited destination and pick-up address with the shared
+ * guest and SMS fields.
  */
 public final class LuxuryRequest extends GenericRequest {
-    
-    public String destination;
-    public String pickUpAddress;
 
     /** Escapes XML markup characters in text typed by the guest; null stays null. */
     private static String escapeXml(String value) {

@@ -5,10 +5,6 @@ package com.tornelia.GrandCasino.android.request;
  */
 public final class ValetRequest extends GenericRequest {
 
-	/**
-	 * Sent as RequestDateTime instead of the inherited requestDateTime.
-	 */
-	public String valetRequestDateTime;
 	public String ticket;
 
 	/** Escapes XML markup characters in text typed by the guest; null stays null. */
@@ -32,7 +28,7 @@ public final class ValetRequest extends GenericRequest {
 		// The time goes in RequestTime and the date in DayTime.
 		xmlBuffer.append("<RequestTime>" + requestTime + "</RequestTime>");
 		xmlBuffer.append("<DayTime>"     + requestDate + "</DayTime>");
-		xmlBuffer.append("<RequestDateTime>" + valetRequestDateTime + "</RequestDateTime>");
+		xmlBuffer.append("<RequestDateTime>" + requestDateTime + "</RequestDateTime>");
 		if ( smsRequested ) {
 			xmlBuffer.append("<IfSmsRequest>1</IfSmsRequest>");
 		}

@@ -6,7 +6,6 @@ package com.tornelia.GrandCasino.android.request;
  */
 public final class WakeupRequest extends GenericRequest {
     
-    public String wakeUpRequestDateTime;
     public int snoozeTime;
 
     /** Escapes XML markup characters in text typed by the guest; null stays null. */
@@ -56,9 +55,7 @@ public final class WakeupRequest extends GenericRequest {
         } else {
             xmlBuffer.append("<SmsProvider>" + smsProvider + "</SmsProvider>");
         }
-        // Takes wakeUpRequestDateTime, not the inherited requestDateTime that some other request
-        // types use.
-        xmlBuffer.append("<RequestDateTime>" + wakeUpRequestDateTime + "</RequestDateTime>");
+        xmlBuffer.append("<RequestDateTime>" + requestDateTime + "</RequestDateTime>");
         xmlBuffer.append("<LanguageId>" + languageId + "</LanguageId>");
         xmlBuffer.append("</ResRequest>");
         return xmlBuffer.toString();

@@ -1,0 +1,205 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.startIcs;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.tornelia.GrandCasino.android.json.MainMenuItem;
+
+import icsstub.IcsServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 4: the main menu cards, the options menu, mailbox, notification, feedback, video and HTML page. */
+@RunWith(RobolectricTestRunner.class)
+public class CardsTest {
+	private ICEMain main;
+	private ShadowApplication app;
+
+	@Before
+	public void setUp() throws Exception {
+		startIcs();
+		main = StartTest.startApp().get();
+		app = shadowOf(RuntimeEnvironment.getApplication());
+		app.clearNextStartedActivities();
+		IcsServer.clearReceived();
+	}
+
+	/** Taps the card with this title in the gallery and returns the intent it started (or null). */
+	private Intent tap(String title) {
+		for (int i = 0; i < main.gallery.getCount(); i++) {
+			if (((MainMenuItem) main.gallery.getItemAtPosition(i)).menuTitle.equals(title)) {
+				main.gallery.performItemClick(null, i, i);
+			}
+		}
+		return app.getNextStartedActivity();
+	}
+
+	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	@Test
+	public void cardsOpenTheirScreensWithTheirExtras() {
+		Intent hotel = tap("Hotel Information");
+		assertEquals(GenericSectionListView.class.getName(), hotel.getComponent().getClassName());
+		assertEquals("WSGuestService.asmx/getHotelInfo", hotel.getStringExtra("URL"));
+		assertEquals("1", hotel.getStringExtra("Language"));
+		assertEquals("G1001", hotel.getStringExtra("guestID"));
+		Intent valet = tap("Car Service");
+		assertEquals(ValetRequestView.class.getName(), valet.getComponent().getClassName());
+		assertEquals("Custom Valet", valet.getStringExtra("module"));
+		assertEquals("m10", valet.getStringExtra("menuID"));
+		Intent links = tap("Partners");
+		assertEquals(LinkMenuListView.class.getName(), links.getComponent().getClassName());
+		assertEquals("m3", links.getStringExtra("linkmenuID"));
+		Intent video = tap("Welcome Video");
+		assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
+		assertEquals("http://127.0.0.1:18080/video/welcome.mp4", video.getStringExtra("VideoURL"));
+		assertEquals(null, tap("Bingo"));
+		assertEquals("Bingo is not supported in this version.", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> IcsServer.received("ActivityAccess").size() == 5);
+		assertTrue(IcsServer.received("ActivityAccess").contains(
+				"{\"functionName\":\"Partners\",\"userId\":\"G1001\",\"functionId\":\"m3\"}"));
+	}
+
+	@Test
+	public void linkCardRecordsThePartnerViewAndOpensTheBrowser() throws Exception {
+		Intent browser = tap("Casino Website");
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://127.0.0.1:18080/casino", browser.getDataString());
+		assertTrue(IcsServer.received("SavePartnerView").get(0).contains("<PartnerId>m17</PartnerId>"));
+		// No app can open the link: the invalid-URL text shows.
+		app.checkActivities(true);
+		assertEquals(null, tap("Casino Website"));
+		assertEquals("This link can't be opened.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void mapCardOpensTheHotelAddress() {
+		Intent map = tap("Map & Directions");
+		assertEquals(Intent.ACTION_VIEW, map.getAction());
+		assertEquals("geo:0,0?q=777%20Casino%20Drive,Las%20Vegas%20NV", map.getDataString());
+	}
+
+	@Test
+	public void optionsMenuShowsTheMailboxAndGoesHome() {
+		RoboMenu menu = new RoboMenu(main);
+		main.onCreateOptionsMenu(menu);
+		assertEquals("Mailbox", menu.findItem(R.id.message).getTitle().toString());
+		shadowOf(main).clickMenuItem(R.id.message);
+		Intent mailbox = app.getNextStartedActivity();
+		assertEquals("G1001", mailbox.getStringExtra("guestID"));
+		Activity[] screens = {open(MessagesListActivity.class, mailbox), open(Feedback.class, null),
+				open(GenericWebView.class, new Intent().putExtra("HTML", "x")),
+				open(MessageDetailsActivity.class, new Intent().putExtra("HTML", "x"))};
+		for (Activity screen : screens) {
+			menu = new RoboMenu(screen);
+			screen.onCreateOptionsMenu(menu);
+			assertEquals("Mailbox", menu.findItem(R.id.message).getTitle().toString());
+			shadowOf(screen).clickMenuItem(R.id.home);
+			Intent home = app.getNextStartedActivity();
+			assertEquals(ICEMain.class.getName(), home.getComponent().getClassName());
+			assertTrue(screen.isFinishing());
+		}
+	}
+
+	@Test
+	public void mailboxListsMessagesAndOpensOne() throws Exception {
+		MessagesListActivity list = open(MessagesListActivity.class,
+				new Intent().putExtra("guestID", "G1001").putExtra("Language", "1"));
+		ListView listView = (ListView) list.findViewById(R.id.listview);
+		shadowOf(listView).populateItems();
+		View first = listView.getChildAt(0);
+		assertEquals("Front Desk", ((TextView) first.findViewById(R.id.messageTitile)).getText().toString());
+		assertEquals(View.VISIBLE, first.findViewById(R.id.unreadMessageIcon).getVisibility());
+		assertEquals(View.GONE, listView.getChildAt(1).findViewById(R.id.unreadMessageIcon).getVisibility());
+		shadowOf(listView).performItemClick(0);
+		MessageDetailsActivity details = open(MessageDetailsActivity.class, app.getNextStartedActivity());
+		assertEquals("Front Desk", ((TextView) details.findViewById(R.id.FromName)).getText().toString());
+		assertEquals("12/15/2026", ((TextView) details.findViewById(R.id.date)).getText().toString());
+		assertEquals("09:30 AM", ((TextView) details.findViewById(R.id.time)).getText().toString());
+		assertTrue(shadowOf((WebView) details.findViewById(R.id.webview)).getLastLoadData().data
+				.contains("<p>Welcome to the Grand Casino.</p>"));
+
+		list = open(MessagesListActivity.class, new Intent().putExtra("guestID", "G9999").putExtra("Language", "1"));
+		assertEquals("You have no messages.", ((TextView) list.findViewById(R.id.noMsgTx)).getText().toString());
+	}
+
+	@Test
+	public void notificationOpensTheMailboxWhenUnreadRises() throws Exception {
+		Intent start = app.getNextStartedService();
+		assertEquals(NotifyingService.class.getName(), start.getComponent().getClassName());
+		ServiceController<NotifyingService> service = Robolectric.buildService(NotifyingService.class, start).create().startCommand(0, 1);
+		ShadowNotificationManager notices = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE));
+		Notification notice = waitFor(() -> notices.getNotification(R.string.ICEMessages));
+		assertEquals("You have 1 new messages", notice.extras.getString(Notification.EXTRA_TITLE));
+		Intent mailbox = shadowOf(notice.contentIntent).getSavedIntent();
+		assertEquals(MessagesListActivity.class.getName(), mailbox.getComponent().getClassName());
+		assertEquals("G1001", mailbox.getStringExtra("guestID"));
+
+		JSONObject more = new JSONObject(IcsServer.data().getJSONArray("messages").getJSONObject(0).toString());
+		IcsServer.data().getJSONArray("messages").put(more);
+		new MessageCountTask(service.get()).run();
+		assertEquals("You have 2 new messages",
+				notices.getNotification(R.string.ICEMessages).extras.getString(Notification.EXTRA_TITLE));
+		service.destroy();
+	}
+
+	@Test
+	public void feedbackIconSendsTheSupportMail() {
+		Feedback feedback = open(Feedback.class, null);
+		feedback.findViewById(R.id.feedback_email_icon).performClick();
+		Intent mail = app.getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("text/plain", mail.getType());
+		assertArrayEquals(new String[] {feedback.getString(R.string.email_to)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertEquals(feedback.getString(R.string.support_email_subject), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+	}
+
+	@Test
+	public void videoPlaysItsUrlAndClosesWhenDone() {
+		VideoPlayerActivity player = open(VideoPlayerActivity.class, tap("Welcome Video"));
+		VideoView video = (VideoView) player.findViewById(R.id.video);
+		assertEquals("http://127.0.0.1:18080/video/welcome.mp4", shadowOf(video).getVideoURIString());
+		shadowOf(video).getOnCompletionListener().onCompletion(null);
+		assertTrue(player.isFinishing());
+
+		assertTrue(open(VideoPlayerActivity.class, new Intent()).isFinishing());
+		assertEquals("No Video Set", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void htmlPageShowsItsTitleAndHtml() {
+		GenericWebView page = open(GenericWebView.class,
+				new Intent().putExtra("Title", "Spa").putExtra("HTML", "<p>Open 9–9</p>"));
+		assertEquals("Spa", ((TextView) page.findViewById(R.id.title_bar_text)).getText().toString());
+		assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadData().data
+				.contains("<body><p>Open 9&ndash;9</p></body>"));
+	}
+}

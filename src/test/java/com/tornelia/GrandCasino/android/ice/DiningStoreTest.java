@@ -1,0 +1,303 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tornelia.GrandCasino.android.model.ModifierGroup;
+import com.tornelia.GrandCasino.android.model.ModifierInfo;
+import com.tornelia.GrandCasino.android.model.SessionInfo;
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
+
+import icsstub.IcsServer;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 8: in-room dining store, from the delivery time to the cart and the upsell. */
+@RunWith(RobolectricTestRunner.class)
+public class DiningStoreTest {
+	private int offset;
+
+	@Before
+	public void setUp() throws Exception {
+		IcsTestSupport.startIcs();
+		DescriptionLookup.loadLanguageNode(IcsServer.BASE, "1");
+		DiningStoreItemByMenu.cartItems.clear();
+		DiningStoreMenusWithOptions.cartTotalPrice = 0;
+		DiningStoreMenusWithOptions.cartItemCount = 0;
+		DiningStoreMenusWithOptions.groupsByKey.clear();
+		// The hotel clock reads 12:02:30 today.
+		offset = ICEMain.hotelTimeOffset;
+		Calendar noon = Calendar.getInstance();
+		noon.set(Calendar.HOUR_OF_DAY, 12);
+		noon.set(Calendar.MINUTE, 2);
+		noon.set(Calendar.SECOND, 30);
+		ICEMain.hotelTimeOffset = (int) (noon.getTimeInMillis() - System.currentTimeMillis() + TimeZone.getDefault().getRawOffset());
+	}
+
+	@After
+	public void tearDown() {
+		ICEMain.hotelTimeOffset = offset;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Activity> T start(Intent i) throws Exception {
+		return (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+	}
+
+	private static Intent next(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	private static Intent tap(Activity a, int pos) {
+		((ListView) a.findViewById(R.id.lv_dining)).performItemClick(null, pos, pos);
+		return next(a);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The TextView under v showing exactly s, or null. */
+	private static View find(View v, String s) {
+		if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = find(((ViewGroup) v).getChildAt(i), s);
+			if (f != null) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	/** The check box of the option row named s. */
+	private static CheckBox box(Activity a, String s) {
+		return ((View) find(a.getWindow().getDecorView(), s).getParent()).findViewById(R.id.cb_optionselection);
+	}
+
+	private static DiningStore store() throws Exception {
+		Intent i = new Intent().setClassName("com.tornelia.GrandCasino.android.ice", DiningStore.class.getName());
+		i.putExtra("Language", "1").putExtra("SectionImage", "http://127.0.0.1:18080/images/ird.png");
+		i.putExtra("PreOrderSubDescription", "Kitchen").putExtra("SectionTitle", "In-Room Dining").putExtra("PreOrderTitle", "30");
+		return start(i);
+	}
+
+	private static DiningStoreTopMenus topMenus() throws Exception {
+		DiningStore s = store();
+		s.findViewById(R.id.btn_submit).performClick();
+		return start(next(s));
+	}
+
+	private static DiningStoreItemByMenu eggs() throws Exception {
+		return start(tap(start(tap(topMenus(), 0)), 0));
+	}
+
+	private static SessionInfo line(String category, double price) {
+		SessionInfo s = new SessionInfo();
+		s.setName(category);
+		s.setCredit(price);
+		DiningStoreItemByMenu.cartItems.put(s, new ArrayList<ModifierGroup>());
+		return s;
+	}
+
+	/** Presses the item screen's cart button and answers the special-instructions popup. */
+	private static Dialog addToCart(Activity item, String instruction, int button) {
+		item.findViewById(R.id.btn_cart).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.editText1)).setText(instruction);
+		d.findViewById(button).performClick();
+		return d;
+	}
+
+	private static SessionInfo onlyLine() {
+		assertEquals(1, DiningStoreItemByMenu.cartItems.size());
+		return (SessionInfo) DiningStoreItemByMenu.cartItems.keySet().iterator().next();
+	}
+
+	private static void pickTime(DiningStore s, int hour, int minute) {
+		s.findViewById(R.id.tv_time).performClick();
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(hour, minute);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void deliveryDayAndTime() throws Exception {
+		DiningStore s = store();
+		assertTrue(IcsServer.received("getDiningStore").get(0).contains("\"languageId\":\"1\""));
+		// 12:02:30 plus 5 minutes, floored to 12:05, plus the store's lead time of 30 minutes.
+		assertEquals("12:35 PM", text(s, R.id.tv_time));
+		// A time of today already past is reset to the proposed slot; tomorrow keeps it.
+		pickTime(s, 8, 0);
+		assertEquals("12:35 PM", text(s, R.id.tv_time));
+		s.findViewById(R.id.tv_date).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		pickTime(s, 8, 0);
+		assertEquals(s.dayLabels[1], text(s, R.id.tv_date));
+		assertEquals("08:00 AM", text(s, R.id.tv_time));
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.setTime(s.selectedDate);
+		tomorrow.add(Calendar.DATE, 1);
+		for (int k = 0; k < 2; k++) {
+			s.findViewById(R.id.btn_submit).performClick();
+			Intent i = next(s);
+			assertEquals(DiningStoreTopMenus.class.getName(), i.getComponent().getClassName());
+			assertEquals(tomorrow.getTimeInMillis(), i.getLongExtra("timeMs", 0));
+			assertEquals(WebServiceClient.formatUtcRequestTime(tomorrow), i.getStringExtra("datetime"));
+		}
+	}
+
+	@Test
+	public void browseMenusSubMenusAndItems() throws Exception {
+		line("Dinner", 4.5);
+		DiningStoreTopMenus top = topMenus();
+		assertTrue(IcsServer.received("getTopMenus").get(0).contains("\"dateTime\":\"" + DiningStore.label + "\""));
+		assertEquals(2, ((ListView) top.findViewById(R.id.lv_dining)).getAdapter().getCount());
+		DiningStoreSubMenus sub = start(tap(top, 0));
+		assertTrue(IcsServer.received("getSubMenus").get(0).contains("\"topMenuId\":\"tm1\""));
+		assertEquals("Breakfast", text(sub, R.id.tv_title));
+		assertEquals("1 items", text(sub, R.id.tvnoofitems));
+		assertEquals("$4.50", text(sub, R.id.tvpriceofitems));
+		DiningStoreItemByMenu items = start(tap(sub, 0));
+		assertTrue(IcsServer.received("getItemsByMenu").get(0).contains("\"menuId\":\"sm1\",\"languageId\":\"1\""));
+		ListView list = items.findViewById(R.id.lv_dining);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Omelette", ((TextView) row.findViewById(R.id.tv_item)).getText().toString());
+		assertEquals("$12.50", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+		row = list.getAdapter().getView(1, null, list);
+		assertEquals("Free", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+		assertEquals("$4.50", text(items, R.id.tvpriceofitems));
+	}
+
+	@Test
+	public void itemOptionsAndNestedOptionSets() throws Exception {
+		DiningStoreMenusWithOptions item = start(tap(eggs(), 0));
+		assertTrue(IcsServer.received("getOptionSets").get(0).contains("\"DiningItemId\":\"i1\""));
+		// Steak weighs 3 against the Extras maximum of 2.
+		assertFalse(box(item, "Steak").isClickable());
+		assertTrue(box(item, "Toast").isClickable());
+		box(item, "Bacon").performClick();
+		DiningStoreMenusOptionSets bacon = start(next(item));
+		assertEquals("Bacon", text(bacon, R.id.tv_title));
+		bacon.findViewById(R.id.btn_ok).performClick();
+		assertEquals("Please choose at least 1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertFalse(bacon.isFinishing());
+		box(bacon, "Crispy").performClick();
+		DiningStoreMenusOptionSets crisp = start(next(bacon));
+		assertEquals("Crispy", text(crisp, R.id.tv_title));
+		crisp.findViewById(R.id.btn_ok).performClick();
+		assertTrue(crisp.isFinishing());
+		bacon.findViewById(R.id.btn_ok).performClick();
+		assertTrue(bacon.isFinishing());
+		// A second nested screen of the same item shows its own option.
+		box(item, "Toast").performClick();
+		DiningStoreMenusOptionSets toast = start(next(item));
+		assertEquals("Toast", text(toast, R.id.tv_title));
+		toast.findViewById(R.id.ll_selected).performClick();
+		assertTrue(next(toast).getSerializableExtra("DiningCartData") instanceof SessionInfo);
+	}
+
+	@Test
+	public void cartButtonValidatesAsksForInstructionsAndAddsTheLine() throws Exception {
+		DiningStoreMenusWithOptions item = start(tap(eggs(), 0));
+		item.findViewById(R.id.btn_cart).performClick();
+		assertEquals("Please Select Options", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertTrue(DiningStoreItemByMenu.cartItems.isEmpty());
+		box(item, "Fried").performClick();
+		box(item, "Bacon").performClick();
+		DiningStoreMenusOptionSets bacon = start(next(item));
+		box(bacon, "Crispy").performClick();
+		bacon.findViewById(R.id.btn_ok).performClick();
+		assertFalse(addToCart(item, "No salt", R.id.idinstno).isShowing());
+		assertTrue(DiningStoreItemByMenu.cartItems.isEmpty());
+		addToCart(item, " No salt ", R.id.idinstyes);
+		SessionInfo l = onlyLine();
+		assertEquals("Omelette", l.getUserId());
+		assertEquals("Breakfast", l.getName());
+		assertEquals("No salt", l.getCity());
+		// 12.50 + Bacon 2.00 + Crispy 0.50; tax 1.00 + 0.20 + 0.05.
+		assertEquals(15.0, l.getCredit(), 1e-9);
+		assertEquals(1.25, l.getPoints(), 1e-9);
+		for (ModifierInfo o : ((ArrayList<ModifierGroup>) DiningStoreItemByMenu.cartItems.get(l)).get(1).getOptions()) {
+			if (o.getItemName().equals("Bacon")) {
+				assertEquals(2.5, o.getRate(), 1e-9);
+				assertEquals(0.25, o.getAmount(), 1e-9);
+			}
+		}
+		assertEquals("1 items", text(item, R.id.tvnoofitems));
+		assertEquals("$15.00", text(item, R.id.tvpriceofitems));
+		assertTrue(item.isFinishing());
+	}
+
+	@Test
+	public void upsellHidesCategoriesInTheCartAndAddsItsItems() throws Exception {
+		line("Breakfast", 12.5);
+		DiningStoreSubMenus sub = start(tap(topMenus(), 0));
+		sub.findViewById(R.id.ll_selected).performClick();
+		DiningStoreUpsellScreen up = start(next(sub));
+		assertEquals("Would you like Desserts, Drinks,  with your order?", text(up, R.id.upgradeInfo));
+		((View) find(up.getWindow().getDecorView(), "Desserts").getParent()).performClick();
+		DiningStoreItemByMenu desserts = start(next(up));
+		String when = new SimpleDateFormat("EEEHH:mm:ss", Locale.US).format(new Date(DiningStoreTopMenus.sharedSession.getTimestamp()));
+		assertTrue(IcsServer.received("getItemsByCategory").get(0).contains("\"categoryId\":\"c2\",\"dateTime\":\"" + when + "\""));
+		DiningStoreItemByMenu.cartItems.clear();
+		addToCart(start(tap(desserts, 0)), "", R.id.idinstyes);
+		SessionInfo l = onlyLine();
+		assertEquals("Cheesecake", l.getUserId());
+		assertEquals(1, l.getStatus());
+		assertTrue(l.isLoggedIn());
+		assertEquals("tm1", l.getAddress());
+		assertEquals("Desserts", l.getEmail());
+		assertEquals("c2", l.getPhone());
+		up.findViewById(R.id.noThanksSubmit).performClick();
+		assertEquals(DiningStoreCheckout.class.getName(), next(up).getComponent().getClassName());
+	}
+
+	@Test
+	public void leavingWithItemsAsksAndOkEmptiesTheCart() throws Exception {
+		line("Breakfast", 12.5);
+		DiningStoreMenusWithOptions.cartItemCount = 1;
+		DiningStoreTopMenus top = topMenus();
+		top.onBackPressed();
+		Dialog d = ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.tv_AlertCanceltitle).performClick();
+		assertFalse(d.isShowing());
+		assertFalse(top.isFinishing());
+		top.onBackPressed();
+		d.findViewById(R.id.tv_AlertOkTitleText).performClick();
+		assertTrue(DiningStoreItemByMenu.cartItems.isEmpty());
+		assertEquals(0, DiningStoreMenusWithOptions.cartItemCount);
+		assertTrue(top.isFinishing());
+	}
+}

@@ -1,0 +1,252 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import icsstub.IcsServer;
+
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The request forms of issue 6, each started as the app starts it, against the stand-in ICS. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestFormsTest {
+
+	@Before
+	public void setUp() throws Exception {
+		IcsTestSupport.startIcs();
+		DescriptionLookup.loadLanguageNode(IcsServer.BASE, "1");
+		// Hotel time noon on the last day of a month, so "tomorrow" must carry into February.
+		SystemClock.setCurrentTimeMillis(new GregorianCalendar(2027, 0, 31, 12, 0).getTimeInMillis()
+				+ TimeZone.getDefault().getRawOffset());
+	}
+
+	private static <T extends Activity> T start(Class<T> cls, String... extras) {
+		Intent intent = new Intent();
+		for (int i = 0; i < extras.length; i += 2) {
+			intent.putExtra(extras[i], extras[i + 1]);
+		}
+		return start(cls, intent);
+	}
+
+	private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls)).setup().get();
+	}
+
+	/** Clicks row i of a menu list and starts the screen that it opens. */
+	private static <T extends Activity> T pick(Activity list, int i, Class<T> cls) {
+		ListView lv = list.findViewById(R.id.listLayoutListView);
+		lv.performItemClick(null, i, i);
+		Intent next = shadowOf(list).getNextStartedActivity();
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+		return start(cls, next);
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	private static void guest(Activity form) {
+		type(form, R.id.requestGuestNameBox, "John Smith");
+		type(form, R.id.requestGuestRoomBox, "1204");
+	}
+
+	private static void choose(int item) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void tomorrow(Activity form) {
+		form.findViewById(R.id.requestGuestDateBox).performClick();
+		choose(1);
+	}
+
+	/** Submits through the access-code screen with the given code; returns the bodies posted to method. */
+	private static List<String> submit(Activity form, String code, String method) {
+		form.findViewById(R.id.requestSubmit).performClick();
+		ShadowActivity.IntentForResult access = shadowOf(form).getNextStartedActivityForResult();
+		AccessCodeView view = start(AccessCodeView.class, access.intent);
+		view.accessCodeBox.setText(code);
+		view.findViewById(R.id.AccessOK).performClick();
+		shadowOf(form).receiveResult(access.intent, shadowOf(view).getResultCode(), shadowOf(view).getResultIntent());
+		return IcsServer.received(method);
+	}
+
+	private static String one(List<String> bodies) {
+		assertEquals(1, bodies.size());
+		return bodies.get(0);
+	}
+
+	private static void assertHas(String body, String... parts) {
+		for (String p : parts) {
+			assertTrue(p + " in " + body, body.contains(p));
+		}
+	}
+
+	private static void assertSubmitted(Activity form) {
+		assertEquals(RequestSubmitted.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(form.isFinishing());
+	}
+
+	@Test
+	public void housekeepingCleaningForTomorrow() {
+		Activity menu = start(HouseKeepingMenuListView.class, "Language", "1", "guestID", "G1001", "title", "Housekeeping",
+				"MenuFunctionURL", "WSHouseKeeping.asmx/getTopMenus");
+		Activity form = pick(menu, 0, HouseKeepingRequestView.class);
+		guest(form);
+		tomorrow(form);
+		assertHas(one(submit(form, "4321", "SaveCleaningRequest")), "<GuestId>G1001</GuestId>", "<RoomID>1204</RoomID>",
+				"<CleaningDate>Tomorrow</CleaningDate>", "Feb 01", "<systemFunction>Cleaning</systemFunction>");
+		assertSubmitted(form);
+	}
+
+	@Test
+	public void engineeringProblemForTomorrow() {
+		Activity menu = start(HouseKeepingMenuListView.class, "Language", "1", "guestID", "G1001", "title", "Housekeeping",
+				"MenuFunctionURL", "WSHouseKeeping.asmx/getTopMenus");
+		EngineeringRequestView form = pick(menu, 2, EngineeringRequestView.class);
+		guest(form);
+		form.findViewById(R.id.engineeringRequestType).performClick();
+		choose(1);
+		form.findViewById(R.id.engineering_notes).performClick();
+		AlertDialog notes = ShadowAlertDialog.getLatestAlertDialog();
+		((TextView) shadowOf(notes).getView()).setText("No picture");
+		notes.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		tomorrow(form);
+		assertHas(one(submit(form, "4321", "SaveEngineeringRequest")), "<GuestId>G1001</GuestId>", "<item>Television</item>",
+				"<Description>No picture</Description>", "<RequestDate>Tomorrow</RequestDate>", "Feb 01");
+		assertSubmitted(form);
+	}
+
+	@Test
+	public void airportShuttleAndRentACarForTomorrow() {
+		String[] saves = { "SaveAirShuttleRequest", "SaveRentCarRequest" };
+		String[] dates = { "<AirShuttleDate>2027-02-01</AirShuttleDate>", "<RentCarDate>2027-02-01</RentCarDate>" };
+		for (int i = 0; i < 2; i++) {
+			Activity menu = start(GroundTransportationMenuListView.class, "Language", "1", "guestID", "G1001", "title", "Ground",
+					"MenuFunctionURL", "WSTransportationService.asmx/getTransportationMenus");
+			Activity form = pick(menu, i, TransportationRequestView.class);
+			guest(form);
+			tomorrow(form);
+			String body = one(submit(form, "4321", saves[i]));
+			assertHas(body, "<GuestId>G1001</GuestId>", dates[i], "<RequestDateTime>Mon Feb 01");
+			assertSubmitted(form);
+		}
+	}
+
+	@Test
+	public void wakeUpCallTomorrowWithSnooze() {
+		Activity form = start(WakeUpRequestView.class, "Language", "1");
+		guest(form);
+		tomorrow(form);
+		form.findViewById(R.id.wakeupGuestSnoozeBox).performClick();
+		choose(2);
+		assertHas(one(submit(form, "4321", "SaveWakeupRequest")), "<GuestId>G1001</GuestId>", "<WakeUpDate>Tomorrow</WakeUpDate>",
+				"<SnoozeTime>20</SnoozeTime>", "<RequestDateTime>Mon Feb 01");
+		assertSubmitted(form);
+	}
+
+	@Test
+	public void valetParkingWithSmsConfirmation() {
+		Activity form = start(ValetRequestView.class, "Language", "1", "module", "Valet Parking");
+		guest(form);
+		type(form, R.id.valetTicketNumBox, "T-77");
+		form.findViewById(R.id.requestSmsCheck).performClick();
+		form.findViewById(R.id.requestSmsProvider).performClick();
+		choose(1);
+		type(form, R.id.requestSmsPhoneBox, "5551234");
+		assertHas(one(submit(form, "4321", "SaveParkingRequest")), "<Ticket>T-77</Ticket>", "<RequestDateTime>Sun Jan 31",
+				"<IfSmsRequest>1</IfSmsRequest>", "<SmsPhone>5551234</SmsPhone>", "<SmsProvider>sp-2</SmsProvider>");
+		assertEquals(1, IcsServer.received("getSMSProviders").size());
+		assertSubmitted(form);
+	}
+
+	@Test
+	public void customValetThanksAndReturnHome() {
+		Activity form = start(ValetRequestView.class, "Language", "1", "module", "Custom Valet", "menuID", "m10");
+		guest(form);
+		type(form, R.id.valetTicketNumBox, "R-9");
+		assertHas(one(submit(form, "4321", "SaveCustomRequest")), "<Ticket>R-9</Ticket>", "<MenuId>m10</MenuId>");
+		Intent thanks = shadowOf(form).getNextStartedActivity();
+		RequestSubmitted done = start(RequestSubmitted.class, thanks);
+		assertEquals("Car Service booked", ((TextView) done.findViewById(R.id.submittedText1)).getText().toString());
+		assertEquals("A driver will meet you at the lobby", ((TextView) done.findViewById(R.id.submittedText2)).getText().toString());
+		done.findViewById(R.id.requestSubmittedOkButton).performClick();
+		Intent home = shadowOf(done).getNextStartedActivity();
+		assertEquals(ICEMain.class.getName(), home.getComponent().getClassName());
+		assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+	}
+
+	@Test
+	public void conciergeAndCustomConciergeRequests() {
+		String[][] starts = { { "Language", "1", "Module", "Concierge" }, { "Language", "1", "Module", "Custom Concierge", "menuID", "m12" } };
+		String[] saves = { "SaveConciergeRequest", "SaveCustomRequest" };
+		String[] types = { "<RequestType>Show Tickets</RequestType>", "<RequestType>Facial</RequestType>" };
+		for (int i = 0; i < 2; i++) {
+			Activity form = start(ConciergeRequestView.class, starts[i]);
+			guest(form);
+			form.findViewById(R.id.conciergeRequestType).performClick();
+			choose(1);
+			type(form, R.id.conciergePhoneBox, "5550000");
+			assertHas(one(submit(form, "4321", saves[i])), "<GuestId>G1001</GuestId>", "<Phone>5550000</Phone>", types[i]);
+			assertSubmitted(form);
+		}
+		assertHas(one(IcsServer.received("SaveCustomRequest")), "<MenuId>m12</MenuId>");
+	}
+
+	@Test
+	public void conciergeClosesWhenItsInfoFailsToLoad() {
+		Activity form = start(ConciergeRequestView.class, "Language", "1", "Module", "Custom Concierge", "menuID", "none");
+		assertTrue(form.isFinishing());
+	}
+
+	@Test
+	public void missingTicketShowsDialogAndSendsNothing() {
+		Activity form = start(ValetRequestView.class, "Language", "1", "module", "Valet Parking");
+		guest(form);
+		form.findViewById(R.id.requestSubmit).performClick();
+		assertEquals("Please fill in: Ticket", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(null, shadowOf(form).getNextStartedActivity());
+		assertEquals(0, IcsServer.received("SaveParkingRequest").size());
+	}
+
+	@Test
+	public void wrongAccessCodeSendsNothing() {
+		Activity form = start(WakeUpRequestView.class, "Language", "1");
+		guest(form);
+		assertEquals(0, submit(form, "0000", "SaveWakeupRequest").size());
+		assertEquals("Invalid access code.", ShadowToast.getTextOfLatestToast());
+		assertHas(one(IcsServer.received("getAccess")), "\"AccessCode\":\"0000\"");
+	}
+
+	@Test
+	public void failedSaveShowsErrorAndFormStays() throws Exception {
+		IcsServer.data().put("saveFails", true);
+		Activity form = start(WakeUpRequestView.class, "Language", "1");
+		guest(form);
+		assertEquals(1, submit(form, "4321", "SaveWakeupRequest").size());
+		assertEquals("Your request could not be sent. Please try again.", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(form).getNextStartedActivity());
+		assertTrue(!form.isFinishing());
+	}
+}

@@ -1,0 +1,171 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tornelia.GrandCasino.android.network.WebServiceClient;
+
+import icsstub.IcsServer;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Issue 7: taxi and luxury car, train ticket, golf tee time, personal trainer, site tour, restaurant table. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestFormsTwoTest {
+	@Before
+	public void setUp() throws Exception {
+		IcsTestSupport.startIcs();
+		DescriptionLookup.loadLanguageNode(IcsServer.BASE, "1");
+	}
+
+	private static <T extends Activity> T start(Class<T> screen, String... kv) {
+		Intent i = new Intent().putExtra("Language", "1");
+		for (int k = 0; k < kv.length; k += 2) {
+			i.putExtra(kv[k], kv[k + 1]);
+		}
+		return Robolectric.buildActivity(screen, i).setup().get();
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	private static AlertDialog tapForDialog(Activity a, int id) {
+		a.findViewById(id).performClick();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Taps the box, types into its address dialog and presses OK. */
+	private static void address(Activity a, int id, String text) {
+		AlertDialog d = tapForDialog(a, id);
+		((EditText) shadowOf(d).getView()).setText(text);
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the box and picks entry i of its list. */
+	private static void pick(Activity a, int id, int i) {
+		shadowOf(tapForDialog(a, id)).clickOnItem(i);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static Intent submitted;
+
+	/** Fills name and room, submits, passes the access-code gate and returns the body saved at method. */
+	private static String submit(Activity a, String method) {
+		type(a, R.id.requestGuestNameBox, "Smith");
+		type(a, R.id.requestGuestRoomBox, "1204");
+		a.findViewById(R.id.requestSubmit).performClick();
+		Intent gate = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(AccessCodeView.class.getName(), gate.getComponent().getClassName());
+		shadowOf(a).receiveResult(gate, Activity.RESULT_OK, new Intent().putExtra("AccessValue", true));
+		submitted = shadowOf(a).getNextStartedActivity();
+		assertEquals(RequestSubmitted.class.getName(), submitted.getComponent().getClassName());
+		return IcsServer.received(method).get(0);
+	}
+
+	@Test
+	public void luxuryCarSendsTheAddressesFromItsDialogs() {
+		TaxiRequestView a = start(TaxiRequestView.class, "detailId", "gt5", "SystemFunction", "Luxury");
+		assertEquals(90, a.leadMinutes);
+		address(a, R.id.taxiFromBox, "Hotel lobby");
+		address(a, R.id.taxiToBox, "Airport & terminal 1");
+		String body = submit(a, "SaveLuxuryRequest");
+		assertTrue(body, body.contains("<Destination>Airport &amp; terminal 1</Destination><PickUpAdd>Hotel lobby</PickUpAdd>"));
+		assertTrue(body, body.contains("<GuestName>Smith</GuestName><RoomID>1204</RoomID>"));
+	}
+
+	@Test
+	public void trainTicketForTomorrowCountsTheDayOnceAcrossTheMonthEnd() {
+		RailwayRequestView a = start(RailwayRequestView.class, "DetailId", "gt3");
+		type(a, R.id.railwayPhoneBox, "555-0100");
+		type(a, R.id.railwayPassengerBox, "2");
+		address(a, R.id.railwayFromBox, "Las Vegas");
+		address(a, R.id.railwayToBox, "Los Angeles");
+		pick(a, R.id.requestGuestDateBox, 1);
+		a.selectedDate = new GregorianCalendar(2027, Calendar.JANUARY, 31, 10, 0).getTime();
+		String body = submit(a, "SaveRailwayRequest");
+		Calendar feb1 = new GregorianCalendar(2027, Calendar.FEBRUARY, 1, 10, 0);
+		assertTrue(body, body.contains("<phoneLeftNumber>555-0100</phoneLeftNumber><RailwayDate>2027-02-01</RailwayDate>"));
+		assertTrue(body, body.contains("<RequestDateTime>" + WebServiceClient.formatUtcRequestTime(feb1) + "</RequestDateTime>"));
+		assertTrue(body, body.contains("<Departure>Las Vegas</Departure><Arrival>Los Angeles</Arrival><Passengers>2</Passengers>"));
+	}
+
+	@Test
+	public void golfCourseBoxPicksACourseAndTheFormSendsTeeTime() {
+		GolfRequestView a = start(GolfRequestView.class, "URL", "WSGuestService.asmx/getLASectionInfo", "sectionID", "la3");
+		assertEquals(30, a.leadMinutes);
+		type(a, R.id.PhoneBox, "555-0101");
+		pick(a, R.id.courseType, 1);
+		assertTrue(IcsServer.received("SaveGolfRequest").isEmpty());
+		pick(a, R.id.golfersBox, 3);
+		String body = submit(a, "SaveGolfRequest");
+		assertTrue(body, body.contains("<Course>Directions</Course>"));
+		assertTrue(body, body.contains("<Phone>555-0101</Phone><Golfers>4</Golfers>"));
+		assertTrue(body, body.contains("<RecreationSection>la3</RecreationSection>"));
+	}
+
+	@Test
+	public void trainerAsksForABlankContactPhoneThenSends() {
+		PersonalTrainerRequest a = start(PersonalTrainerRequest.class, "URL", "WSGuestService.asmx/getRecreationSectionInfo", "sectionID", "rc1");
+		a.findViewById(R.id.requestSubmit).performClick();
+		AlertDialog missing = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Please fill in: Phone", shadowOf(missing).getMessage().toString());
+		missing.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		type(a, R.id.PhoneBox, "555-0102");
+		String body = submit(a, "SavePersonalTrainerRequest");
+		assertTrue(body, body.contains("<GuestName>Smith</GuestName><RoomID>1204</RoomID>"));
+		assertTrue(body, body.contains("<Phone>555-0102</Phone>"));
+		assertTrue(body, body.contains("<fitnessID>rc1</fitnessID>"));
+	}
+
+	@Test
+	public void golfAndTrainerCloseWhenTheirSectionIsMissing() {
+		assertTrue(start(GolfRequestView.class, "URL", "WSGuestService.asmx/getLASectionInfo", "sectionID", "none").isFinishing());
+		assertTrue(start(PersonalTrainerRequest.class, "URL", "WSGuestService.asmx/getRecreationSectionInfo", "sectionID", "none").isFinishing());
+	}
+
+	@Test
+	public void siteTourBoxesOpenTheirOwnPickers() {
+		SiteTourRequest a = start(SiteTourRequest.class);
+		type(a, R.id.SiteTourPhoneBox, "555-0103");
+		pick(a, R.id.SiteTourTimeText, 1);
+		pick(a, R.id.giftsText, 1);
+		pick(a, R.id.partySizeText, 3);
+		String body = submit(a, "SaveSiteTourRequest");
+		assertTrue(body, body.contains("<Phone>555-0103</Phone><GiftChoice>Spa voucher</GiftChoice><partSize>4</partSize><Time>2:00 PM Suites and spa</Time>"));
+		assertTrue(body, body.contains("<SiteTourID>st2</SiteTourID>"));
+	}
+
+	@Test
+	public void restaurantTableIsReservedAndShowsTheSuccessScreen() {
+		RestaurantReservationRequest a = start(RestaurantReservationRequest.class, "title", "The Steakhouse", "leadTime", "60",
+				"restaurantID", "rs1", "restaurantName", "The Steakhouse", "infoModule", "Restaurant Reservation",
+				"backgroundImage", "http://127.0.0.1:18080/images/bg_rs1.png");
+		type(a, R.id.noPeopleVal, "4");
+		String body = submit(a, "SaveRestaurantReservation");
+		assertTrue(body, body.contains("<GuestName>Smith</GuestName><RestaurantId>rs1</RestaurantId>"));
+		assertTrue(body, body.contains("<PeopleNumber>4</PeopleNumber>"));
+		assertTrue(submitted.getBooleanExtra("SAVE_RESTAURANT_REQUEST_RESULT", false));
+		RequestSubmitted screen = Robolectric.buildActivity(RequestSubmitted.class, submitted).setup().get();
+		assertEquals("Return to main menu", ((TextView) screen.findViewById(R.id.requestSubmittedOkButton)).getText().toString());
+	}
+}

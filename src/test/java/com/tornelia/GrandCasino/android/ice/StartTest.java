@@ -1,0 +1,114 @@
+package com.tornelia.GrandCasino.android.ice;
+
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.startIcs;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.tornelia.GrandCasino.android.json.MainMenuItem;
+
+import icsstub.IcsServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Issue 3: the app start, the main gallery and the exit, against the stand-in ICS. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Before
+	public void setUp() throws Exception {
+		startIcs();
+	}
+
+	/** Launches Splash and returns the intent it starts ICEMain with. */
+	static Intent startSplash() {
+		Robolectric.buildActivity(Splash.class).setup();
+		return waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	/** Starts the app as Android does and waits until the main gallery shows its cards. */
+	static ActivityController<ICEMain> startApp() {
+		ActivityController<ICEMain> main = Robolectric.buildActivity(ICEMain.class, startSplash()).setup();
+		waitFor(() -> main.get().adapter.getCount() > 0);
+		return main;
+	}
+
+	static String alertMessage() {
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
+	}
+
+	@Test
+	public void appStartLoadsLanguageGuestAndTextsRecordsLoginAndOpensMain() {
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		Intent next = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals(ICEMain.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+		assertEquals("1", splash.deviceId);
+		assertEquals("G1001", splash.user.guestId);
+		assertEquals("Mailbox", DescriptionLookup.lookupDescription("messageSection", "mailbox", null));
+		// A second start in the same process records its login too (no cached answer).
+		startSplash();
+		assertEquals(2, IcsServer.received("LoginRecord").size());
+		assertEquals("{\"userId\":\"G1001\",\"loginStatus\":\"1\"}", IcsServer.received("LoginRecord").get(1));
+	}
+
+	@Test
+	public void appStartShowsLanguageAndDescriptionErrors() throws Exception {
+		JSONObject en = IcsServer.data().getJSONObject("json").getJSONArray("wssystemfunction.asmx/getlanguages")
+				.getJSONObject(0).getJSONArray("d").getJSONObject(0);
+		en.put("LanguageCode", "de");
+		Robolectric.buildActivity(Splash.class).setup();
+		waitFor(() -> "Unable to get language information.".equals(alertMessage()));
+
+		en.put("LanguageCode", "en");
+		IcsServer.data().getJSONObject("languageDesc").remove("1");
+		Robolectric.buildActivity(Splash.class).setup();
+		waitFor(() -> "Unable to get ICE Descriptions.".equals(alertMessage()));
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void mainGalleryShowsCardsWithImagesAndHotelTime() throws Exception {
+		IcsServer.data().getJSONObject("json").getJSONArray("wssystemfunction.asmx/getusermainmenus").getJSONObject(0)
+				.getJSONArray("d").getJSONObject(1).put("MenuImage", "http://127.0.0.1:18080/missing.png");
+		ICEMain main = startApp().get();
+		assertFalse(main.progressDialog.isShowing());
+		assertEquals(18, main.gallery.getAdapter().getCount());
+		assertEquals("Hotel Information", ((MainMenuItem) main.gallery.getAdapter().getItem(0)).menuTitle);
+		assertEquals(-5 * 3600000, ICEMain.hotelTimeOffset);
+		assertTrue(IcsServer.received("getUserMainMenus").get(0).contains("\"guestId\":\"G1001\""));
+		assertEquals(26, ((Bitmap) main.menuBitmaps.get(0)).getWidth());
+		assertEquals(48, ((Bitmap) main.menuBitmaps.get(1)).getWidth());
+	}
+
+	@Test
+	public void versionCheckShowsTheServersMessage() throws Exception {
+		IcsServer.data().getJSONObject("interfaceCheck").getJSONArray("clients").getJSONObject(0).put("Version", "0.9");
+		Robolectric.buildActivity(ICEMain.class, startSplash()).setup();
+		waitFor(() -> "Please install the latest version of the app.".equals(alertMessage()));
+		assertTrue(IcsServer.received("IceService.asmx").get(0).contains("<Name>ICEAndroid</Name>"));
+	}
+
+	@Test
+	public void exitRecordsTheLogout() {
+		ActivityController<ICEMain> main = startApp();
+		IcsServer.clearReceived();
+		main.pause().stop().destroy();
+		assertEquals("{\"userId\":\"G1001\",\"loginStatus\":\"0\"}", IcsServer.received("LoginRecord").get(0));
+	}
+}
