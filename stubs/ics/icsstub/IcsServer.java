@@ -28,6 +28,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class IcsServer {
@@ -40,7 +41,7 @@ public final class IcsServer {
     private static int nextReservationId = 1000;
 
     /** Starts the stand-in once per process and (re)loads its data. */
-    public static synchronized void start() throws IOException {
+    public static synchronized void start() throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/ics/ics-data.json")), StandardCharsets.UTF_8));
         if (server != null) {
             return;
@@ -110,7 +111,7 @@ public final class IcsServer {
     }
 
     /** The "d" of a JSON call: the first record of that service/method whose "match" fits what was posted. */
-    private static synchronized Object answer(String key, String method, JSONObject posted) {
+    private static synchronized Object answer(String key, String method, JSONObject posted) throws JSONException {
         switch (method) {
             case "loginrecord":
             case "activityaccess":
@@ -152,7 +153,7 @@ public final class IcsServer {
         }
     }
 
-    private static boolean matches(JSONObject match, JSONObject posted) {
+    private static boolean matches(JSONObject match, JSONObject posted) throws JSONException {
         if (match == null) {
             return true;
         }
@@ -182,7 +183,7 @@ public final class IcsServer {
         return false;
     }
 
-    private static JSONObject result(boolean ok) {
+    private static JSONObject result(boolean ok) throws JSONException {
         return new JSONObject().put("Result", ok ? "true" : "false");
     }
 
@@ -196,7 +197,7 @@ public final class IcsServer {
     }
 
     /** The two SOAP calls: getLanguageDesc and ICEInterfaceCheck. */
-    private static synchronized String soap(String body) {
+    private static synchronized String soap(String body) throws JSONException {
         String inner;
         if (body.contains("getLanguageDesc")) {
             JSONObject texts = data.getJSONObject("languageDesc").optJSONObject(tag(body, "languageId"));
@@ -226,7 +227,7 @@ public final class IcsServer {
                 + inner + "</soap:Body></soap:Envelope>";
     }
 
-    private static String xml(JSONObject tree) {
+    private static String xml(JSONObject tree) throws JSONException {
         StringBuilder sb = new StringBuilder();
         for (Iterator<String> keys = tree.keys(); keys.hasNext();) {
             String k = keys.next();
