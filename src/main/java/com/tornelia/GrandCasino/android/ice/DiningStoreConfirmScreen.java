@@ -124,7 +124,8 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 
 	/**
 	 * Prepares the order before it is sent. DiningStoreCheckout.submit() and updateTotals() have
-	 * already copied every order field into DiningStoreTopMenus.sharedSession, so nothing is left to do.
+	 * already copied every order field into DiningStoreTopMenus.sharedSession, so nothing is left
+	 * to do.
 	 */
 	static void prepareOrder(DiningStoreConfirmScreen confirmScreen) {
 	}

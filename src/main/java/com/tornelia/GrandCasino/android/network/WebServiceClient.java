@@ -199,6 +199,8 @@ public final class WebServiceClient {
                 xmlResponseStream = new DataInputStream(connection.getInputStream());
                 BookingResponseParser responseParser = new BookingResponseParser();
                 SAXParserFactory spf = SAXParserFactory.newInstance();
+                // Without namespace processing the parser passes an empty localName to the handler.
+                spf.setNamespaceAware(true);
                 try {
                     // Refuse external entities where the parser supports these features
                     spf.setFeature("http://xml.org/sax/features/external-general-entities", false);

@@ -8,25 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.tornelia.GrandCasino.android.model.Booking;
-import com.tornelia.GrandCasino.android.model.GameTable;
-import com.tornelia.GrandCasino.android.model.ModifierGroup;
-import com.tornelia.GrandCasino.android.model.ModifierInfo;
-import com.tornelia.GrandCasino.android.model.SessionInfo;
 import com.tornelia.GrandCasino.android.network.AccessCodeStorage;
-import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 import icsstub.IcsServer;
 
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,85 +30,73 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 9: checkout totals, guest details and access gate, confirm and send the order. */
 @RunWith(RobolectricTestRunner.class)
 public class DiningCheckoutTest {
-	private long slot;
+	private static long slot;
 
 	@Before
 	public void setUp() throws Exception {
 		IcsTestSupport.startIcs();
 		DescriptionLookup.loadLanguageNode(IcsServer.BASE, "1");
-		// The store as DiningStore.loadStore maps getDiningStore: LeadTime 20, TaxRate 10,
-		// ServiceFee "$" 3 taxable, Gratuite "%" 15 not taxable.
-		GameTable s = new GameTable();
-		s.setCapacity("20");
-		s.setMinBet(10);
-		s.setDealer("$");
-		s.setMaxBet(3);
-		s.setStatus("1");
-		s.setLayout("%");
-		s.setLimit(15);
-		s.setType("0");
-		DiningStore.store = s;
-		// The order header as DiningStoreTopMenus fills it from DiningStore's proposed slot.
-		Calendar hotel = WebServiceClient.applyTimeOffset(new Date(), ICEMain.hotelTimeOffset);
-		slot = hotel.getTimeInMillis() + 300000;
-		slot += 20 * 60000L - slot % 300000;
-		Booking o = DiningStoreTopMenus.sharedSession = new Booking();
-		o.setChannel("1");
-		o.setBookingId("G1001");
-		o.setTimestamp(slot);
 		DiningStoreItemByMenu.cartItems.clear();
-		AccessCodeStorage.resetAccessGranted();
+		DiningStoreMenusWithOptions.groupsByKey.clear();
 		DiningStoreMenusWithOptions.cartTotalPrice = 0;
 		DiningStoreMenusWithOptions.cartItemCount = 0;
+		AccessCodeStorage.resetAccessGranted();
 	}
 
-	/** A cart line with one checked option, as DiningItemClickListener and addSelectedItemsToCart fill it. */
-	private static void add(String id, String name, double price, double tax, String minimum, int lead) {
-		SessionInfo line = new SessionInfo();
-		line.activate();
-		line.setAddress("tm1");
-		line.setEmail("Lunch");
-		line.setPhone("sm1");
-		line.setName("Mains");
-		line.setToken(id);
-		line.setUserId(name);
-		line.setBalance(price);
-		line.setBonus(tax);
-		line.setCity("");
-		line.setLevel(lead);
-		line.setAvatarUrl(minimum);
-		ModifierInfo o = new ModifierInfo();
-		o.setItemId("x" + id);
-		o.setItemName("Extra cheese");
-		o.setPrice("1");
-		o.setTax("0.1");
-		o.setWeight("1");
-		o.setChecked(true);
-		o.setRate(1);
-		o.setAmount(0.1);
-		o.setGroups(new ArrayList<ModifierGroup>());
-		ModifierGroup g = new ModifierGroup();
-		g.setGroupId("g" + id);
-		g.setTitle("Extras");
-		g.setActive(true);
-		g.setOptions(new ArrayList<ModifierInfo>(java.util.List.of(o)));
-		ArrayList<ModifierGroup> groups = new ArrayList<ModifierGroup>(java.util.List.of(g));
-		line.setCredit(price + 1);
-		line.setPoints(tax + 0.1);
-		DiningStoreItemByMenu.cartItems.put(line, groups);
-		DiningStoreMenusWithOptions.cartTotalPrice += price + 1;
-		DiningStoreMenusWithOptions.cartItemCount++;
+	@SuppressWarnings("unchecked")
+	private static <T extends Activity> T start(Intent i) throws Exception {
+		return (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
 	}
 
-	private static DiningStoreCheckout checkout() {
-		// A sandwich at 20.00 (tax 1.50, minimum met, lead 10) and a soup at 5.00 under its
-		// minimum of 10 (its tax is not counted) with a lead of 60 minutes.
-		add("11", "Club Sandwich", 19, 1.4, "5", 10);
-		add("12", "Soup", 4, 0.3, "10", 60);
+	private static Intent tap(Activity a, int pos) {
+		((ListView) a.findViewById(R.id.lv_dining)).performItemClick(null, pos, pos);
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** The TextView under v showing exactly s, or null. */
+	private static View find(View v, String s) {
+		if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = find(((ViewGroup) v).getChildAt(i), s);
+			if (f != null) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	/** Opens the item at pos, ticks the named option, and adds it through the cart button and the instructions popup's Yes. */
+	private static void add(Activity items, int pos, String option) throws Exception {
+		Activity item = start(tap(items, pos));
+		if (option != null) {
+			((View) find(item.getWindow().getDecorView(), option).getParent()).findViewById(R.id.cb_optionselection).performClick();
+		}
+		item.findViewById(R.id.btn_cart).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.idinstyes).performClick();
+	}
+
+	/**
+	 * Enters the store of the stand-in (lead time 30, tax 8%, fee $3 taxable, gratuity 15% untaxed) and fills the
+	 * cart as the app does: a fried omelette (12.50, tax 1.00) and a smoothie (7.50, tax 0.60 not counted as it is
+	 * under its minimum of 10; lead time 60 minutes). Then opens the checkout as the upsell's "no thanks" does.
+	 */
+	private static DiningStoreCheckout checkout() throws Exception {
+		Intent i = new Intent().setClassName("com.tornelia.GrandCasino.android.ice", DiningStore.class.getName());
+		i.putExtra("Language", "1").putExtra("SectionImage", IcsServer.BASE + "images/ird.png");
+		i.putExtra("PreOrderSubDescription", "Kitchen").putExtra("SectionTitle", "In-Room Dining").putExtra("PreOrderTitle", "30");
+		DiningStore store = start(i);
+		store.findViewById(R.id.btn_submit).performClick();
+		Activity sub = start(tap(start(shadowOf(store).getNextStartedActivity()), 0));
+		add(start(tap(sub, 0)), 0, "Fried");
+		add(start(tap(sub, 1)), 0, null);
+		slot = DiningStoreTopMenus.sharedSession.getTimestamp();
 		return Robolectric.buildActivity(DiningStoreCheckout.class).setup().get();
 	}
 
@@ -151,32 +133,40 @@ public class DiningCheckoutTest {
 	}
 
 	@Test
-	public void checkoutShowsLinesTotalsAndMovedTimeAndDeletesALineAfterAsking() {
+	public void checkoutShowsLinesTotalsAndMovedTimeAndDeletesALineAfterAsking() throws Exception {
 		DiningStoreCheckout c = checkout();
-		assertEquals("$ 20.00", text(rowNamed(c, "Club Sandwich"), R.id.itemprice));
-		// Fee $3, gratuity 15% of 25, tax 1.50 + 10% of the taxable fee, total.
+		assertEquals("$ 12.50", text(rowNamed(c, "Omelette"), R.id.itemprice));
+		// Fee $3, gratuity 15% of 20.00, tax 1.00 + 8% of the taxable fee, total.
 		assertEquals("$3.00", row(c, -7));
-		assertEquals("$3.75", row(c, -5));
-		assertEquals("$1.80", row(c, -3));
-		assertEquals("$33.55", row(c, -1));
-		// The soup's 60 minutes exceed the store's 20: the time moves later and the guest is told.
-		long moved = DiningStoreTopMenus.sharedSession.getTimestamp();
-		assertTrue(moved >= slot + 35 * 60000L);
+		assertEquals("$3.00", row(c, -5));
+		assertEquals("$1.24", row(c, -3));
+		assertEquals("$27.24", row(c, -1));
+		// The smoothie's 60 minutes exceed the store's 30: the time moves later and the guest is told.
+		assertTrue(DiningStoreTopMenus.sharedSession.getTimestamp() >= slot + 25 * 60000L);
 		assertTrue(c.storeDialog.isShowing());
 
-		rowNamed(c, "Club Sandwich").findViewById(R.id.btndelcartitem).performClick();
+		rowNamed(c, "Omelette").findViewById(R.id.btndelcartitem).performClick();
 		assertTrue(c.cartDialog.isShowing());
 		assertEquals(2, DiningStoreItemByMenu.cartItems.size());
 		c.cartDialog.findViewById(R.id.tv_AlertOkTitleText).performClick();
 		assertEquals(1, DiningStoreItemByMenu.cartItems.size());
-		assertEquals("$5.00", text(c, R.id.price));
+		assertEquals("$7.50", text(c, R.id.price));
 		assertEquals("1 items", text(c, R.id.item));
-		// 5.00 + gratuity 0.75 + fee 3.00 + tax 0.30 on the fee.
-		assertEquals("$9.05", row(c, -1));
+		// 7.50 + gratuity 1.125 rounded half up + fee 3.00 + tax 0.24 on the fee.
+		assertEquals("$1.13", row(c, -5));
+		assertEquals("$11.87", row(c, -1));
 	}
 
 	@Test
-	public void guestDetailsAreRequiredAndTheAccessGateRunsBeforeConfirm() {
+	public void rotatingTheCheckoutKeepsItsCartTable() throws Exception {
+		DiningStoreCheckout c = checkout();
+		c.onConfigurationChanged(new Configuration(c.getResources().getConfiguration()));
+		assertEquals("$ 12.50", text(rowNamed(c, "Omelette"), R.id.itemprice));
+		assertEquals("$27.24", row(c, -1));
+	}
+
+	@Test
+	public void guestDetailsAreRequiredAndTheAccessGateRunsBeforeConfirm() throws Exception {
 		DiningStoreCheckout empty = Robolectric.buildActivity(DiningStoreCheckout.class).setup().get();
 		assertTrue(empty.noItemsDialog.isShowing());
 
@@ -188,6 +178,7 @@ public class DiningCheckoutTest {
 		String message = shadowOf(missing).getMessage().toString();
 		assertTrue(message, message.contains("Room") && message.contains("Number of people") && !message.contains("Name"));
 		missing.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(c).getNextStartedActivity());
 
 		// SMS stays optional; the access code screen opens before the order goes on.
@@ -209,7 +200,7 @@ public class DiningCheckoutTest {
 	}
 
 	@Test
-	public void confirmShowsTheOrderMovesATooEarlyTimeAndSendsIt() {
+	public void confirmShowsTheOrderMovesATooEarlyTimeAndSendsIt() throws Exception {
 		DiningStoreCheckout c = checkout();
 		type(c, R.id.requestGuestNameBox, "Smith");
 		type(c, R.id.requestGuestRoomBox, "1204");
@@ -221,7 +212,7 @@ public class DiningCheckoutTest {
 		type(c, R.id.requestSmsPhoneBox, "5551234");
 		c.submit();
 		Intent i = shadowOf(c).getNextStartedActivity();
-		// The guest lingers: the order time is now earlier than the soup's lead time allows.
+		// The guest lingers: the order time is now earlier than the smoothie's lead time allows.
 		long moved = DiningStoreTopMenus.sharedSession.getTimestamp();
 		DiningStoreTopMenus.sharedSession.setTimestamp(moved - 3600000);
 		DiningStoreConfirmScreen s = Robolectric.buildActivity(DiningStoreConfirmScreen.class, i).setup().get();
@@ -235,12 +226,12 @@ public class DiningCheckoutTest {
 		assertEquals(DiningStoreTopMenus.sharedSession.getCheckIn(), tag(xml, "RequestDateTime"));
 		assertTrue(xml, xml.contains("<GuestId>G1001</GuestId><GuestName>Smith</GuestName><RoomNumber>1204</RoomNumber>"));
 		assertTrue(xml, xml.contains("<IfSmsRequest>1</IfSmsRequest><SmsPhone>5551234</SmsPhone><SmsProvider>sp-2</SmsProvider>"));
-		assertTrue(xml, xml.contains("<SubTotal>25.0</SubTotal><Gratuity>3.75</Gratuity><DeliveryFee>3.0</DeliveryFee><Tax>1.8</Tax>"));
-		assertEquals(33.55, Double.parseDouble(tag(xml, "TotalPrice")), 1e-9);
+		assertTrue(xml, xml.contains("<SubTotal>20.0</SubTotal><Gratuity>3.0</Gratuity><DeliveryFee>3.0</DeliveryFee><Tax>1.24</Tax>"));
+		assertEquals(27.24, Double.parseDouble(tag(xml, "TotalPrice")), 1e-9);
 		assertEquals("2", tag(xml, "NumPeople"));
 		assertEquals(2, xml.split("<selectedItemData>").length - 1);
-		assertTrue(xml, xml.contains("<ItemId>12</ItemId><ItemName>Soup</ItemName><ItemNum>1</ItemNum><Price>4.0</Price><Tax>0.3</Tax><TotalPrice>5.0</TotalPrice>"));
-		assertTrue(xml, xml.contains("<ModifierGroup><ModGrpId>g12</ModGrpId><Title>Extras</Title><Modifiers><ModifierInfo><ItemId>x12</ItemId>"));
+		assertTrue(xml, xml.contains("<ItemId>i9</ItemId><ItemName>Smoothie</ItemName><ItemNum>1</ItemNum><Price>7.5</Price><Tax>0.6</Tax><TotalPrice>7.5</TotalPrice>"));
+		assertTrue(xml, xml.contains("<ModGrpId>g1</ModGrpId><Title>Eggs style</Title><Modifiers><ModifierInfo><ItemId>o2</ItemId><ItemName>Fried</ItemName>"));
 
 		Intent done = shadowOf(s).getNextStartedActivity();
 		assertEquals(RequestSubmitted.class.getName(), done.getComponent().getClassName());

@@ -54,11 +54,11 @@ public class DiningStoreTest {
 		DiningStoreMenusWithOptions.cartTotalPrice = 0;
 		DiningStoreMenusWithOptions.cartItemCount = 0;
 		DiningStoreMenusWithOptions.groupsByKey.clear();
-		// The hotel clock reads 12:02:30 today.
+		// The hotel clock reads 12:00:30 today.
 		offset = ICEMain.hotelTimeOffset;
 		Calendar noon = Calendar.getInstance();
 		noon.set(Calendar.HOUR_OF_DAY, 12);
-		noon.set(Calendar.MINUTE, 2);
+		noon.set(Calendar.MINUTE, 0);
 		noon.set(Calendar.SECOND, 30);
 		ICEMain.hotelTimeOffset = (int) (noon.getTimeInMillis() - System.currentTimeMillis() + TimeZone.getDefault().getRawOffset());
 	}
@@ -156,7 +156,7 @@ public class DiningStoreTest {
 	public void deliveryDayAndTime() throws Exception {
 		DiningStore s = store();
 		assertTrue(IcsServer.received("getDiningStore").get(0).contains("\"languageId\":\"1\""));
-		// 12:02:30 plus 5 minutes, floored to 12:05, plus the store's lead time of 30 minutes.
+		// 12:00:30 plus 5 minutes, floored to 12:05, plus the store's lead time of 30 minutes.
 		assertEquals("12:35 PM", text(s, R.id.tv_time));
 		// A time of today already past is reset to the proposed slot; tomorrow keeps it.
 		pickTime(s, 8, 0);
@@ -218,6 +218,9 @@ public class DiningStoreTest {
 		assertEquals("Crispy", text(crisp, R.id.tv_title));
 		crisp.findViewById(R.id.btn_ok).performClick();
 		assertTrue(crisp.isFinishing());
+		// Bacon style takes exactly one option: picking Soft drops Crispy.
+		box(bacon, "Soft").performClick();
+		assertFalse(box(bacon, "Crispy").isChecked());
 		bacon.findViewById(R.id.btn_ok).performClick();
 		assertTrue(bacon.isFinishing());
 		// A second nested screen of the same item shows its own option.

@@ -31,7 +31,7 @@ public class InfoSectionsTest {
 
 	private static Intent extras(Class<?> screen, String... kv) {
 		Intent i = new Intent().setClassName("com.tornelia.GrandCasino.android.ice", screen.getName());
-		i.putExtra("Language", "1").putExtra("guestID", "G1001");
+		i.putExtra("Language", "1");
 		for (int k = 0; k < kv.length; k += 2) {
 			i.putExtra(kv[k], kv[k + 1]);
 		}
@@ -60,7 +60,7 @@ public class InfoSectionsTest {
 
 	@Test
 	public void hotelInformationOpensSectionTextOrSaysNoData() throws Exception {
-		Activity a = start(extras(GenericSectionListView.class, "URL", "WSGuestService.asmx/getHotelInfo"));
+		Activity a = start(extras(GenericSectionListView.class, "guestID", "G1001", "URL", "WSGuestService.asmx/getHotelInfo"));
 		assertEquals(3, list(a).getAdapter().getCount());
 		Intent web = tap(a, 1);
 		assertOpens(web, GenericWebView.class);
@@ -72,15 +72,15 @@ public class InfoSectionsTest {
 
 	@Test
 	public void sectionListWithoutDataDoesNotShowThePreviousSections() throws Exception {
-		start(extras(GenericSectionListView.class, "URL", "WSGuestService.asmx/getHotelInfo"));
-		Activity a = start(extras(GenericSectionListView.class, "URL", "WSGuestService.asmx/getHotelInfo", "Language", "7"));
+		start(extras(GenericSectionListView.class, "guestID", "G1001", "URL", "WSGuestService.asmx/getHotelInfo"));
+		Activity a = start(extras(GenericSectionListView.class, "guestID", "G1001", "URL", "WSGuestService.asmx/getHotelInfo", "Language", "7"));
 		assertNull(list(a).getAdapter());
 		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
 	public void localAttractionsOpenPartnerLinkSubMenuAndGolfForm() throws Exception {
-		Activity a = start(extras(LocalAttrMenuListView.class, "MenuFunctionURL", "WSGuestService.asmx/getUserLAMenus",
+		Activity a = start(extras(LocalAttrMenuListView.class, "guestID", "G1001", "MenuFunctionURL", "WSGuestService.asmx/getUserLAMenus",
 				"InfoFunctionURL", "WSGuestService.asmx/getLocalAttractionsInfo", "SubSectionFunctionURL", "WSGuestService.asmx/getLASectionInfo"));
 		assertEquals(3, list(a).getAdapter().getCount());
 		assertEquals("http://127.0.0.1:18080/museum", tap(a, 0).getDataString());
@@ -102,7 +102,7 @@ public class InfoSectionsTest {
 
 	@Test
 	public void recreationTrainerSectionOpensPersonalTrainerForm() throws Exception {
-		Activity a = start(extras(LocalAttrMenuListView.class, "MenuFunctionURL", "WSGuestService.asmx/getUserRecreationMenus",
+		Activity a = start(extras(LocalAttrMenuListView.class, "guestID", "G1001", "MenuFunctionURL", "WSGuestService.asmx/getUserRecreationMenus",
 				"InfoFunctionURL", "WSGuestService.asmx/getRecreationInfo", "SubSectionFunctionURL", "WSGuestService.asmx/getRecreationSectionInfo"));
 		Activity details = start(tap(a, 0));
 		details.findViewById(R.id.requestOnBtnClick).performClick();
@@ -123,7 +123,7 @@ public class InfoSectionsTest {
 
 	@Test
 	public void transportationOpensAirlineCheckInAndGroundForms() throws Exception {
-		Activity a = start(extras(TransportationSectionListView.class, "title", "Transportation",
+		Activity a = start(extras(TransportationSectionListView.class, "guestID", "G1001", "title", "Transportation",
 				"MenuFunctionURL", "WSTransportationService.asmx/getTransportationSections"));
 		Activity air = start(tap(a, 0));
 		assertEquals(1, list(air).getAdapter().getCount());
@@ -142,7 +142,7 @@ public class InfoSectionsTest {
 
 	@Test
 	public void restaurantsOpenStoreVideoDetailsAndReservation() throws Exception {
-		Activity a = start(extras(DiningSection.class, "title", "Dining"));
+		Activity a = start(extras(DiningSection.class, "guestID", "G1001", "title", "Dining"));
 		Intent store = tap(a, 0);
 		assertOpens(store, DiningStore.class);
 		assertEquals("In-Room Dining", store.getStringExtra("SectionTitle"));

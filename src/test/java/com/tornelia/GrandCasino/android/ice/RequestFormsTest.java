@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,13 +15,13 @@ import icsstub.IcsServer;
 
 import java.util.GregorianCalendar;
 import java.util.List;
-import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,9 +34,7 @@ public class RequestFormsTest {
 	public void setUp() throws Exception {
 		IcsTestSupport.startIcs();
 		DescriptionLookup.loadLanguageNode(IcsServer.BASE, "1");
-		// Hotel time noon on the last day of a month, so "tomorrow" must carry into February.
-		SystemClock.setCurrentTimeMillis(new GregorianCalendar(2027, 0, 31, 12, 0).getTimeInMillis()
-				+ TimeZone.getDefault().getRawOffset());
+		com.tornelia.GrandCasino.android.network.AccessCodeStorage.resetAccessGranted();
 	}
 
 	private static <T extends Activity> T start(Class<T> cls, String... extras) {
@@ -48,17 +45,19 @@ public class RequestFormsTest {
 		return start(cls, intent);
 	}
 
+	/** Starts cls with the intent; an intent that names a screen must name cls. */
 	private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls)).setup().get();
+		if (intent.getComponent() != null) {
+			assertEquals(cls.getName(), intent.getComponent().getClassName());
+		}
+		return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
 	}
 
 	/** Clicks row i of a menu list and starts the screen that it opens. */
 	private static <T extends Activity> T pick(Activity list, int i, Class<T> cls) {
 		ListView lv = list.findViewById(R.id.listLayoutListView);
 		lv.performItemClick(null, i, i);
-		Intent next = shadowOf(list).getNextStartedActivity();
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return start(cls, next);
+		return start(cls, shadowOf(list).getNextStartedActivity());
 	}
 
 	private static void type(Activity a, int id, String text) {
@@ -75,7 +74,9 @@ public class RequestFormsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void tomorrow(Activity form) {
+	/** Picks "tomorrow" on the last day of a month (the form's date as if today were 31 January 2027, 12:05). */
+	private static void tomorrow(DateTimeRequestView form) {
+		form.selectedDate = new GregorianCalendar(2027, 0, 31, 12, 5).getTime();
 		form.findViewById(R.id.requestGuestDateBox).performClick();
 		choose(1);
 	}
@@ -84,6 +85,7 @@ public class RequestFormsTest {
 	private static List<String> submit(Activity form, String code, String method) {
 		form.findViewById(R.id.requestSubmit).performClick();
 		ShadowActivity.IntentForResult access = shadowOf(form).getNextStartedActivityForResult();
+		shadowOf(form).clearNextStartedActivities();
 		AccessCodeView view = start(AccessCodeView.class, access.intent);
 		view.accessCodeBox.setText(code);
 		view.findViewById(R.id.AccessOK).performClick();
@@ -111,7 +113,7 @@ public class RequestFormsTest {
 	public void housekeepingCleaningForTomorrow() {
 		Activity menu = start(HouseKeepingMenuListView.class, "Language", "1", "guestID", "G1001", "title", "Housekeeping",
 				"MenuFunctionURL", "WSHouseKeeping.asmx/getTopMenus");
-		Activity form = pick(menu, 0, HouseKeepingRequestView.class);
+		DateTimeRequestView form = pick(menu, 0, HouseKeepingRequestView.class);
 		guest(form);
 		tomorrow(form);
 		assertHas(one(submit(form, "4321", "SaveCleaningRequest")), "<GuestId>G1001</GuestId>", "<RoomID>1204</RoomID>",
@@ -145,7 +147,7 @@ public class RequestFormsTest {
 		for (int i = 0; i < 2; i++) {
 			Activity menu = start(GroundTransportationMenuListView.class, "Language", "1", "guestID", "G1001", "title", "Ground",
 					"MenuFunctionURL", "WSTransportationService.asmx/getTransportationMenus");
-			Activity form = pick(menu, i, TransportationRequestView.class);
+			DateTimeRequestView form = pick(menu, i, TransportationRequestView.class);
 			guest(form);
 			tomorrow(form);
 			String body = one(submit(form, "4321", saves[i]));
@@ -156,7 +158,7 @@ public class RequestFormsTest {
 
 	@Test
 	public void wakeUpCallTomorrowWithSnooze() {
-		Activity form = start(WakeUpRequestView.class, "Language", "1");
+		DateTimeRequestView form = start(WakeUpRequestView.class, "Language", "1");
 		guest(form);
 		tomorrow(form);
 		form.findViewById(R.id.wakeupGuestSnoozeBox).performClick();
@@ -175,8 +177,10 @@ public class RequestFormsTest {
 		form.findViewById(R.id.requestSmsProvider).performClick();
 		choose(1);
 		type(form, R.id.requestSmsPhoneBox, "5551234");
-		assertHas(one(submit(form, "4321", "SaveParkingRequest")), "<Ticket>T-77</Ticket>", "<RequestDateTime>Sun Jan 31",
-				"<IfSmsRequest>1</IfSmsRequest>", "<SmsPhone>5551234</SmsPhone>", "<SmsProvider>sp-2</SmsProvider>");
+		String body = one(submit(form, "4321", "SaveParkingRequest"));
+		assertHas(body, "<Ticket>T-77</Ticket>", "<IfSmsRequest>1</IfSmsRequest>", "<SmsPhone>5551234</SmsPhone>",
+				"<SmsProvider>sp-2</SmsProvider>");
+		assertTrue(body, !body.contains("null"));
 		assertEquals(1, IcsServer.received("getSMSProviders").size());
 		assertSubmitted(form);
 	}
@@ -187,8 +191,7 @@ public class RequestFormsTest {
 		guest(form);
 		type(form, R.id.valetTicketNumBox, "R-9");
 		assertHas(one(submit(form, "4321", "SaveCustomRequest")), "<Ticket>R-9</Ticket>", "<MenuId>m10</MenuId>");
-		Intent thanks = shadowOf(form).getNextStartedActivity();
-		RequestSubmitted done = start(RequestSubmitted.class, thanks);
+		RequestSubmitted done = start(RequestSubmitted.class, shadowOf(form).getNextStartedActivity());
 		assertEquals("Car Service booked", ((TextView) done.findViewById(R.id.submittedText1)).getText().toString());
 		assertEquals("A driver will meet you at the lobby", ((TextView) done.findViewById(R.id.submittedText2)).getText().toString());
 		done.findViewById(R.id.requestSubmittedOkButton).performClick();

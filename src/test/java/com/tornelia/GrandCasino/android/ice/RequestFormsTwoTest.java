@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tornelia.GrandCasino.android.network.AccessCodeStorage;
 import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 import icsstub.IcsServer;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 7: taxi and luxury car, train ticket, golf tee time, personal trainer, site tour, restaurant table. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,7 @@ public class RequestFormsTwoTest {
 	public void setUp() throws Exception {
 		IcsTestSupport.startIcs();
 		DescriptionLookup.loadLanguageNode(IcsServer.BASE, "1");
+		AccessCodeStorage.resetAccessGranted();
 	}
 
 	private static <T extends Activity> T start(Class<T> screen, String... kv) {
@@ -130,6 +133,7 @@ public class RequestFormsTwoTest {
 		AlertDialog missing = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Please fill in: Phone", shadowOf(missing).getMessage().toString());
 		missing.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		type(a, R.id.PhoneBox, "555-0102");
 		String body = submit(a, "SavePersonalTrainerRequest");
 		assertTrue(body, body.contains("<GuestName>Smith</GuestName><RoomID>1204</RoomID>"));
@@ -137,10 +141,17 @@ public class RequestFormsTwoTest {
 		assertTrue(body, body.contains("<fitnessID>rc1</fitnessID>"));
 	}
 
+	/** Creates the form for a section the server does not know: it must close after calling super.onCreate. */
+	private static void closesCleanly(Class<? extends Activity> screen, String url) {
+		Intent i = new Intent().putExtra("Language", "1").putExtra("URL", url).putExtra("sectionID", "none");
+		Activity a = Robolectric.buildActivity(screen, i).create().get();
+		assertTrue(a.isFinishing() && (Boolean) ReflectionHelpers.getField(a, "mCalled"));
+	}
+
 	@Test
 	public void golfAndTrainerCloseWhenTheirSectionIsMissing() {
-		assertTrue(start(GolfRequestView.class, "URL", "WSGuestService.asmx/getLASectionInfo", "sectionID", "none").isFinishing());
-		assertTrue(start(PersonalTrainerRequest.class, "URL", "WSGuestService.asmx/getRecreationSectionInfo", "sectionID", "none").isFinishing());
+		closesCleanly(GolfRequestView.class, "WSGuestService.asmx/getLASectionInfo");
+		closesCleanly(PersonalTrainerRequest.class, "WSGuestService.asmx/getRecreationSectionInfo");
 	}
 
 	@Test

@@ -34,10 +34,11 @@ public class StartTest {
 		startIcs();
 	}
 
-	/** Launches Splash and returns the intent it starts ICEMain with. */
+	/** Launches Splash, waits until it has started ICEMain and finished, and returns the intent it started. */
 	static Intent startSplash() {
-		Robolectric.buildActivity(Splash.class).setup();
-		return waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		waitFor(splash::isFinishing);
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	/** Starts the app as Android does and waits until the main gallery shows its cards. */
@@ -55,9 +56,9 @@ public class StartTest {
 	@Test
 	public void appStartLoadsLanguageGuestAndTextsRecordsLoginAndOpensMain() {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-		Intent next = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		waitFor(splash::isFinishing);
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ICEMain.class.getName(), next.getComponent().getClassName());
-		assertTrue(splash.isFinishing());
 		assertEquals("1", splash.deviceId);
 		assertEquals("G1001", splash.user.guestId);
 		assertEquals("Mailbox", DescriptionLookup.lookupDescription("messageSection", "mailbox", null));
@@ -75,7 +76,7 @@ public class StartTest {
 		Robolectric.buildActivity(Splash.class).setup();
 		waitFor(() -> "Unable to get language information.".equals(alertMessage()));
 
-		en.put("LanguageCode", "en");
+		startIcs();
 		IcsServer.data().getJSONObject("languageDesc").remove("1");
 		Robolectric.buildActivity(Splash.class).setup();
 		waitFor(() -> "Unable to get ICE Descriptions.".equals(alertMessage()));
