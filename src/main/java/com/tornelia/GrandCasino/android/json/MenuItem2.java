@@ -49,8 +49,4 @@ public final class MenuItem2 extends DiningItem {
 	public static ArrayList parseList(String msg) {
 		return parseMenuItems(msg);
 	}
-
-	private static String text(JSONObject o, String key) {
-		return o.isNull(key) ? "" : o.optString(key);
-	}
 }

@@ -39,8 +39,4 @@ public final class SectionItem extends DiningItem {
 		}
 		return val;
 	}
-
-	private static String text(JSONObject o, String key) {
-		return o.isNull(key) ? "" : o.optString(key);
-	}
 }

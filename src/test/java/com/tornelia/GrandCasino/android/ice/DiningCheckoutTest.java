@@ -1,6 +1,9 @@
 package com.tornelia.GrandCasino.android.ice;
 
 import static org.junit.Assert.assertEquals;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.start;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.find;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.type;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,27 +52,10 @@ public class DiningCheckoutTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static <T extends Activity> T start(Intent i) throws Exception {
-		return (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
-	}
 
 	private static Intent tap(Activity a, int pos) {
 		((ListView) a.findViewById(R.id.lv_dining)).performItemClick(null, pos, pos);
 		return shadowOf(a).getNextStartedActivity();
-	}
-
-	/** The TextView under v showing exactly s, or null. */
-	private static View find(View v, String s) {
-		if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), s);
-			if (f != null) {
-				return f;
-			}
-		}
-		return null;
 	}
 
 	/** Opens the item at pos, ticks the named option, and adds it through the cart button and the instructions popup's Yes. */
@@ -121,10 +107,6 @@ public class DiningCheckoutTest {
 				return t.getChildAt(i);
 			}
 		}
-	}
-
-	private static void type(Activity a, int id, String value) {
-		((TextView) a.findViewById(id)).setText(value);
 	}
 
 	private static String tag(String xml, String tag) {

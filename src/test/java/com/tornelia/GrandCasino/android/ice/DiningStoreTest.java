@@ -1,6 +1,8 @@
 package com.tornelia.GrandCasino.android.ice;
 
 import static org.junit.Assert.assertEquals;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.start;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.find;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,9 +71,6 @@ public class DiningStoreTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static <T extends Activity> T start(Intent i) throws Exception {
-		return (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
-	}
 
 	private static Intent next(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
@@ -84,20 +83,6 @@ public class DiningStoreTest {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** The TextView under v showing exactly s, or null. */
-	private static View find(View v, String s) {
-		if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), s);
-			if (f != null) {
-				return f;
-			}
-		}
-		return null;
 	}
 
 	/** The check box of the option row named s. */

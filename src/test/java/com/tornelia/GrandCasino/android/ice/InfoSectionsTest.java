@@ -1,6 +1,7 @@
 package com.tornelia.GrandCasino.android.ice;
 
 import static org.junit.Assert.assertEquals;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.start;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,9 +40,6 @@ public class InfoSectionsTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static <T extends Activity> T start(Intent i) throws Exception {
-		return (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
-	}
 
 	private static ListView list(Activity a) {
 		ListView lv = a.findViewById(R.id.listLayoutListView);

@@ -1,6 +1,7 @@
 package com.tornelia.GrandCasino.android.ice;
 
 import static org.junit.Assert.assertEquals;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.type;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,10 +59,6 @@ public class RequestFormsTest {
 		ListView lv = list.findViewById(R.id.listLayoutListView);
 		lv.performItemClick(null, i, i);
 		return start(cls, shadowOf(list).getNextStartedActivity());
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
 	}
 
 	private static void guest(Activity form) {

@@ -1,6 +1,7 @@
 package com.tornelia.GrandCasino.android.ice;
 
 import static org.junit.Assert.assertEquals;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.type;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,10 +46,6 @@ public class RequestFormsTwoTest {
 			i.putExtra(kv[k], kv[k + 1]);
 		}
 		return Robolectric.buildActivity(screen, i).setup().get();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
 	}
 
 	private static AlertDialog tapForDialog(Activity a, int id) {

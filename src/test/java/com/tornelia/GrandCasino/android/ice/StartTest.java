@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.tornelia.GrandCasino.android.json.MainMenuItem;
 
 import icsstub.IcsServer;
+
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 3: the app start, the main gallery and the exit, against the stand-in ICS. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +51,14 @@ public class StartTest {
 		return main;
 	}
 
-	static String alertMessage() {
-		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-		return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
+	/** Whether an alert with this message has been shown (the progress dialog may be shown after it). */
+	static boolean alertShown(String message) {
+		for (Dialog dialog : new ArrayList<Dialog>(ShadowDialog.getShownDialogs())) {
+			if (dialog instanceof AlertDialog && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Test
@@ -74,12 +82,12 @@ public class StartTest {
 				.getJSONObject(0).getJSONArray("d").getJSONObject(0);
 		en.put("LanguageCode", "de");
 		Robolectric.buildActivity(Splash.class).setup();
-		waitFor(() -> "Unable to get language information.".equals(alertMessage()));
+		waitFor(() -> alertShown("Unable to get language information."));
 
 		startIcs();
 		IcsServer.data().getJSONObject("languageDesc").remove("1");
 		Robolectric.buildActivity(Splash.class).setup();
-		waitFor(() -> "Unable to get ICE Descriptions.".equals(alertMessage()));
+		waitFor(() -> alertShown("Unable to get ICE Descriptions."));
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
@@ -101,7 +109,7 @@ public class StartTest {
 	public void versionCheckShowsTheServersMessage() throws Exception {
 		IcsServer.data().getJSONObject("interfaceCheck").getJSONArray("clients").getJSONObject(0).put("Version", "0.9");
 		Robolectric.buildActivity(ICEMain.class, startSplash()).setup();
-		waitFor(() -> "Please install the latest version of the app.".equals(alertMessage()));
+		waitFor(() -> alertShown("Please install the latest version of the app."));
 		assertTrue(IcsServer.received("IceService.asmx").get(0).contains("<Name>ICEAndroid</Name>"));
 	}
 
