@@ -189,11 +189,12 @@ public final class IcsServer {
 
     /**
      * A saved request: the reply BookingResponseParser reads as success, with a new reservation id;
-     * a refusal (Success false) while the data holds "saveFails": true (a test sets it through data()).
+     * while the data holds "saveFails" (a test sets it through data()), a refusal with that text.
      */
     private static synchronized String saved() {
+        String refusal = data.optString("saveFails");
         return "<?xml version=\"1.0\" encoding=\"utf-8\"?><Response><ReservationId>" + (nextReservationId++)
-                + "</ReservationId><Success>" + !data.optBoolean("saveFails") + "</Success></Response>";
+                + "</ReservationId><Success>" + refusal.isEmpty() + "</Success><Message>" + escape(refusal) + "</Message></Response>";
     }
 
     /** The two SOAP calls: getLanguageDesc and ICEInterfaceCheck. */

@@ -241,7 +241,7 @@ public class RequestFormsTest {
 
 	@Test
 	public void failedSaveShowsErrorAndFormStays() throws Exception {
-		IcsServer.data().put("saveFails", true);
+		IcsServer.data().put("saveFails", "Fully booked");
 		Activity form = start(WakeUpRequestView.class, "Language", "1");
 		guest(form);
 		assertEquals(1, submit(form, "4321", "SaveWakeupRequest").size());

@@ -1,6 +1,7 @@
 package com.tornelia.GrandCasino.android.ice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.type;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -163,11 +164,15 @@ public class RequestFormsTwoTest {
 		assertTrue(body, body.contains("<SiteTourID>st2</SiteTourID>"));
 	}
 
-	@Test
-	public void restaurantTableIsReservedAndShowsTheSuccessScreen() {
-		RestaurantReservationRequest a = start(RestaurantReservationRequest.class, "title", "The Steakhouse", "leadTime", "60",
+	private static RestaurantReservationRequest restaurantForm() {
+		return start(RestaurantReservationRequest.class, "title", "The Steakhouse", "leadTime", "60",
 				"restaurantID", "rs1", "restaurantName", "The Steakhouse", "infoModule", "Restaurant Reservation",
 				"backgroundImage", "http://127.0.0.1:18080/images/bg_rs1.png");
+	}
+
+	@Test
+	public void restaurantTableIsReservedAndShowsTheSuccessScreen() {
+		RestaurantReservationRequest a = restaurantForm();
 		type(a, R.id.noPeopleVal, "4");
 		String body = submit(a, "SaveRestaurantReservation");
 		assertTrue(body, body.contains("<GuestName>Smith</GuestName><RestaurantId>rs1</RestaurantId>"));
@@ -175,5 +180,20 @@ public class RequestFormsTwoTest {
 		assertTrue(submitted.getBooleanExtra("SAVE_RESTAURANT_REQUEST_RESULT", false));
 		RequestSubmitted screen = Robolectric.buildActivity(RequestSubmitted.class, submitted).setup().get();
 		assertEquals("Return to main menu", ((TextView) screen.findViewById(R.id.requestSubmittedOkButton)).getText().toString());
+	}
+
+	@Test
+	public void refusedTableShowsTheServersMessageWithAButtonBackToTheForm() throws Exception {
+		IcsServer.data().put("saveFails", "Fully booked at 8 PM");
+		RestaurantReservationRequest a = restaurantForm();
+		type(a, R.id.noPeopleVal, "4");
+		submit(a, "SaveRestaurantReservation");
+		assertFalse(a.isFinishing());
+		RequestSubmitted screen = Robolectric.buildActivity(RequestSubmitted.class, submitted).setup().get();
+		assertEquals("Fully booked at 8 PM", ((TextView) screen.findViewById(R.id.submittedText2)).getText().toString());
+		TextView back = (TextView) screen.findViewById(R.id.resubmitRequestOkButton);
+		assertEquals("Change the request", back.getText().toString());
+		back.performClick();
+		assertTrue(screen.isFinishing());
 	}
 }
