@@ -118,7 +118,7 @@ public class DiningStoreTopMenus extends Activity {
 	 String te = "Date Time" + " " + this.dateTime;
 
 	sharedSession.setChannel(this.language);
-	// Fetches the guest user for this language and stores its token as the booking id.
+	// Fetches the guest user for this language and stores its guest id as the booking id.
 	sharedSession.setBookingId(GuestUserStorage.fetchGuestUser(this.language, this).guestId);
 	sharedSession.setCheckIn(this.dateTime);
 	sharedSession.setChannel(this.language);

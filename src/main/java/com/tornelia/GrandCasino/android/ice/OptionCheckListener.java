@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Handles checking and unchecking one modifier option, found by groupIndex and itemIndex in the
- * static menuGroups list. Options with nested groups also open DiningStoreMenusOptionSets when
+ * static modifierGroups list. Options with nested groups also open DiningStoreMenusOptionSets when
  * checked.
  */
 final class OptionCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -28,7 +28,7 @@ final class OptionCheckListener implements CompoundButton.OnCheckedChangeListene
 
    // Removes the option from the current selections and unchecks its nested options.
    private void deselectItem(int optionPosition, int groupPosition) {
-      // Selections for the current menuKey are matched with contains and indexOf, so the stored
+      // Selections for the current groupKey are matched with contains and indexOf, so the stored
       // equal instance is the one removed. If the option is not selected, nothing changes.
       ArrayList selections = (ArrayList)DiningStoreMenusWithOptions.groupsByKey.get(this.options.groupKey);
       if(selections.contains(((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(groupPosition)).getOptions().get(optionPosition))) {
@@ -64,7 +64,7 @@ final class OptionCheckListener implements CompoundButton.OnCheckedChangeListene
       // Exactly one branch runs per callback.
       if(isChecked && ((ModifierInfo)((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex)).getGroups().size() == 0) {
          ((ModifierInfo)((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex)).setChecked(true);
-         // A checked option is added to both selectedItems and the per-menu selections. Unchecking
+         // A checked option is added to both selectedGroupLists and the per-menu selections. Unchecking
          // removes it only from the per-menu list, through deselectItem.
          DiningStoreMenusWithOptions.selectedGroupLists.add(((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex));
          ((ArrayList)DiningStoreMenusWithOptions.groupsByKey.get(this.options.groupKey)).add(((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex));
@@ -73,7 +73,7 @@ final class OptionCheckListener implements CompoundButton.OnCheckedChangeListene
       } else if(!isChecked && ((ModifierInfo)((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex)).getGroups().size() == 0) {
          ((ModifierInfo)((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex)).setChecked(false);
          this.deselectItem(this.itemIndex, this.groupIndex);
-         // The group state is cleared before updateGroupState, so it is rebuilt from the current
+         // The group's weight is counted again before updateGroupSelection, so it is rebuilt from the current
          // selections only.
          DiningStoreMenusWithOptions.countSelectedQuantity(this.groupIndex);
          DiningStoreMenusWithOptions.updateGroupSelection(this.groupIndex);

@@ -45,7 +45,6 @@ public final class LuxuryRequest extends GenericRequest {
         } else {
             xmlBuffer.append("<SmsProvider>" + smsProvider + "</SmsProvider>");
         }
-        // Unlike the wake-up and valet requests, this uses the inherited requestDateTime.
         xmlBuffer.append("<RequestDateTime>" + requestDateTime + "</RequestDateTime>");
         xmlBuffer.append("<LanguageId>" + languageId + "</LanguageId>");
         xmlBuffer.append("</ResRequest>");

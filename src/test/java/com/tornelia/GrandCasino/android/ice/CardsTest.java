@@ -131,8 +131,9 @@ public class CardsTest {
 
 	@Test
 	public void mailboxListsMessagesAndOpensOne() throws Exception {
-		MessagesListActivity list = open(MessagesListActivity.class,
-				new Intent().putExtra("guestID", "G1001").putExtra("Language", "1"));
+		shadowOf(main).clickMenuItem(R.id.message);
+		MessagesListActivity list = open(MessagesListActivity.class, app.getNextStartedActivity());
+		assertEquals("{\"guestId\":\"G1001\",\"languageId\":\"1\"}", IcsServer.received("getUserMessageBank").get(0));
 		ListView listView = (ListView) list.findViewById(R.id.listview);
 		shadowOf(listView).populateItems();
 		View first = listView.getChildAt(0);
@@ -145,7 +146,7 @@ public class CardsTest {
 		assertEquals("12/15/2026", ((TextView) details.findViewById(R.id.date)).getText().toString());
 		assertEquals("09:30 AM", ((TextView) details.findViewById(R.id.time)).getText().toString());
 		assertTrue(shadowOf((WebView) details.findViewById(R.id.webview)).getLastLoadData().data
-				.contains("<p>Welcome to the Grand Casino.</p>"));
+				.contains("<p>Welcome to the Grand Casino &ndash; FA&#199;ADE tours daily.</p>"));
 
 		list = open(MessagesListActivity.class, new Intent().putExtra("guestID", "G9999").putExtra("Language", "1"));
 		assertEquals("You have no messages.", ((TextView) list.findViewById(R.id.noMsgTx)).getText().toString());
@@ -162,6 +163,7 @@ public class CardsTest {
 		Intent mailbox = shadowOf(notice.contentIntent).getSavedIntent();
 		assertEquals(MessagesListActivity.class.getName(), mailbox.getComponent().getClassName());
 		assertEquals("G1001", mailbox.getStringExtra("guestID"));
+		assertEquals("{\"guestId\":\"G1001\",\"languageId\":\"1\"}", IcsServer.received("getUserMessageBankCount").get(0));
 
 		JSONObject more = new JSONObject(IcsServer.data().getJSONArray("messages").getJSONObject(0).toString());
 		IcsServer.data().getJSONArray("messages").put(more);
@@ -173,7 +175,8 @@ public class CardsTest {
 
 	@Test
 	public void feedbackIconSendsTheSupportMail() {
-		Feedback feedback = open(Feedback.class, null);
+		shadowOf(main).clickMenuItem(R.id.feedback);
+		Feedback feedback = open(Feedback.class, app.getNextStartedActivity());
 		feedback.findViewById(R.id.feedback_email_icon).performClick();
 		Intent mail = app.getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());

@@ -51,8 +51,6 @@ public class DiningCheckoutTest {
 		AccessCodeStorage.resetAccessGranted();
 	}
 
-	@SuppressWarnings("unchecked")
-
 	private static Intent tap(Activity a, int pos) {
 		((ListView) a.findViewById(R.id.lv_dining)).performItemClick(null, pos, pos);
 		return shadowOf(a).getNextStartedActivity();
@@ -69,7 +67,7 @@ public class DiningCheckoutTest {
 	}
 
 	/**
-	 * Enters the store of the stand-in (lead time 30, tax 8%, fee $3 taxable, gratuity 15% untaxed) and fills the
+	 * Enters the store of the stand-in (lead time 30, tax 8%, fee $2 taxable, gratuity 15% untaxed) and fills the
 	 * cart as the app does: a fried omelette (12.50, tax 1.00) and a smoothie (7.50, tax 0.60 not counted as it is
 	 * under its minimum of 10; lead time 60 minutes). Then opens the checkout as the upsell's "no thanks" does.
 	 */
@@ -118,11 +116,11 @@ public class DiningCheckoutTest {
 	public void checkoutShowsLinesTotalsAndMovedTimeAndDeletesALineAfterAsking() throws Exception {
 		DiningStoreCheckout c = checkout();
 		assertEquals("$ 12.50", text(rowNamed(c, "Omelette"), R.id.itemprice));
-		// Fee $3, gratuity 15% of 20.00, tax 1.00 + 8% of the taxable fee, total.
-		assertEquals("$3.00", row(c, -7));
+		// Fee $2, gratuity 15% of 20.00, tax 1.00 + 8% of the taxable fee, total.
+		assertEquals("$2.00", row(c, -7));
 		assertEquals("$3.00", row(c, -5));
-		assertEquals("$1.24", row(c, -3));
-		assertEquals("$27.24", row(c, -1));
+		assertEquals("$1.16", row(c, -3));
+		assertEquals("$26.16", row(c, -1));
 		// The smoothie's 60 minutes exceed the store's 30: the time moves later and the guest is told.
 		assertTrue(DiningStoreTopMenus.sharedSession.getTimestamp() >= slot + 25 * 60000L);
 		assertTrue(c.storeDialog.isShowing());
@@ -134,9 +132,9 @@ public class DiningCheckoutTest {
 		assertEquals(1, DiningStoreItemByMenu.cartItems.size());
 		assertEquals("$7.50", text(c, R.id.price));
 		assertEquals("1 items", text(c, R.id.item));
-		// 7.50 + gratuity 1.125 rounded half up + fee 3.00 + tax 0.24 on the fee.
+		// 7.50 + gratuity 1.125 rounded half up + fee 2.00 + tax 0.16 on the fee.
 		assertEquals("$1.13", row(c, -5));
-		assertEquals("$11.87", row(c, -1));
+		assertEquals("$10.79", row(c, -1));
 	}
 
 	@Test
@@ -144,14 +142,11 @@ public class DiningCheckoutTest {
 		DiningStoreCheckout c = checkout();
 		c.onConfigurationChanged(new Configuration(c.getResources().getConfiguration()));
 		assertEquals("$ 12.50", text(rowNamed(c, "Omelette"), R.id.itemprice));
-		assertEquals("$27.24", row(c, -1));
+		assertEquals("$26.16", row(c, -1));
 	}
 
 	@Test
 	public void guestDetailsAreRequiredAndTheAccessGateRunsBeforeConfirm() throws Exception {
-		DiningStoreCheckout empty = Robolectric.buildActivity(DiningStoreCheckout.class).setup().get();
-		assertTrue(empty.noItemsDialog.isShowing());
-
 		DiningStoreCheckout c = checkout();
 		type(c, R.id.requestGuestNameBox, "Smith");
 		type(c, R.id.requestGuestRoomBox, "");
@@ -179,6 +174,10 @@ public class DiningCheckoutTest {
 		assertEquals(DiningStoreConfirmScreen.class.getName(), next.getComponent().getClassName());
 		Booking o = DiningStoreTopMenus.sharedSession;
 		assertEquals("Smith|1204|2|false", o.getGuestName() + "|" + o.getRoomNumber() + "|" + o.getComment() + "|" + o.isConfirmed());
+		// An emptied cart gets its own dialog.
+		DiningStoreItemByMenu.cartItems.clear();
+		c.findViewById(R.id.requestSubmit).performClick();
+		assertTrue(c.noItemsDialog.isShowing());
 	}
 
 	@Test
@@ -208,8 +207,8 @@ public class DiningCheckoutTest {
 		assertEquals(DiningStoreTopMenus.sharedSession.getCheckIn(), tag(xml, "RequestDateTime"));
 		assertTrue(xml, xml.contains("<GuestId>G1001</GuestId><GuestName>Smith</GuestName><RoomNumber>1204</RoomNumber>"));
 		assertTrue(xml, xml.contains("<IfSmsRequest>1</IfSmsRequest><SmsPhone>5551234</SmsPhone><SmsProvider>sp-2</SmsProvider>"));
-		assertTrue(xml, xml.contains("<SubTotal>20.0</SubTotal><Gratuity>3.0</Gratuity><DeliveryFee>3.0</DeliveryFee><Tax>1.24</Tax>"));
-		assertEquals(27.24, Double.parseDouble(tag(xml, "TotalPrice")), 1e-9);
+		assertTrue(xml, xml.contains("<SubTotal>20.0</SubTotal><Gratuity>3.0</Gratuity><DeliveryFee>2.0</DeliveryFee><Tax>1.16</Tax>"));
+		assertEquals(26.16, Double.parseDouble(tag(xml, "TotalPrice")), 1e-9);
 		assertEquals("2", tag(xml, "NumPeople"));
 		assertEquals(2, xml.split("<selectedItemData>").length - 1);
 		assertTrue(xml, xml.contains("<ItemId>i9</ItemId><ItemName>Smoothie</ItemName><ItemNum>1</ItemNum><Price>7.5</Price><Tax>0.6</Tax><TotalPrice>7.5</TotalPrice>"));

@@ -56,9 +56,11 @@ public class DiningStoreTest {
 		DiningStoreMenusWithOptions.cartTotalPrice = 0;
 		DiningStoreMenusWithOptions.cartItemCount = 0;
 		DiningStoreMenusWithOptions.groupsByKey.clear();
-		// The hotel clock reads 12:00:30 today.
+		// The hotel clock reads 12:00:30 on the nearest last day of a month, so tomorrow is in the next month.
 		offset = ICEMain.hotelTimeOffset;
 		Calendar noon = Calendar.getInstance();
+		int day = noon.get(Calendar.DATE);
+		noon.add(Calendar.DATE, day > 15 ? noon.getActualMaximum(Calendar.DATE) - day : -day);
 		noon.set(Calendar.HOUR_OF_DAY, 12);
 		noon.set(Calendar.MINUTE, 0);
 		noon.set(Calendar.SECOND, 30);

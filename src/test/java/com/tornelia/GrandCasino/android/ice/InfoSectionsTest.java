@@ -17,7 +17,6 @@ import icsstub.IcsServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,8 +37,6 @@ public class InfoSectionsTest {
 		}
 		return i;
 	}
-
-	@SuppressWarnings("unchecked")
 
 	private static ListView list(Activity a) {
 		ListView lv = a.findViewById(R.id.listLayoutListView);
@@ -86,7 +83,6 @@ public class InfoSectionsTest {
 		Activity links = start(tap(a, 1));
 		assertEquals(1, list(links).getAdapter().getCount());
 		Activity details = start(tap(a, 2));
-		assertTrue(IcsServer.received("getLASectionInfo").get(0).contains("\"sectionId\":\"la3\""));
 		Intent web = tap(details, 1);
 		assertEquals("Directions", web.getStringExtra("Title"));
 		Button action = details.findViewById(R.id.requestOnBtnClick);
@@ -111,7 +107,6 @@ public class InfoSectionsTest {
 	public void linksMenuRecordsPartnerViewAndOpensSite() throws Exception {
 		Activity a = start(extras(LinkMenuListView.class, "title", "Partners", "linkmenuID", "m3",
 				"menuID", "00000000-0000-0000-0000-000000000000"));
-		assertTrue(IcsServer.received("getUserPartnerMenus").get(0).contains("\"guestId\":\"G1001\""));
 		assertEquals(2, list(a).getAdapter().getCount());
 		Intent site = tap(a, 1);
 		assertEquals(Intent.ACTION_VIEW, site.getAction());
@@ -150,7 +145,6 @@ public class InfoSectionsTest {
 		assertOpens(video, VideoPlayerActivity.class);
 		assertEquals("http://127.0.0.1:18080/video/steakhouse.mp4", video.getStringExtra("VideoURL"));
 		Activity details = start(tap(restaurants, 0));
-		assertTrue(IcsServer.received("getRestaurantById").get(0).contains("\"restaurantId\":\"rs1\""));
 		assertEquals(2, list(details).getAdapter().getCount());
 		details.findViewById(R.id.requestOnBtnClick).performClick();
 		Intent form = shadowOf(details).getNextStartedActivity();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The request forms of issue 6, each started as the app starts it, against the stand-in ICS. */
@@ -68,6 +70,15 @@ public class RequestFormsTest {
 
 	private static void choose(int item) {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Types text into the notes dialog that the box id opens, and confirms it. */
+	private static void note(Activity form, int id, String text) {
+		form.findViewById(id).performClick();
+		AlertDialog notes = ShadowAlertDialog.getLatestAlertDialog();
+		((TextView) shadowOf(notes).getView()).setText(text);
+		notes.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -126,11 +137,7 @@ public class RequestFormsTest {
 		guest(form);
 		form.findViewById(R.id.engineeringRequestType).performClick();
 		choose(1);
-		form.findViewById(R.id.engineering_notes).performClick();
-		AlertDialog notes = ShadowAlertDialog.getLatestAlertDialog();
-		((TextView) shadowOf(notes).getView()).setText("No picture");
-		notes.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		note(form, R.id.engineering_notes, "No picture");
 		tomorrow(form);
 		assertHas(one(submit(form, "4321", "SaveEngineeringRequest")), "<GuestId>G1001</GuestId>", "<item>Television</item>",
 				"<Description>No picture</Description>", "<RequestDate>Tomorrow</RequestDate>", "Feb 01");
@@ -158,10 +165,14 @@ public class RequestFormsTest {
 		DateTimeRequestView form = start(WakeUpRequestView.class, "Language", "1");
 		guest(form);
 		tomorrow(form);
+		form.findViewById(R.id.requestGuestTimeBox).performClick();
+		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		time.updateTime(6, 30);
+		time.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
 		form.findViewById(R.id.wakeupGuestSnoozeBox).performClick();
 		choose(2);
 		assertHas(one(submit(form, "4321", "SaveWakeupRequest")), "<GuestId>G1001</GuestId>", "<WakeUpDate>Tomorrow</WakeUpDate>",
-				"<SnoozeTime>20</SnoozeTime>", "<RequestDateTime>Mon Feb 01");
+				"<WakeUpTime>06:30 AM</WakeUpTime>", "<SnoozeTime>20</SnoozeTime>", "<RequestDateTime>Mon Feb 01 06:30");
 		assertSubmitted(form);
 	}
 
@@ -207,8 +218,10 @@ public class RequestFormsTest {
 			guest(form);
 			form.findViewById(R.id.conciergeRequestType).performClick();
 			choose(1);
+			note(form, R.id.concierge_notes, "Two seats");
 			type(form, R.id.conciergePhoneBox, "5550000");
-			assertHas(one(submit(form, "4321", saves[i])), "<GuestId>G1001</GuestId>", "<Phone>5550000</Phone>", types[i]);
+			assertHas(one(submit(form, "4321", saves[i])), "<GuestId>G1001</GuestId>", "<Phone>5550000</Phone>", types[i],
+					"<Description>Two seats</Description>");
 			assertSubmitted(form);
 		}
 		assertHas(one(IcsServer.received("SaveCustomRequest")), "<MenuId>m12</MenuId>");

@@ -2,6 +2,7 @@ package com.tornelia.GrandCasino.android.ice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.type;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tornelia.GrandCasino.android.network.AccessCodeStorage;
@@ -49,6 +51,27 @@ public class RequestFormsTwoTest {
 		return Robolectric.buildActivity(screen, i).setup().get();
 	}
 
+	/** Starts the form that the caller screen has just opened, with the intent it built. */
+	private static <T extends Activity> T opened(Activity caller) throws Exception {
+		return IcsTestSupport.start(shadowOf(caller).getNextStartedActivity());
+	}
+
+	/** Taps row pos of the ground transportation menu and starts the form it opens. */
+	private static <T extends Activity> T ground(int pos) throws Exception {
+		Activity menu = start(GroundTransportationMenuListView.class, "guestID", "G1001", "title", "Ground Transportation",
+				"MenuFunctionURL", "WSTransportationService.asmx/getTransportationMenus");
+		((ListView) menu.findViewById(R.id.listLayoutListView)).performItemClick(null, pos, pos);
+		return opened(menu);
+	}
+
+	/** Opens a section's details screen as its list does, taps the action button and starts the form it opens. */
+	private static <T extends Activity> T action(String module, String url, String id, String tag) throws Exception {
+		Activity details = start(SectionDetailsListView.class, "guestID", "G1001", "infoModule", module, "RequestURL", url,
+				"SectionID", id, "SectionIDTag", tag);
+		details.findViewById(R.id.requestOnBtnClick).performClick();
+		return opened(details);
+	}
+
 	private static AlertDialog tapForDialog(Activity a, int id) {
 		a.findViewById(id).performClick();
 		return ShadowAlertDialog.getLatestAlertDialog();
@@ -84,8 +107,8 @@ public class RequestFormsTwoTest {
 	}
 
 	@Test
-	public void luxuryCarSendsTheAddressesFromItsDialogs() {
-		TaxiRequestView a = start(TaxiRequestView.class, "detailId", "gt5", "SystemFunction", "Luxury");
+	public void luxuryCarSendsTheAddressesFromItsDialogs() throws Exception {
+		TaxiRequestView a = ground(4);
 		assertEquals(90, a.leadMinutes);
 		address(a, R.id.taxiFromBox, "Hotel lobby");
 		address(a, R.id.taxiToBox, "Airport & terminal 1");
@@ -95,8 +118,8 @@ public class RequestFormsTwoTest {
 	}
 
 	@Test
-	public void trainTicketForTomorrowCountsTheDayOnceAcrossTheMonthEnd() {
-		RailwayRequestView a = start(RailwayRequestView.class, "DetailId", "gt3");
+	public void trainTicketForTomorrowCountsTheDayOnceAcrossTheMonthEnd() throws Exception {
+		RailwayRequestView a = ground(2);
 		type(a, R.id.railwayPhoneBox, "555-0100");
 		type(a, R.id.railwayPassengerBox, "2");
 		address(a, R.id.railwayFromBox, "Las Vegas");
@@ -111,8 +134,8 @@ public class RequestFormsTwoTest {
 	}
 
 	@Test
-	public void golfCourseBoxPicksACourseAndTheFormSendsTeeTime() {
-		GolfRequestView a = start(GolfRequestView.class, "URL", "WSGuestService.asmx/getLASectionInfo", "sectionID", "la3");
+	public void golfCourseBoxPicksACourseAndTheFormSendsTeeTime() throws Exception {
+		GolfRequestView a = action("Golf_Personal Trainer", "WSGuestService.asmx/getLASectionInfo", "la3", null);
 		assertEquals(30, a.leadMinutes);
 		type(a, R.id.PhoneBox, "555-0101");
 		pick(a, R.id.courseType, 1);
@@ -125,21 +148,24 @@ public class RequestFormsTwoTest {
 	}
 
 	@Test
-	public void trainerAsksForABlankContactPhoneThenSends() {
-		PersonalTrainerRequest a = start(PersonalTrainerRequest.class, "URL", "WSGuestService.asmx/getRecreationSectionInfo", "sectionID", "rc1");
+	public void trainerAsksForABlankContactPhoneThenSends() throws Exception {
+		PersonalTrainerRequest a = action("Golf_Personal Trainer", "WSGuestService.asmx/getRecreationSectionInfo", "rc1", null);
 		a.findViewById(R.id.requestSubmit).performClick();
 		AlertDialog missing = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Please fill in: Phone", shadowOf(missing).getMessage().toString());
 		missing.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		type(a, R.id.PhoneBox, "555-0102");
+		a.onConfigurationChanged(a.getResources().getConfiguration());
+		assertNull(a.findViewById(R.id.courseType));
 		String body = submit(a, "SavePersonalTrainerRequest");
 		assertTrue(body, body.contains("<GuestName>Smith</GuestName><RoomID>1204</RoomID>"));
 		assertTrue(body, body.contains("<Phone>555-0102</Phone>"));
 		assertTrue(body, body.contains("<fitnessID>rc1</fitnessID>"));
 	}
 
-	/** Creates the form for a section the server does not know: it must close after calling super.onCreate. */
+	/** Creates the form for a section the server does not know: it must close after calling super.onCreate
+	 * (which Robolectric does not enforce, so the flag it sets is read). */
 	private static void closesCleanly(Class<? extends Activity> screen, String url) {
 		Intent i = new Intent().putExtra("Language", "1").putExtra("URL", url).putExtra("sectionID", "none");
 		Activity a = Robolectric.buildActivity(screen, i).create().get();
@@ -164,14 +190,12 @@ public class RequestFormsTwoTest {
 		assertTrue(body, body.contains("<SiteTourID>st2</SiteTourID>"));
 	}
 
-	private static RestaurantReservationRequest restaurantForm() {
-		return start(RestaurantReservationRequest.class, "title", "The Steakhouse", "leadTime", "60",
-				"restaurantID", "rs1", "restaurantName", "The Steakhouse", "infoModule", "Restaurant Reservation",
-				"backgroundImage", "http://127.0.0.1:18080/images/bg_rs1.png");
+	private static RestaurantReservationRequest restaurantForm() throws Exception {
+		return action("Restaurant Reservation", "WSDiningService.asmx/getRestaurantById", "rs1", "restaurantId");
 	}
 
 	@Test
-	public void restaurantTableIsReservedAndShowsTheSuccessScreen() {
+	public void restaurantTableIsReservedAndShowsTheSuccessScreen() throws Exception {
 		RestaurantReservationRequest a = restaurantForm();
 		type(a, R.id.noPeopleVal, "4");
 		String body = submit(a, "SaveRestaurantReservation");
