@@ -34,7 +34,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 8: in-room dining store, from the delivery time to the cart and the upsell. */
 @RunWith(RobolectricTestRunner.class)
 public class DiningStoreTest {
-	private int offset;
 
 	@Before
 	public void setUp() throws Exception {
@@ -57,7 +55,6 @@ public class DiningStoreTest {
 		DiningStoreMenusWithOptions.cartItemCount = 0;
 		DiningStoreMenusWithOptions.groupsByKey.clear();
 		// The hotel clock reads 12:00:30 on the nearest last day of a month, so tomorrow is in the next month.
-		offset = ICEMain.hotelTimeOffset;
 		Calendar noon = Calendar.getInstance();
 		int day = noon.get(Calendar.DATE);
 		noon.add(Calendar.DATE, day > 15 ? noon.getActualMaximum(Calendar.DATE) - day : -day);
@@ -65,11 +62,6 @@ public class DiningStoreTest {
 		noon.set(Calendar.MINUTE, 0);
 		noon.set(Calendar.SECOND, 30);
 		ICEMain.hotelTimeOffset = (int) (noon.getTimeInMillis() - System.currentTimeMillis() + TimeZone.getDefault().getRawOffset());
-	}
-
-	@After
-	public void tearDown() {
-		ICEMain.hotelTimeOffset = offset;
 	}
 
 	@SuppressWarnings("unchecked")

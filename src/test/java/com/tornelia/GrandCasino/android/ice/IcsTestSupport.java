@@ -23,11 +23,13 @@ final class IcsTestSupport {
 	private IcsTestSupport() {
 	}
 
-	/** Starts the stand-in (reloading its data), forgets what it received and empties the app's response cache. */
+	/** Starts the stand-in (reloading its data), forgets what it received, empties the app's response cache and hotel time offset. */
 	static void startIcs() throws Exception {
 		IcsServer.start();
 		IcsServer.clearReceived();
 		WebServiceClient.clearCache();
+		// The hotel time zone that an earlier test's start set stays in this static.
+		ICEMain.hotelTimeOffset = 0;
 	}
 
 	/** Runs the main looper until the supplier gives a non-null, non-false value, for at most 30 seconds. */
