@@ -134,6 +134,8 @@ Runnable refreshTask2 = new DateTimeDisplayUpdater(this);
     Date now = new Date(this.selectedDate.getTime());
     Calendar cal = Calendar.getInstance();
     cal.setTime(now);
+    // Day index 1 is tomorrow: the date text names the booked day.
+    if (this.dayIndex == 1) cal.add(Calendar.DATE, 1);
     // Field 9 is Calendar.AM_PM, and 0 means AM.
     String amPm = cal.get(9) == 0 ? "AM" : "PM";
     this.dayName = this.dayOptions[this.dayIndex];
@@ -141,7 +143,7 @@ Runnable refreshTask2 = new DateTimeDisplayUpdater(this);
     this.hourText = ("" + this.selectedDate.getHours());
     this.minuteText = ("" + this.selectedDate.getMinutes());
     this.amPm = amPm;
-    this.dateText = formatter.format(now);
+    this.dateText = formatter.format(cal.getTime());
   }
 
   @Override

@@ -132,7 +132,7 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 
 	/**
 	 * Posts the order. On success this screen is replaced by the thank-you page; on failure it
-	 * stays open with a toast. Both paths return true.
+	 * stays open with a toast. Returns whether the order was taken.
 	 */
 	@Override
 	protected final boolean submit(){
@@ -170,7 +170,7 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 		}
 		String r1= "Requst "+ booking.toXml();
 
-		return true;
+		return result.isBooleanResult();
 
 
 		

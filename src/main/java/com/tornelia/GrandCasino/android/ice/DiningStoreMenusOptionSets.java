@@ -262,8 +262,7 @@ public class DiningStoreMenusOptionSets extends BaseDiningActivity
     public void onBackPressed() //for back button pressed
     {
         super.onBackPressed();
-        // Drops the list this screen added under menuIndex in onCreate, so the next screen opened
-        // gets the same key again.
+        // Drops the list this screen added under menuIndex in onCreate.
         DiningStoreMenusWithOptions.groupsByKey.remove(menuIndex);
         finish();
     }
@@ -273,9 +272,9 @@ public class DiningStoreMenusOptionSets extends BaseDiningActivity
     	setContentView(R.layout.dining_menusoptionsets);
         super.onCreate(savedInstanceState);
 
-        // This screen takes the next key after the current entry count and reads the selected item
-        // from the list of the screen that opened it, whose key comes in the "parentIndex" extra.
-        menuIndex = DiningStoreMenusWithOptions.groupsByKey.size()+1;
+        // This screen takes a new key and reads the selected item from the list of the screen that
+        // opened it, whose key comes in the "parentIndex" extra.
+        menuIndex = ++DiningStoreMenusWithOptions.lastGroupKey;
         DiningStoreMenusWithOptions.groupsByKey.put(menuIndex, new ArrayList());
 
         // Get item object from previous activity

@@ -67,6 +67,8 @@ public class DiningStoreMenusWithOptions extends Activity {
 	public static HashMap<Integer, ArrayList<ModifierInfo>>	groupsByKey			= new HashMap<Integer, ArrayList<ModifierInfo>>();
 	public static ArrayList<ModifierInfo>			selectedGroupLists			= new ArrayList<ModifierInfo>();
 	int											groupKey;
+	// The last key handed out; keys only grow, so no two open screens share one.
+	static int									lastGroupKey				= 0;
 	ArrayList<String> unmetGroupNames 				= new ArrayList<String>();
 	String 										specialDescription 			= DescriptionLookup.lookupDescription("dining", "modifiers", "specialDesc");
 	private String								freeLabel					= DescriptionLookup.lookupDescription("dining", "free", null);
@@ -86,8 +88,7 @@ public class DiningStoreMenusWithOptions extends Activity {
 		loadingDialog.setMessage("Loading...");
 		loadingDialog.show();
 
-		// The key stays unique only while no entry is ever removed from the static map.
-		groupKey = groupsByKey.size() + 1;
+		groupKey = ++lastGroupKey;
 		groupsByKey.put(groupKey, new ArrayList<ModifierInfo>());
 
 		// get selectedCatmeninfo
@@ -275,13 +276,8 @@ public class DiningStoreMenusWithOptions extends Activity {
 			}
 		}
 
-		// groupPrice and groupTax are fields. They add every checked option's price and tax, free
-		// or not, through the recursion into child groups, and are never reset here, so they keep
-		// growing across calls.
 		for (int i = 0; i < options.size(); i++) {
 			if (options.get(i).isChecked()) {
-				groupPrice = groupPrice + Double.parseDouble(options.get(i).getPrice());
-				groupTax = groupTax + Double.parseDouble(options.get(i).getTax());
 				// Mutual recursion with calculateGroupTotals, which descends into each checked
 				// option's child groups.
 				HashMap<String, Double> subItemTotals = calculateGroupTotals(options.get(i).getGroups());
@@ -524,17 +520,20 @@ public class DiningStoreMenusWithOptions extends Activity {
 
 	// Totals the selected options, stores the item with its groups in the cart and refreshes the footer
 	static void addSelectedItemsToCart(DiningStoreMenusWithOptions options) {
-		// Walks every top-level group whatever its active flag, which also fills groupPrice and
-		// groupTax as a side effect.
+		// Walks every top-level group whatever its active flag; the totals apply each group's free
+		// allowance.
+		double optionsPrice = 0, optionsTax = 0;
 		for (int i = 0; i < modifierGroups.size(); i++) {
 			HashMap<String, Double> itemTotals = options.calculateItemTotals(modifierGroups.get(i).getOptions(), modifierGroups.get(i).getFree());
 			modifierGroups.get(i).setBasePrice(itemTotals.get("price"));
 			modifierGroups.get(i).setExtraPrice(itemTotals.get("tax"));
+			optionsPrice += itemTotals.get("price");
+			optionsTax += itemTotals.get("tax");
 		}
 
 		// Adds the base item's price and tax to the option totals gathered above.
-		options.groupPrice = options.cartData.getBalance() + options.groupPrice;
-		options.groupTax = options.cartData.getBonus() + options.groupTax;
+		options.groupPrice = options.cartData.getBalance() + optionsPrice;
+		options.groupTax = options.cartData.getBonus() + optionsTax;
 		// Stores a reference to the static list itself, the same object that goes into the cart
 		// below.
 		DiningStoreItemByMenu.selectedItems.add(modifierGroups);

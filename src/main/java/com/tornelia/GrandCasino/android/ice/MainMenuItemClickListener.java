@@ -161,6 +161,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 		} else if (menuItem.type.equalsIgnoreCase("Message")) {
 			Intent startActivity = new Intent(mainActivity, MessagesListActivity.class);
 			startActivity.putExtra("guestID", mainActivity.guestInfo.value);
+			startActivity.putExtra("Language", mainActivity.guestInfo.label);
 			startActivity.putExtra("title", menuItem.menuTitle);
 			mainActivity.startActivity(startActivity);
 		} else if (menuItem.type.equalsIgnoreCase("Video")) {

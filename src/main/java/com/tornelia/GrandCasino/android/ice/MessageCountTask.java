@@ -40,7 +40,9 @@ final class MessageCountTask extends TimerTask {
 				NotifyingService.showNotification(service);
 			}
 			service.pollCounter = service.badgeCount;
-		} else
+		} else if (service.messageText != null)
+			service.pollCounter = 0;
+		else
 			Log.e("NotifyingService", "ICEDroid- Message Module : "
 					+ WebServiceClient.getErrorMessage());
 	}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import com.tornelia.GrandCasino.android.json.SiteTourInfo;
 import com.tornelia.GrandCasino.android.network.GuestUserStorage;
@@ -112,10 +113,10 @@ public class SiteTourRequest extends DateTimeRequestView {
         requestData.phone = phoneBox6.getText().toString().trim();
         requestData.giftChoice = giftsText.getText().toString().trim();
         requestData.partSize = partySizeText.getText().toString().trim();
-        // Adjust date if tomorrow is selected
-        if (selectedDay.equals("Tomorrow")) selectedDate.setDate(selectedDate.getDate() + 1);
-        // Formatted only after the tomorrow adjustment, so the request carries the adjusted day.
-        requestData.requestDate = dateFormat.format(selectedDate);
+        // The booked day: a copy of the picked date, one day later if tomorrow is selected.
+        Date bookedDate = new Date(selectedDate.getTime());
+        if (selectedDay.equals("Tomorrow")) bookedDate.setDate(bookedDate.getDate() + 1);
+        requestData.requestDate = dateFormat.format(bookedDate);
         requestData.time = timeText.getText().toString().trim();
         requestData.smsRequested = smsCheckBox.isChecked();
         requestData.smsPhone = phoneBox.getText().toString().trim();

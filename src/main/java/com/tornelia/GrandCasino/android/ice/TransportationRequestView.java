@@ -123,7 +123,7 @@ public class TransportationRequestView extends DateTimeRequestView {
 	if (dayIndex==1){
 		c.add(Calendar.DATE, 1);
 	}
-	// date: the same day as RequestDateTime; selectedDate itself is left as picked
+	// The date sent is the same day as RequestDateTime.
 	request.requestDate = dateFormat.format(c.getTime());
 	
 	request.requestDateTime = com.tornelia.GrandCasino.android.network.WebServiceClient.formatUtcRequestTime(c);
