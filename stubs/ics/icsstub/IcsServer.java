@@ -189,7 +189,7 @@ public final class IcsServer {
 
     /**
      * A saved request: the reply BookingResponseParser reads as success, with a new reservation id;
-     * while the data holds "saveFails" (a test sets it through data()), a refusal with that text.
+     * while the hotel data holds a refusal text under "saveFails", a refusal with that text.
      */
     private static synchronized String saved() {
         String refusal = data.optString("saveFails");

@@ -241,21 +241,8 @@ public class DiningStoreMenusOptionSets extends BaseDiningActivity
     // Unchecks and re-enables every option of this screen's sets and of the sets nested below them.
     static void resetOptions(DiningStoreMenusOptionSets sets)
     {
-        resetGroups(sets.optionSets);
+        com.tornelia.GrandCasino.android.ice.OptionSetCheckedChangeListener.deselectRecursively(sets.optionSets);
         sets.renderOptions();
-    }
-
-    private static void resetGroups(ArrayList<ModifierGroup> groups)
-    {
-        for (ModifierGroup group : groups)
-        {
-            for (ModifierInfo option : group.getOptions())
-            {
-                option.setChecked(false);
-                option.setActive(true);
-                resetGroups(option.getGroups());
-            }
-        }
     }
 
     @Override

@@ -39,7 +39,7 @@ final class OptionSetCheckedChangeListener implements CompoundButton.OnCheckedCh
 	 * Depth-first walk: every option below is unchecked and made active again; recursion stops at
 	 * options with no groups.
 	 */
-	private void deselectRecursively(ArrayList groups) {
+	static void deselectRecursively(ArrayList groups) {
 		for ( int i = 0; i < groups.size(); i++) {
 		ModifierGroup modifiergroup = (ModifierGroup) groups.get(i);
 		ArrayList options = modifiergroup.getOptions();

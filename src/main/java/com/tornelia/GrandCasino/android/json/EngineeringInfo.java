@@ -14,29 +14,29 @@ import org.json.JSONObject;
  */
 public final class EngineeringInfo {
 
-    public String   title;
-    public String   imageUrl;
-    /** The lead time in minutes of the default request time. */
-    public int      defaultIndex;
-    public List     items;
+	public String   title;
+	public String   imageUrl;
+	/** The lead time in minutes of the default request time. */
+	public int      defaultIndex;
+	public List     items;
 
-    /** Null when the text or "d" fails. */
-    public static EngineeringInfo parse (String msg)
-    {
-    	EngineeringInfo ei = null;
-    	try {
-            JSONObject jrtn = new JSONObject(msg).getJSONObject("d");
-            ei = new EngineeringInfo();
-            ei.title = jrtn.getString("MainTitle");
-            ei.imageUrl = jrtn.getString("BackgroundImage");
-            ei.defaultIndex = jrtn.getInt("LeadTime");
-            ei.items = new ArrayList();
-            JSONArray jsarray = jrtn.getJSONArray("Items");
-            for (int i = 0; i < jsarray.length(); i++) {
-                ei.items.add(EngineeringItem.parse(jsarray.getJSONObject(i)));
-            }
-    	}
-    	catch (Exception err) { Log.e("EngineeringInfo", String.valueOf(err.getMessage())); }
-    	return ei;
-    }
+	/** Null when the text or "d" fails. */
+	public static EngineeringInfo parse (String msg)
+	{
+		EngineeringInfo ei = null;
+		try {
+			JSONObject jrtn = new JSONObject(msg).getJSONObject("d");
+			ei = new EngineeringInfo();
+			ei.title = jrtn.getString("MainTitle");
+			ei.imageUrl = jrtn.getString("BackgroundImage");
+			ei.defaultIndex = jrtn.getInt("LeadTime");
+			ei.items = new ArrayList();
+			JSONArray jsarray = jrtn.getJSONArray("Items");
+			for (int i = 0; i < jsarray.length(); i++) {
+				ei.items.add(EngineeringItem.parse(jsarray.getJSONObject(i)));
+			}
+		}
+		catch (Exception err) { Log.e("EngineeringInfo", String.valueOf(err.getMessage())); }
+		return ei;
+	}
 }

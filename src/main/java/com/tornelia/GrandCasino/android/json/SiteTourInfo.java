@@ -14,35 +14,35 @@ import org.json.JSONObject;
  */
 public final class SiteTourInfo {
 
-    public String    title;
-    public String    imageName;
-    public ArrayList tourItems;
-    public ArrayList sectionId;
-    public ArrayList tourTimes;
+	public String    title;
+	public String    imageName;
+	public ArrayList tourItems;
+	public ArrayList sectionId;
+	public ArrayList tourTimes;
 
-    /** Null when the text or "d" fails. */
-    public static SiteTourInfo parse (String msg)
-    {
-    	SiteTourInfo info = null;
-    	try {
-            JSONObject jrtn = new JSONObject(msg).getJSONObject("d");
-            info = new SiteTourInfo();
-            info.title = jrtn.getString("MainTitle");
-            info.imageName = jrtn.getString("BackgroundImage");
-            info.tourItems = new ArrayList();
-            info.sectionId = new ArrayList();
-            JSONArray tours = jrtn.getJSONArray("SiteTours");
-            for (int i = 0; i < tours.length(); i++) {
-                info.tourItems.add(tours.getJSONObject(i).getString("TourTime"));
-                info.sectionId.add(tours.getJSONObject(i).getString("SiteTourId"));
-            }
-            info.tourTimes = new ArrayList();
-            JSONArray gifts = jrtn.getJSONArray("Gifts");
-            for (int i = 0; i < gifts.length(); i++) {
-                info.tourTimes.add(gifts.getJSONObject(i).getString("GiftName"));
-            }
-    	}
-    	catch (Exception err) { Log.e("SiteTourInfo", String.valueOf(err.getMessage())); info = null; }
-    	return info;
-    }
+	/** Null when the text or "d" fails. */
+	public static SiteTourInfo parse (String msg)
+	{
+		SiteTourInfo info = null;
+		try {
+			JSONObject jrtn = new JSONObject(msg).getJSONObject("d");
+			info = new SiteTourInfo();
+			info.title = jrtn.getString("MainTitle");
+			info.imageName = jrtn.getString("BackgroundImage");
+			info.tourItems = new ArrayList();
+			info.sectionId = new ArrayList();
+			JSONArray tours = jrtn.getJSONArray("SiteTours");
+			for (int i = 0; i < tours.length(); i++) {
+				info.tourItems.add(tours.getJSONObject(i).getString("TourTime"));
+				info.sectionId.add(tours.getJSONObject(i).getString("SiteTourId"));
+			}
+			info.tourTimes = new ArrayList();
+			JSONArray gifts = jrtn.getJSONArray("Gifts");
+			for (int i = 0; i < gifts.length(); i++) {
+				info.tourTimes.add(gifts.getJSONObject(i).getString("GiftName"));
+			}
+		}
+		catch (Exception err) { Log.e("SiteTourInfo", String.valueOf(err.getMessage())); info = null; }
+		return info;
+	}
 }

@@ -1,5 +1,6 @@
 package com.tornelia.GrandCasino.android.ice;
 
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.start;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.startIcs;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -22,6 +23,7 @@ import com.tornelia.GrandCasino.android.json.MainMenuItem;
 
 import icsstub.IcsServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: the main menu cards, the options menu, mailbox, notification, feedback, video and HTML page. */
+/** The main menu cards, the options menu, mailbox, unread-message notice, feedback, video and HTML page. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
 	private ICEMain main;
@@ -51,7 +53,7 @@ public class CardsTest {
 	}
 
 	/** Taps the card with this title in the gallery and returns the intent it started (or null). */
-	private Intent tap(String title) {
+	private Intent tapCard(String title) {
 		for (int i = 0; i < main.gallery.getCount(); i++) {
 			if (((MainMenuItem) main.gallery.getItemAtPosition(i)).menuTitle.equals(title)) {
 				main.gallery.performItemClick(null, i, i);
@@ -60,49 +62,48 @@ public class CardsTest {
 		return app.getNextStartedActivity();
 	}
 
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	@Test
 	public void cardsOpenTheirScreensWithTheirExtras() {
-		Intent hotel = tap("Hotel Information");
+		Intent hotel = tapCard("Hotel Information");
 		assertEquals(GenericSectionListView.class.getName(), hotel.getComponent().getClassName());
 		assertEquals("WSGuestService.asmx/getHotelInfo", hotel.getStringExtra("URL"));
 		assertEquals("1", hotel.getStringExtra("Language"));
 		assertEquals("G1001", hotel.getStringExtra("guestID"));
-		Intent valet = tap("Car Service");
+		Intent valet = tapCard("Car Service");
 		assertEquals(ValetRequestView.class.getName(), valet.getComponent().getClassName());
 		assertEquals("Custom Valet", valet.getStringExtra("module"));
 		assertEquals("m10", valet.getStringExtra("menuID"));
-		Intent links = tap("Partners");
+		Intent links = tapCard("Partners");
 		assertEquals(LinkMenuListView.class.getName(), links.getComponent().getClassName());
 		assertEquals("m3", links.getStringExtra("linkmenuID"));
-		Intent video = tap("Welcome Video");
+		Intent video = tapCard("Welcome Video");
 		assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
 		assertEquals("http://127.0.0.1:18080/video/welcome.mp4", video.getStringExtra("VideoURL"));
-		assertEquals(null, tap("Bingo"));
+		Intent mailbox = tapCard("Messages");
+		assertEquals(MessagesListActivity.class.getName(), mailbox.getComponent().getClassName());
+		assertEquals("1", mailbox.getStringExtra("Language"));
+		assertEquals(null, tapCard("Bingo"));
 		assertEquals("Bingo is not supported in this version.", ShadowToast.getTextOfLatestToast());
-		waitFor(() -> IcsServer.received("ActivityAccess").size() == 5);
+		waitFor(() -> IcsServer.received("ActivityAccess").size() == 6);
 		assertTrue(IcsServer.received("ActivityAccess").contains(
 				"{\"functionName\":\"Partners\",\"userId\":\"G1001\",\"functionId\":\"m3\"}"));
 	}
 
 	@Test
 	public void linkCardRecordsThePartnerViewAndOpensTheBrowser() throws Exception {
-		Intent browser = tap("Casino Website");
+		Intent browser = tapCard("Casino Website");
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://127.0.0.1:18080/casino", browser.getDataString());
 		assertTrue(IcsServer.received("SavePartnerView").get(0).contains("<PartnerId>m17</PartnerId>"));
 		// No app can open the link: the invalid-URL text shows.
 		app.checkActivities(true);
-		assertEquals(null, tap("Casino Website"));
+		assertEquals(null, tapCard("Casino Website"));
 		assertEquals("This link can't be opened.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void mapCardOpensTheHotelAddress() {
-		Intent map = tap("Map & Directions");
+		Intent map = tapCard("Map & Directions");
 		assertEquals(Intent.ACTION_VIEW, map.getAction());
 		assertEquals("geo:0,0?q=777%20Casino%20Drive,Las%20Vegas%20NV", map.getDataString());
 	}
@@ -115,9 +116,9 @@ public class CardsTest {
 		shadowOf(main).clickMenuItem(R.id.message);
 		Intent mailbox = app.getNextStartedActivity();
 		assertEquals("G1001", mailbox.getStringExtra("guestID"));
-		Activity[] screens = {open(MessagesListActivity.class, mailbox), open(Feedback.class, null),
-				open(GenericWebView.class, new Intent().putExtra("HTML", "x")),
-				open(MessageDetailsActivity.class, new Intent().putExtra("HTML", "x"))};
+		Activity[] screens = {start(MessagesListActivity.class, mailbox), start(Feedback.class),
+				start(GenericWebView.class, new Intent().putExtra("HTML", "x")),
+				start(MessageDetailsActivity.class, new Intent().putExtra("HTML", "x"))};
 		for (Activity screen : screens) {
 			menu = new RoboMenu(screen);
 			screen.onCreateOptionsMenu(menu);
@@ -132,7 +133,7 @@ public class CardsTest {
 	@Test
 	public void mailboxListsMessagesAndOpensOne() throws Exception {
 		shadowOf(main).clickMenuItem(R.id.message);
-		MessagesListActivity list = open(MessagesListActivity.class, app.getNextStartedActivity());
+		MessagesListActivity list = start(MessagesListActivity.class, app.getNextStartedActivity());
 		assertEquals("{\"guestId\":\"G1001\",\"languageId\":\"1\"}", IcsServer.received("getUserMessageBank").get(0));
 		ListView listView = (ListView) list.findViewById(R.id.listview);
 		shadowOf(listView).populateItems();
@@ -141,14 +142,14 @@ public class CardsTest {
 		assertEquals(View.VISIBLE, first.findViewById(R.id.unreadMessageIcon).getVisibility());
 		assertEquals(View.GONE, listView.getChildAt(1).findViewById(R.id.unreadMessageIcon).getVisibility());
 		shadowOf(listView).performItemClick(0);
-		MessageDetailsActivity details = open(MessageDetailsActivity.class, app.getNextStartedActivity());
+		MessageDetailsActivity details = start(MessageDetailsActivity.class, app.getNextStartedActivity());
 		assertEquals("Front Desk", ((TextView) details.findViewById(R.id.FromName)).getText().toString());
 		assertEquals("12/15/2026", ((TextView) details.findViewById(R.id.date)).getText().toString());
 		assertEquals("09:30 AM", ((TextView) details.findViewById(R.id.time)).getText().toString());
 		assertTrue(shadowOf((WebView) details.findViewById(R.id.webview)).getLastLoadData().data
 				.contains("<p>Welcome to the Grand Casino &ndash; FA&#199;ADE tours daily.</p>"));
 
-		list = open(MessagesListActivity.class, new Intent().putExtra("guestID", "G9999").putExtra("Language", "1"));
+		list = start(MessagesListActivity.class, new Intent().putExtra("guestID", "G9999").putExtra("Language", "1"));
 		assertEquals("You have no messages.", ((TextView) list.findViewById(R.id.noMsgTx)).getText().toString());
 	}
 
@@ -170,13 +171,23 @@ public class CardsTest {
 		new MessageCountTask(service.get()).run();
 		assertEquals("You have 2 new messages",
 				notices.getNotification(R.string.ICEMessages).extras.getString(Notification.EXTRA_TITLE));
+		// All read (0), then one new: the notice counts the new one from 0.
+		JSONArray messages = IcsServer.data().getJSONArray("messages");
+		for (int i = 0; i < messages.length(); i++) {
+			messages.getJSONObject(i).put("MessageStatus", "Read");
+		}
+		new MessageCountTask(service.get()).run();
+		messages.getJSONObject(0).put("MessageStatus", "UnRead");
+		new MessageCountTask(service.get()).run();
+		assertEquals("You have 1 new messages",
+				notices.getNotification(R.string.ICEMessages).extras.getString(Notification.EXTRA_TITLE));
 		service.destroy();
 	}
 
 	@Test
 	public void feedbackIconSendsTheSupportMail() {
 		shadowOf(main).clickMenuItem(R.id.feedback);
-		Feedback feedback = open(Feedback.class, app.getNextStartedActivity());
+		Feedback feedback = start(Feedback.class, app.getNextStartedActivity());
 		feedback.findViewById(R.id.feedback_email_icon).performClick();
 		Intent mail = app.getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
@@ -187,19 +198,19 @@ public class CardsTest {
 
 	@Test
 	public void videoPlaysItsUrlAndClosesWhenDone() {
-		VideoPlayerActivity player = open(VideoPlayerActivity.class, tap("Welcome Video"));
+		VideoPlayerActivity player = start(VideoPlayerActivity.class, tapCard("Welcome Video"));
 		VideoView video = (VideoView) player.findViewById(R.id.video);
 		assertEquals("http://127.0.0.1:18080/video/welcome.mp4", shadowOf(video).getVideoURIString());
 		shadowOf(video).getOnCompletionListener().onCompletion(null);
 		assertTrue(player.isFinishing());
 
-		assertTrue(open(VideoPlayerActivity.class, new Intent()).isFinishing());
+		assertTrue(start(VideoPlayerActivity.class, new Intent()).isFinishing());
 		assertEquals("No Video Set", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void htmlPageShowsItsTitleAndHtml() {
-		GenericWebView page = open(GenericWebView.class,
+		GenericWebView page = start(GenericWebView.class,
 				new Intent().putExtra("Title", "Spa").putExtra("HTML", "<p>Open 9–9</p>"));
 		assertEquals("Spa", ((TextView) page.findViewById(R.id.title_bar_text)).getText().toString());
 		assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadData().data

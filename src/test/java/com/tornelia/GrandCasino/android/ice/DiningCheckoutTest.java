@@ -1,9 +1,13 @@
 package com.tornelia.GrandCasino.android.ice;
 
-import static org.junit.Assert.assertEquals;
-import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.start;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.find;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.start;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.storeIntent;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.tap;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.text;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +19,7 @@ import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TableLayout;
-import android.widget.TextView;
 
 import com.tornelia.GrandCasino.android.model.Booking;
 import com.tornelia.GrandCasino.android.network.AccessCodeStorage;
@@ -30,12 +32,12 @@ import java.util.regex.Pattern;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: checkout totals, guest details and access gate, confirm and send the order. */
+/** The in-room dining checkout: totals, guest details and access gate, confirming and sending the order. */
 @RunWith(RobolectricTestRunner.class)
 public class DiningCheckoutTest {
 	private static long slot;
@@ -49,11 +51,6 @@ public class DiningCheckoutTest {
 		DiningStoreMenusWithOptions.cartTotalPrice = 0;
 		DiningStoreMenusWithOptions.cartItemCount = 0;
 		AccessCodeStorage.resetAccessGranted();
-	}
-
-	private static Intent tap(Activity a, int pos) {
-		((ListView) a.findViewById(R.id.lv_dining)).performItemClick(null, pos, pos);
-		return shadowOf(a).getNextStartedActivity();
 	}
 
 	/** Opens the item at pos, ticks the named option, and adds it through the cart button and the instructions popup's Yes. */
@@ -72,24 +69,13 @@ public class DiningCheckoutTest {
 	 * under its minimum of 10; lead time 60 minutes). Then opens the checkout as the upsell's "no thanks" does.
 	 */
 	private static DiningStoreCheckout checkout() throws Exception {
-		Intent i = new Intent().setClassName("com.tornelia.GrandCasino.android.ice", DiningStore.class.getName());
-		i.putExtra("Language", "1").putExtra("SectionImage", IcsServer.BASE + "images/ird.png");
-		i.putExtra("PreOrderSubDescription", "Kitchen").putExtra("SectionTitle", "In-Room Dining").putExtra("PreOrderTitle", "30");
-		DiningStore store = start(i);
+		DiningStore store = start(storeIntent());
 		store.findViewById(R.id.btn_submit).performClick();
 		Activity sub = start(tap(start(shadowOf(store).getNextStartedActivity()), 0));
 		add(start(tap(sub, 0)), 0, "Fried");
 		add(start(tap(sub, 1)), 0, null);
 		slot = DiningStoreTopMenus.sharedSession.getTimestamp();
-		return Robolectric.buildActivity(DiningStoreCheckout.class).setup().get();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
+		return start(DiningStoreCheckout.class);
 	}
 
 	/** The price shown in the table row at index (negative: from the end). */
@@ -165,7 +151,7 @@ public class DiningCheckoutTest {
 		Intent gate = shadowOf(c).getNextStartedActivity();
 		assertEquals(AccessCodeView.class.getName(), gate.getComponent().getClassName());
 		assertNull(shadowOf(c).getNextStartedActivity());
-		AccessCodeView a = Robolectric.buildActivity(AccessCodeView.class, gate).setup().get();
+		AccessCodeView a = start(AccessCodeView.class, gate);
 		a.accessCodeBox.setText("4321");
 		a.findViewById(R.id.AccessOK).performClick();
 		shadowOf(c).receiveResult(gate, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
@@ -181,7 +167,7 @@ public class DiningCheckoutTest {
 	}
 
 	@Test
-	public void confirmShowsTheOrderMovesATooEarlyTimeAndSendsIt() throws Exception {
+	public void confirmShowsTheOrderMovesATooEarlyTimeAndSendsItAgainAfterARefusal() throws Exception {
 		DiningStoreCheckout c = checkout();
 		type(c, R.id.requestGuestNameBox, "Smith");
 		type(c, R.id.requestGuestRoomBox, "1204");
@@ -196,14 +182,21 @@ public class DiningCheckoutTest {
 		// The guest lingers: the order time is now earlier than the smoothie's lead time allows.
 		long moved = DiningStoreTopMenus.sharedSession.getTimestamp();
 		DiningStoreTopMenus.sharedSession.setTimestamp(moved - 3600000);
-		DiningStoreConfirmScreen s = Robolectric.buildActivity(DiningStoreConfirmScreen.class, i).setup().get();
+		DiningStoreConfirmScreen s = start(DiningStoreConfirmScreen.class, i);
 		assertEquals("Smith|1204|2|Yes|5551234|Verizon", text(s, R.id.dg_textView) + "|" + text(s, R.id.tv_room) + "|"
 				+ text(s, R.id.tv_numpeople) + "|" + text(s, R.id.tv_smsconf) + "|" + text(s, R.id.tv_number) + "|" + text(s, R.id.tv_carriername));
 		assertTrue(s.confirmDialog.isShowing());
 		assertTrue(DiningStoreTopMenus.sharedSession.getTimestamp() >= moved);
 
+		// A refused order keeps the cart and this screen, so the guest can send it again.
+		IcsServer.data().put("saveFails", "Kitchen closed");
 		s.findViewById(R.id.btnconforder).performClick();
-		String xml = IcsServer.received("SaveDiningOrder").get(0);
+		assertEquals("Your request could not be sent. Please try again.", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, DiningStoreItemByMenu.cartItems.size());
+		assertFalse(s.isFinishing());
+		IcsServer.data().remove("saveFails");
+		s.findViewById(R.id.btnconforder).performClick();
+		String xml = IcsServer.received("SaveDiningOrder").get(1);
 		assertEquals(DiningStoreTopMenus.sharedSession.getCheckIn(), tag(xml, "RequestDateTime"));
 		assertTrue(xml, xml.contains("<GuestId>G1001</GuestId><GuestName>Smith</GuestName><RoomNumber>1204</RoomNumber>"));
 		assertTrue(xml, xml.contains("<IfSmsRequest>1</IfSmsRequest><SmsPhone>5551234</SmsPhone><SmsProvider>sp-2</SmsProvider>"));

@@ -1,8 +1,12 @@
 package com.tornelia.GrandCasino.android.ice;
 
-import static org.junit.Assert.assertEquals;
-import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.start;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.find;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.list;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.start;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.storeIntent;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.tap;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +18,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.tornelia.GrandCasino.android.model.ModifierGroup;
 import com.tornelia.GrandCasino.android.model.ModifierInfo;
@@ -37,12 +39,11 @@ import java.util.TimeZone;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8: in-room dining store, from the delivery time to the cart and the upsell. */
+/** The in-room dining store, from the delivery time through menus, items and options to the cart and the upsell. */
 @RunWith(RobolectricTestRunner.class)
 public class DiningStoreTest {
 
@@ -64,19 +65,8 @@ public class DiningStoreTest {
 		ICEMain.hotelTimeOffset = (int) (noon.getTimeInMillis() - System.currentTimeMillis() + TimeZone.getDefault().getRawOffset());
 	}
 
-	@SuppressWarnings("unchecked")
-
 	private static Intent next(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
-	}
-
-	private static Intent tap(Activity a, int pos) {
-		((ListView) a.findViewById(R.id.lv_dining)).performItemClick(null, pos, pos);
-		return next(a);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The check box of the option row named s. */
@@ -85,10 +75,7 @@ public class DiningStoreTest {
 	}
 
 	private static DiningStore store() throws Exception {
-		Intent i = new Intent().setClassName("com.tornelia.GrandCasino.android.ice", DiningStore.class.getName());
-		i.putExtra("Language", "1").putExtra("SectionImage", "http://127.0.0.1:18080/images/ird.png");
-		i.putExtra("PreOrderSubDescription", "Kitchen").putExtra("SectionTitle", "In-Room Dining").putExtra("PreOrderTitle", "30");
-		return start(i);
+		return start(storeIntent());
 	}
 
 	private static DiningStoreTopMenus topMenus() throws Exception {
@@ -162,7 +149,7 @@ public class DiningStoreTest {
 		line("Dinner", 4.5);
 		DiningStoreTopMenus top = topMenus();
 		assertTrue(IcsServer.received("getTopMenus").get(0).contains("\"dateTime\":\"" + DiningStore.label + "\""));
-		assertEquals(2, ((ListView) top.findViewById(R.id.lv_dining)).getAdapter().getCount());
+		assertEquals(2, list(top).getAdapter().getCount());
 		DiningStoreSubMenus sub = start(tap(top, 0));
 		assertTrue(IcsServer.received("getSubMenus").get(0).contains("\"topMenuId\":\"tm1\""));
 		assertEquals("Breakfast", text(sub, R.id.tv_title));
@@ -170,12 +157,12 @@ public class DiningStoreTest {
 		assertEquals("$4.50", text(sub, R.id.tvpriceofitems));
 		DiningStoreItemByMenu items = start(tap(sub, 0));
 		assertTrue(IcsServer.received("getItemsByMenu").get(0).contains("\"menuId\":\"sm1\",\"languageId\":\"1\""));
-		ListView list = items.findViewById(R.id.lv_dining);
+		ListView list = list(items);
 		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("Omelette", ((TextView) row.findViewById(R.id.tv_item)).getText().toString());
-		assertEquals("$12.50", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+		assertEquals("Omelette", text(row, R.id.tv_item));
+		assertEquals("$12.50", text(row, R.id.tv_price));
 		row = list.getAdapter().getView(1, null, list);
-		assertEquals("Free", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+		assertEquals("Free", text(row, R.id.tv_price));
 		assertEquals("$4.50", text(items, R.id.tvpriceofitems));
 	}
 
@@ -211,7 +198,10 @@ public class DiningStoreTest {
 	}
 
 	@Test
-	public void cartButtonValidatesAsksForInstructionsAndAddsTheLine() throws Exception {
+	public void cartButtonValidatesAsksForInstructionsAndAddsTheLineWithTheFreeOption() throws Exception {
+		// The Extras group gives one option free.
+		IcsServer.data().getJSONObject("json").getJSONArray("wsdiningservice.asmx/getoptionsets").getJSONObject(0)
+				.getJSONArray("d").getJSONObject(1).put("Free", "1");
 		DiningStoreMenusWithOptions item = start(tap(eggs(), 0));
 		item.findViewById(R.id.btn_cart).performClick();
 		assertEquals("Please Select Options", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
@@ -228,9 +218,9 @@ public class DiningStoreTest {
 		assertEquals("Omelette", l.getUserId());
 		assertEquals("Breakfast", l.getName());
 		assertEquals("No salt", l.getCity());
-		// 12.50 + Bacon 2.00 + Crispy 0.50; tax 1.00 + 0.20 + 0.05.
-		assertEquals(15.0, l.getCredit(), 1e-9);
-		assertEquals(1.25, l.getPoints(), 1e-9);
+		// 12.50 + Crispy 0.50, Bacon being the free Extra; tax 1.00 + 0.05.
+		assertEquals(13.0, l.getCredit(), 1e-9);
+		assertEquals(1.05, l.getPoints(), 1e-9);
 		for (ModifierInfo o : ((ArrayList<ModifierGroup>) DiningStoreItemByMenu.cartItems.get(l)).get(1).getOptions()) {
 			if (o.getItemName().equals("Bacon")) {
 				assertEquals(2.5, o.getRate(), 1e-9);
@@ -238,8 +228,24 @@ public class DiningStoreTest {
 			}
 		}
 		assertEquals("1 items", text(item, R.id.tvnoofitems));
-		assertEquals("$15.00", text(item, R.id.tvpriceofitems));
+		assertEquals("$13.00", text(item, R.id.tvpriceofitems));
 		assertTrue(item.isFinishing());
+	}
+
+	@Test
+	public void optionScreenOpenedAgainAfterBackReadsItsOwnOption() throws Exception {
+		DiningStoreMenusWithOptions item = start(tap(eggs(), 0));
+		box(item, "Bacon").performClick();
+		DiningStoreMenusOptionSets bacon = start(next(item));
+		box(bacon, "Crispy").performClick();
+		start(next(bacon)).findViewById(R.id.btn_ok).performClick();
+		bacon.onBackPressed();
+		// Bacon stays ticked: the guest unticks it and ticks it again.
+		box(item, "Bacon").performClick();
+		box(item, "Bacon").performClick();
+		bacon = start(next(item));
+		box(bacon, "Crispy").performClick();
+		assertEquals("Crispy", text(start(next(bacon)), R.id.tv_title));
 	}
 
 	@Test

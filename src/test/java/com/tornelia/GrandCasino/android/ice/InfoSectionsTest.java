@@ -1,7 +1,9 @@
 package com.tornelia.GrandCasino.android.ice;
 
-import static org.junit.Assert.assertEquals;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.list;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.start;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
-import android.widget.ListView;
 
 import icsstub.IcsServer;
 
@@ -21,32 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: hotel information, local attractions and recreation, links menus, transportation, restaurants. */
+/** The information sections: hotel information, local attractions and recreation, links menus, transportation, restaurants. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoSectionsTest {
 	@Before
 	public void setUp() throws Exception {
 		IcsTestSupport.startIcs();
-	}
-
-	private static Intent extras(Class<?> screen, String... kv) {
-		Intent i = new Intent().setClassName("com.tornelia.GrandCasino.android.ice", screen.getName());
-		i.putExtra("Language", "1");
-		for (int k = 0; k < kv.length; k += 2) {
-			i.putExtra(kv[k], kv[k + 1]);
-		}
-		return i;
-	}
-
-	private static ListView list(Activity a) {
-		ListView lv = a.findViewById(R.id.listLayoutListView);
-		return lv != null ? lv : (ListView) a.findViewById(R.id.listView1);
-	}
-
-	/** Taps row pos and returns what the screen started (null if nothing). */
-	private static Intent tap(Activity a, int pos) {
-		list(a).performItemClick(null, pos, pos);
-		return shadowOf(a).getNextStartedActivity();
+		DescriptionLookup.loadLanguageNode(IcsServer.BASE, "1");
 	}
 
 	private static void assertOpens(Intent i, Class<?> screen) {
@@ -55,28 +37,28 @@ public class InfoSectionsTest {
 
 	@Test
 	public void hotelInformationOpensSectionTextOrSaysNoData() throws Exception {
-		Activity a = start(extras(GenericSectionListView.class, "guestID", "G1001", "URL", "WSGuestService.asmx/getHotelInfo"));
+		Activity a = start(GenericSectionListView.class, "Language", "1", "guestID", "G1001", "URL", "WSGuestService.asmx/getHotelInfo");
 		assertEquals(3, list(a).getAdapter().getCount());
 		Intent web = tap(a, 1);
 		assertOpens(web, GenericWebView.class);
 		assertEquals("Pool", web.getStringExtra("Title"));
 		assertTrue(web.getStringExtra("HTML").contains("7 am"));
 		assertNull(tap(a, 2));
-		assertEquals(1, ShadowToast.shownToastCount());
+		assertEquals("There is nothing to show here yet.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void sectionListWithoutDataDoesNotShowThePreviousSections() throws Exception {
-		start(extras(GenericSectionListView.class, "guestID", "G1001", "URL", "WSGuestService.asmx/getHotelInfo"));
-		Activity a = start(extras(GenericSectionListView.class, "guestID", "G1001", "URL", "WSGuestService.asmx/getHotelInfo", "Language", "7"));
+		start(GenericSectionListView.class, "Language", "1", "guestID", "G1001", "URL", "WSGuestService.asmx/getHotelInfo");
+		Activity a = start(GenericSectionListView.class, "Language", "7", "guestID", "G1001", "URL", "WSGuestService.asmx/getHotelInfo");
 		assertNull(list(a).getAdapter());
 		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
 	public void localAttractionsOpenPartnerLinkSubMenuAndGolfForm() throws Exception {
-		Activity a = start(extras(LocalAttrMenuListView.class, "guestID", "G1001", "MenuFunctionURL", "WSGuestService.asmx/getUserLAMenus",
-				"InfoFunctionURL", "WSGuestService.asmx/getLocalAttractionsInfo", "SubSectionFunctionURL", "WSGuestService.asmx/getLASectionInfo"));
+		Activity a = start(LocalAttrMenuListView.class, "Language", "1", "guestID", "G1001", "MenuFunctionURL", "WSGuestService.asmx/getUserLAMenus",
+				"InfoFunctionURL", "WSGuestService.asmx/getLocalAttractionsInfo", "SubSectionFunctionURL", "WSGuestService.asmx/getLASectionInfo");
 		assertEquals(3, list(a).getAdapter().getCount());
 		assertEquals("http://127.0.0.1:18080/museum", tap(a, 0).getDataString());
 		assertTrue(IcsServer.received("SavePartnerView").get(0).contains("<PartnerId>la1</PartnerId>"));
@@ -96,8 +78,8 @@ public class InfoSectionsTest {
 
 	@Test
 	public void recreationTrainerSectionOpensPersonalTrainerForm() throws Exception {
-		Activity a = start(extras(LocalAttrMenuListView.class, "guestID", "G1001", "MenuFunctionURL", "WSGuestService.asmx/getUserRecreationMenus",
-				"InfoFunctionURL", "WSGuestService.asmx/getRecreationInfo", "SubSectionFunctionURL", "WSGuestService.asmx/getRecreationSectionInfo"));
+		Activity a = start(LocalAttrMenuListView.class, "Language", "1", "guestID", "G1001", "MenuFunctionURL", "WSGuestService.asmx/getUserRecreationMenus",
+				"InfoFunctionURL", "WSGuestService.asmx/getRecreationInfo", "SubSectionFunctionURL", "WSGuestService.asmx/getRecreationSectionInfo");
 		Activity details = start(tap(a, 0));
 		details.findViewById(R.id.requestOnBtnClick).performClick();
 		assertOpens(shadowOf(details).getNextStartedActivity(), PersonalTrainerRequest.class);
@@ -105,8 +87,8 @@ public class InfoSectionsTest {
 
 	@Test
 	public void linksMenuRecordsPartnerViewAndOpensSite() throws Exception {
-		Activity a = start(extras(LinkMenuListView.class, "title", "Partners", "linkmenuID", "m3",
-				"menuID", "00000000-0000-0000-0000-000000000000"));
+		Activity a = start(LinkMenuListView.class, "Language", "1", "title", "Partners", "linkmenuID", "m3",
+				"menuID", "00000000-0000-0000-0000-000000000000");
 		assertEquals(2, list(a).getAdapter().getCount());
 		Intent site = tap(a, 1);
 		assertEquals(Intent.ACTION_VIEW, site.getAction());
@@ -116,8 +98,8 @@ public class InfoSectionsTest {
 
 	@Test
 	public void transportationOpensAirlineCheckInAndGroundForms() throws Exception {
-		Activity a = start(extras(TransportationSectionListView.class, "guestID", "G1001", "title", "Transportation",
-				"MenuFunctionURL", "WSTransportationService.asmx/getTransportationSections"));
+		Activity a = start(TransportationSectionListView.class, "Language", "1", "guestID", "G1001", "title", "Transportation",
+				"MenuFunctionURL", "WSTransportationService.asmx/getTransportationSections");
 		Activity air = start(tap(a, 0));
 		assertEquals(1, list(air).getAdapter().getCount());
 		Activity passes = start(tap(air, 0));
@@ -135,7 +117,7 @@ public class InfoSectionsTest {
 
 	@Test
 	public void restaurantsOpenStoreVideoDetailsAndReservation() throws Exception {
-		Activity a = start(extras(DiningSection.class, "guestID", "G1001", "title", "Dining"));
+		Activity a = start(DiningSection.class, "Language", "1", "guestID", "G1001", "title", "Dining");
 		Intent store = tap(a, 0);
 		assertOpens(store, DiningStore.class);
 		assertEquals("In-Room Dining", store.getStringExtra("SectionTitle"));

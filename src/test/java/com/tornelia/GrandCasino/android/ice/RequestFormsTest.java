@@ -1,7 +1,14 @@
 package com.tornelia.GrandCasino.android.ice;
 
-import static org.junit.Assert.assertEquals;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.choose;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.guest;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.start;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.submit;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.tap;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.tomorrow;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.touch;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.type;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,26 +17,24 @@ import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import icsstub.IcsServer;
 
-import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The request forms of issue 6, each started as the app starts it, against the stand-in ICS. */
+/**
+ * The shared request form and its access-code gate, housekeeping, engineering, airport shuttle and rent-a-car,
+ * wake-up call, valet and concierge, each started as the app starts it, against the stand-in ICS.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RequestFormsTest {
 
@@ -40,65 +45,18 @@ public class RequestFormsTest {
 		com.tornelia.GrandCasino.android.network.AccessCodeStorage.resetAccessGranted();
 	}
 
-	private static <T extends Activity> T start(Class<T> cls, String... extras) {
-		Intent intent = new Intent();
-		for (int i = 0; i < extras.length; i += 2) {
-			intent.putExtra(extras[i], extras[i + 1]);
-		}
-		return start(cls, intent);
-	}
-
-	/** Starts cls with the intent; an intent that names a screen must name cls. */
-	private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		if (intent.getComponent() != null) {
-			assertEquals(cls.getName(), intent.getComponent().getClassName());
-		}
-		return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-	}
-
 	/** Clicks row i of a menu list and starts the screen that it opens. */
 	private static <T extends Activity> T pick(Activity list, int i, Class<T> cls) {
-		ListView lv = list.findViewById(R.id.listLayoutListView);
-		lv.performItemClick(null, i, i);
-		return start(cls, shadowOf(list).getNextStartedActivity());
+		return start(cls, tap(list, i));
 	}
 
-	private static void guest(Activity form) {
-		type(form, R.id.requestGuestNameBox, "John Smith");
-		type(form, R.id.requestGuestRoomBox, "1204");
-	}
-
-	private static void choose(int item) {
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Types text into the notes dialog that the box id opens, and confirms it. */
+	/** Taps the box id once, types text into the notes dialog that it opens, and confirms it. */
 	private static void note(Activity form, int id, String text) {
-		form.findViewById(id).performClick();
+		touch(form.findViewById(id));
 		AlertDialog notes = ShadowAlertDialog.getLatestAlertDialog();
 		((TextView) shadowOf(notes).getView()).setText(text);
 		notes.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Picks "tomorrow" on the last day of a month (the form's date as if today were 31 January 2027, 12:05). */
-	private static void tomorrow(DateTimeRequestView form) {
-		form.selectedDate = new GregorianCalendar(2027, 0, 31, 12, 5).getTime();
-		form.findViewById(R.id.requestGuestDateBox).performClick();
-		choose(1);
-	}
-
-	/** Submits through the access-code screen with the given code; returns the bodies posted to method. */
-	private static List<String> submit(Activity form, String code, String method) {
-		form.findViewById(R.id.requestSubmit).performClick();
-		ShadowActivity.IntentForResult access = shadowOf(form).getNextStartedActivityForResult();
-		shadowOf(form).clearNextStartedActivities();
-		AccessCodeView view = start(AccessCodeView.class, access.intent);
-		view.accessCodeBox.setText(code);
-		view.findViewById(R.id.AccessOK).performClick();
-		shadowOf(form).receiveResult(access.intent, shadowOf(view).getResultCode(), shadowOf(view).getResultIntent());
-		return IcsServer.received(method);
 	}
 
 	private static String one(List<String> bodies) {
@@ -135,8 +93,7 @@ public class RequestFormsTest {
 				"MenuFunctionURL", "WSHouseKeeping.asmx/getTopMenus");
 		EngineeringRequestView form = pick(menu, 2, EngineeringRequestView.class);
 		guest(form);
-		form.findViewById(R.id.engineeringRequestType).performClick();
-		choose(1);
+		choose(form, R.id.engineeringRequestType, 1);
 		note(form, R.id.engineering_notes, "No picture");
 		tomorrow(form);
 		assertHas(one(submit(form, "4321", "SaveEngineeringRequest")), "<GuestId>G1001</GuestId>", "<item>Television</item>",
@@ -169,8 +126,7 @@ public class RequestFormsTest {
 		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
 		time.updateTime(6, 30);
 		time.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
-		form.findViewById(R.id.wakeupGuestSnoozeBox).performClick();
-		choose(2);
+		choose(form, R.id.wakeupGuestSnoozeBox, 2);
 		assertHas(one(submit(form, "4321", "SaveWakeupRequest")), "<GuestId>G1001</GuestId>", "<WakeUpDate>Tomorrow</WakeUpDate>",
 				"<WakeUpTime>06:30 AM</WakeUpTime>", "<SnoozeTime>20</SnoozeTime>", "<RequestDateTime>Mon Feb 01 06:30");
 		assertSubmitted(form);
@@ -182,8 +138,7 @@ public class RequestFormsTest {
 		guest(form);
 		type(form, R.id.valetTicketNumBox, "T-77");
 		form.findViewById(R.id.requestSmsCheck).performClick();
-		form.findViewById(R.id.requestSmsProvider).performClick();
-		choose(1);
+		choose(form, R.id.requestSmsProvider, 1);
 		type(form, R.id.requestSmsPhoneBox, "5551234");
 		String body = one(submit(form, "4321", "SaveParkingRequest"));
 		assertHas(body, "<Ticket>T-77</Ticket>", "<IfSmsRequest>1</IfSmsRequest>", "<SmsPhone>5551234</SmsPhone>",
@@ -216,8 +171,7 @@ public class RequestFormsTest {
 		for (int i = 0; i < 2; i++) {
 			Activity form = start(ConciergeRequestView.class, starts[i]);
 			guest(form);
-			form.findViewById(R.id.conciergeRequestType).performClick();
-			choose(1);
+			choose(form, R.id.conciergeRequestType, 1);
 			note(form, R.id.concierge_notes, "Two seats");
 			type(form, R.id.conciergePhoneBox, "5550000");
 			assertHas(one(submit(form, "4321", saves[i])), "<GuestId>G1001</GuestId>", "<Phone>5550000</Phone>", types[i],

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.tornelia.GrandCasino.android.json.MainMenuItem;
 
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 3: the app start, the main gallery and the exit, against the stand-in ICS. */
+/** The app start, the main gallery and the exit, against the stand-in ICS. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -101,8 +102,10 @@ public class StartTest {
 		assertEquals("Hotel Information", ((MainMenuItem) main.gallery.getAdapter().getItem(0)).menuTitle);
 		assertEquals(-5 * 3600000, ICEMain.hotelTimeOffset);
 		assertTrue(IcsServer.received("getUserMainMenus").get(0).contains("\"guestId\":\"G1001\""));
-		assertEquals(26, ((Bitmap) main.menuBitmaps.get(0)).getWidth());
-		assertEquals(48, ((Bitmap) main.menuBitmaps.get(1)).getWidth());
+		// The served card image, and the default image where the card's image is missing.
+		Bitmap standard = BitmapFactory.decodeResource(main.getResources(), R.drawable.defaultimage);
+		assertFalse(standard.sameAs((Bitmap) main.menuBitmaps.get(0)));
+		assertTrue(standard.sameAs((Bitmap) main.menuBitmaps.get(1)));
 	}
 
 	@Test

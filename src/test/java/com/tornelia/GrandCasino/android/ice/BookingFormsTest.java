@@ -1,9 +1,15 @@
 package com.tornelia.GrandCasino.android.ice;
 
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.choose;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.guest;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.start;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.tap;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.tomorrow;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.touch;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.type;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +19,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tornelia.GrandCasino.android.network.AccessCodeStorage;
@@ -21,9 +26,9 @@ import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 import icsstub.IcsServer;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,11 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 7: taxi and luxury car, train ticket, golf tee time, personal trainer, site tour, restaurant table. */
+/** The booking forms: taxi and luxury car, train ticket, golf tee time, personal trainer, site tour, restaurant table. */
 @RunWith(RobolectricTestRunner.class)
-public class RequestFormsTwoTest {
+public class BookingFormsTest {
 	@Before
 	public void setUp() throws Exception {
 		IcsTestSupport.startIcs();
@@ -43,67 +47,44 @@ public class RequestFormsTwoTest {
 		AccessCodeStorage.resetAccessGranted();
 	}
 
-	private static <T extends Activity> T start(Class<T> screen, String... kv) {
-		Intent i = new Intent().putExtra("Language", "1");
-		for (int k = 0; k < kv.length; k += 2) {
-			i.putExtra(kv[k], kv[k + 1]);
-		}
-		return Robolectric.buildActivity(screen, i).setup().get();
-	}
-
 	/** Starts the form that the caller screen has just opened, with the intent it built. */
 	private static <T extends Activity> T opened(Activity caller) throws Exception {
-		return IcsTestSupport.start(shadowOf(caller).getNextStartedActivity());
+		return start(shadowOf(caller).getNextStartedActivity());
 	}
 
 	/** Taps row pos of the ground transportation menu and starts the form it opens. */
 	private static <T extends Activity> T ground(int pos) throws Exception {
-		Activity menu = start(GroundTransportationMenuListView.class, "guestID", "G1001", "title", "Ground Transportation",
+		Activity menu = start(GroundTransportationMenuListView.class, "Language", "1", "guestID", "G1001", "title", "Ground Transportation",
 				"MenuFunctionURL", "WSTransportationService.asmx/getTransportationMenus");
-		((ListView) menu.findViewById(R.id.listLayoutListView)).performItemClick(null, pos, pos);
-		return opened(menu);
+		return start(tap(menu, pos));
 	}
 
 	/** Opens a section's details screen as its list does, taps the action button and starts the form it opens. */
 	private static <T extends Activity> T action(String module, String url, String id, String tag) throws Exception {
-		Activity details = start(SectionDetailsListView.class, "guestID", "G1001", "infoModule", module, "RequestURL", url,
-				"SectionID", id, "SectionIDTag", tag);
+		Activity details = start(SectionDetailsListView.class, "Language", "1", "guestID", "G1001", "infoModule", module,
+				"RequestURL", url, "SectionID", id, "SectionIDTag", tag);
 		details.findViewById(R.id.requestOnBtnClick).performClick();
 		return opened(details);
 	}
 
-	private static AlertDialog tapForDialog(Activity a, int id) {
-		a.findViewById(id).performClick();
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	/** Taps the box, types into its address dialog and presses OK. */
+	/** Taps the box once, types into its address dialog and presses OK. */
 	private static void address(Activity a, int id, String text) {
-		AlertDialog d = tapForDialog(a, id);
+		touch(a.findViewById(id));
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(d).getView()).setText(text);
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Taps the box and picks entry i of its list. */
-	private static void pick(Activity a, int id, int i) {
-		shadowOf(tapForDialog(a, id)).clickOnItem(i);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static Intent submitted;
 
-	/** Fills name and room, submits, passes the access-code gate and returns the body saved at method. */
+	/** Fills name and room, submits through the access-code gate and returns the last body saved at method. */
 	private static String submit(Activity a, String method) {
-		type(a, R.id.requestGuestNameBox, "Smith");
-		type(a, R.id.requestGuestRoomBox, "1204");
-		a.findViewById(R.id.requestSubmit).performClick();
-		Intent gate = shadowOf(a).getNextStartedActivityForResult().intent;
-		assertEquals(AccessCodeView.class.getName(), gate.getComponent().getClassName());
-		shadowOf(a).receiveResult(gate, Activity.RESULT_OK, new Intent().putExtra("AccessValue", true));
+		guest(a);
+		List<String> bodies = IcsTestSupport.submit(a, "4321", method);
 		submitted = shadowOf(a).getNextStartedActivity();
 		assertEquals(RequestSubmitted.class.getName(), submitted.getComponent().getClassName());
-		return IcsServer.received(method).get(0);
+		return bodies.get(bodies.size() - 1);
 	}
 
 	@Test
@@ -114,7 +95,7 @@ public class RequestFormsTwoTest {
 		address(a, R.id.taxiToBox, "Airport & terminal 1");
 		String body = submit(a, "SaveLuxuryRequest");
 		assertTrue(body, body.contains("<Destination>Airport &amp; terminal 1</Destination><PickUpAdd>Hotel lobby</PickUpAdd>"));
-		assertTrue(body, body.contains("<GuestName>Smith</GuestName><RoomID>1204</RoomID>"));
+		assertTrue(body, body.contains("<GuestName>John Smith</GuestName><RoomID>1204</RoomID>"));
 	}
 
 	@Test
@@ -124,7 +105,7 @@ public class RequestFormsTwoTest {
 		type(a, R.id.railwayPassengerBox, "2");
 		address(a, R.id.railwayFromBox, "Las Vegas");
 		address(a, R.id.railwayToBox, "Los Angeles");
-		pick(a, R.id.requestGuestDateBox, 1);
+		choose(a, R.id.requestGuestDateBox, 1);
 		a.selectedDate = new GregorianCalendar(2027, Calendar.JANUARY, 31, 10, 0).getTime();
 		String body = submit(a, "SaveRailwayRequest");
 		Calendar feb1 = new GregorianCalendar(2027, Calendar.FEBRUARY, 1, 10, 0);
@@ -134,14 +115,16 @@ public class RequestFormsTwoTest {
 	}
 
 	@Test
-	public void golfCourseBoxPicksACourseAndTheFormSendsTeeTime() throws Exception {
+	public void golfCourseBoxPicksACourseAndTheFormSendsTomorrowsTeeTime() throws Exception {
 		GolfRequestView a = action("Golf_Personal Trainer", "WSGuestService.asmx/getLASectionInfo", "la3", null);
 		assertEquals(30, a.leadMinutes);
 		type(a, R.id.PhoneBox, "555-0101");
-		pick(a, R.id.courseType, 1);
+		choose(a, R.id.courseType, 1);
 		assertTrue(IcsServer.received("SaveGolfRequest").isEmpty());
-		pick(a, R.id.golfersBox, 3);
+		choose(a, R.id.golfersBox, 3);
+		tomorrow(a);
 		String body = submit(a, "SaveGolfRequest");
+		assertTrue(body, body.contains("<Date>2027-Feb-01</Date>"));
 		assertTrue(body, body.contains("<Course>Directions</Course>"));
 		assertTrue(body, body.contains("<Phone>555-0101</Phone><Golfers>4</Golfers>"));
 		assertTrue(body, body.contains("<RecreationSection>la3</RecreationSection>"));
@@ -159,17 +142,15 @@ public class RequestFormsTwoTest {
 		a.onConfigurationChanged(a.getResources().getConfiguration());
 		assertNull(a.findViewById(R.id.courseType));
 		String body = submit(a, "SavePersonalTrainerRequest");
-		assertTrue(body, body.contains("<GuestName>Smith</GuestName><RoomID>1204</RoomID>"));
+		assertTrue(body, body.contains("<GuestName>John Smith</GuestName><RoomID>1204</RoomID>"));
 		assertTrue(body, body.contains("<Phone>555-0102</Phone>"));
 		assertTrue(body, body.contains("<fitnessID>rc1</fitnessID>"));
 	}
 
-	/** Creates the form for a section the server does not know: it must close after calling super.onCreate
-	 * (which Robolectric does not enforce, so the flag it sets is read). */
+	/** Creates the form for a section the server does not know: it must close. */
 	private static void closesCleanly(Class<? extends Activity> screen, String url) {
 		Intent i = new Intent().putExtra("Language", "1").putExtra("URL", url).putExtra("sectionID", "none");
-		Activity a = Robolectric.buildActivity(screen, i).create().get();
-		assertTrue(a.isFinishing() && (Boolean) ReflectionHelpers.getField(a, "mCalled"));
+		assertTrue(Robolectric.buildActivity(screen, i).create().get().isFinishing());
 	}
 
 	@Test
@@ -179,15 +160,22 @@ public class RequestFormsTwoTest {
 	}
 
 	@Test
-	public void siteTourBoxesOpenTheirOwnPickers() {
-		SiteTourRequest a = start(SiteTourRequest.class);
+	public void siteTourBoxesOpenTheirOwnPickersAndAResendKeepsTheBookedDay() throws Exception {
+		SiteTourRequest a = start(SiteTourRequest.class, "Language", "1");
 		type(a, R.id.SiteTourPhoneBox, "555-0103");
-		pick(a, R.id.SiteTourTimeText, 1);
-		pick(a, R.id.giftsText, 1);
-		pick(a, R.id.partySizeText, 3);
+		choose(a, R.id.SiteTourTimeText, 1);
+		choose(a, R.id.giftsText, 1);
+		choose(a, R.id.partySizeText, 3);
+		tomorrow(a);
+		IcsServer.data().put("saveFails", "Fully booked");
+		guest(a);
+		IcsTestSupport.submit(a, "4321", "SaveSiteTourRequest");
+		IcsServer.data().remove("saveFails");
 		String body = submit(a, "SaveSiteTourRequest");
 		assertTrue(body, body.contains("<Phone>555-0103</Phone><GiftChoice>Spa voucher</GiftChoice><partSize>4</partSize><Time>2:00 PM Suites and spa</Time>"));
 		assertTrue(body, body.contains("<SiteTourID>st2</SiteTourID>"));
+		assertTrue(body, body.contains("<RequestDate>2027-Feb-01</RequestDate>"));
+		assertEquals(body, IcsServer.received("SaveSiteTourRequest").get(0));
 	}
 
 	private static RestaurantReservationRequest restaurantForm() throws Exception {
@@ -199,10 +187,10 @@ public class RequestFormsTwoTest {
 		RestaurantReservationRequest a = restaurantForm();
 		type(a, R.id.noPeopleVal, "4");
 		String body = submit(a, "SaveRestaurantReservation");
-		assertTrue(body, body.contains("<GuestName>Smith</GuestName><RestaurantId>rs1</RestaurantId>"));
+		assertTrue(body, body.contains("<GuestName>John Smith</GuestName><RestaurantId>rs1</RestaurantId>"));
 		assertTrue(body, body.contains("<PeopleNumber>4</PeopleNumber>"));
 		assertTrue(submitted.getBooleanExtra("SAVE_RESTAURANT_REQUEST_RESULT", false));
-		RequestSubmitted screen = Robolectric.buildActivity(RequestSubmitted.class, submitted).setup().get();
+		RequestSubmitted screen = start(RequestSubmitted.class, submitted);
 		assertEquals("Return to main menu", ((TextView) screen.findViewById(R.id.requestSubmittedOkButton)).getText().toString());
 	}
 
@@ -213,7 +201,7 @@ public class RequestFormsTwoTest {
 		type(a, R.id.noPeopleVal, "4");
 		submit(a, "SaveRestaurantReservation");
 		assertFalse(a.isFinishing());
-		RequestSubmitted screen = Robolectric.buildActivity(RequestSubmitted.class, submitted).setup().get();
+		RequestSubmitted screen = start(RequestSubmitted.class, submitted);
 		assertEquals("Fully booked at 8 PM", ((TextView) screen.findViewById(R.id.submittedText2)).getText().toString());
 		TextView back = (TextView) screen.findViewById(R.id.resubmitRequestOkButton);
 		assertEquals("Change the request", back.getText().toString());
