@@ -2,10 +2,11 @@ package com.tornelia.GrandCasino.android.ice;
 
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.choose;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.guest;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.note;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.start;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.tap;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.text;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.tomorrow;
-import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.touch;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tornelia.GrandCasino.android.network.AccessCodeStorage;
@@ -67,15 +67,6 @@ public class BookingFormsTest {
 		return opened(details);
 	}
 
-	/** Taps the box once, types into its address dialog and presses OK. */
-	private static void address(Activity a, int id, String text) {
-		touch(a.findViewById(id));
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) shadowOf(d).getView()).setText(text);
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static Intent submitted;
 
 	/** Fills name and room, submits through the access-code gate and returns the last body saved at method. */
@@ -91,8 +82,8 @@ public class BookingFormsTest {
 	public void luxuryCarSendsTheAddressesFromItsDialogs() throws Exception {
 		TaxiRequestView a = ground(4);
 		assertEquals(90, a.leadMinutes);
-		address(a, R.id.taxiFromBox, "Hotel lobby");
-		address(a, R.id.taxiToBox, "Airport & terminal 1");
+		note(a, R.id.taxiFromBox, "Hotel lobby");
+		note(a, R.id.taxiToBox, "Airport & terminal 1");
 		String body = submit(a, "SaveLuxuryRequest");
 		assertTrue(body, body.contains("<Destination>Airport &amp; terminal 1</Destination><PickUpAdd>Hotel lobby</PickUpAdd>"));
 		assertTrue(body, body.contains("<GuestName>John Smith</GuestName><RoomID>1204</RoomID>"));
@@ -103,8 +94,8 @@ public class BookingFormsTest {
 		RailwayRequestView a = ground(2);
 		type(a, R.id.railwayPhoneBox, "555-0100");
 		type(a, R.id.railwayPassengerBox, "2");
-		address(a, R.id.railwayFromBox, "Las Vegas");
-		address(a, R.id.railwayToBox, "Los Angeles");
+		note(a, R.id.railwayFromBox, "Las Vegas");
+		note(a, R.id.railwayToBox, "Los Angeles");
 		choose(a, R.id.requestGuestDateBox, 1);
 		a.selectedDate = new GregorianCalendar(2027, Calendar.JANUARY, 31, 10, 0).getTime();
 		String body = submit(a, "SaveRailwayRequest");
@@ -191,7 +182,7 @@ public class BookingFormsTest {
 		assertTrue(body, body.contains("<PeopleNumber>4</PeopleNumber>"));
 		assertTrue(submitted.getBooleanExtra("SAVE_RESTAURANT_REQUEST_RESULT", false));
 		RequestSubmitted screen = start(RequestSubmitted.class, submitted);
-		assertEquals("Return to main menu", ((TextView) screen.findViewById(R.id.requestSubmittedOkButton)).getText().toString());
+		assertEquals("Return to main menu", text(screen, R.id.requestSubmittedOkButton));
 	}
 
 	@Test
@@ -202,7 +193,7 @@ public class BookingFormsTest {
 		submit(a, "SaveRestaurantReservation");
 		assertFalse(a.isFinishing());
 		RequestSubmitted screen = start(RequestSubmitted.class, submitted);
-		assertEquals("Fully booked at 8 PM", ((TextView) screen.findViewById(R.id.submittedText2)).getText().toString());
+		assertEquals("Fully booked at 8 PM", text(screen, R.id.submittedText2));
 		TextView back = (TextView) screen.findViewById(R.id.resubmitRequestOkButton);
 		assertEquals("Change the request", back.getText().toString());
 		back.performClick();

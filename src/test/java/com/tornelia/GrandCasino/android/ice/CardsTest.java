@@ -2,6 +2,7 @@ package com.tornelia.GrandCasino.android.ice;
 
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.start;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.startIcs;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.text;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +17,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.tornelia.GrandCasino.android.json.MainMenuItem;
@@ -138,19 +138,19 @@ public class CardsTest {
 		ListView listView = (ListView) list.findViewById(R.id.listview);
 		shadowOf(listView).populateItems();
 		View first = listView.getChildAt(0);
-		assertEquals("Front Desk", ((TextView) first.findViewById(R.id.messageTitile)).getText().toString());
+		assertEquals("Front Desk", text(first, R.id.messageTitile));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.unreadMessageIcon).getVisibility());
 		assertEquals(View.GONE, listView.getChildAt(1).findViewById(R.id.unreadMessageIcon).getVisibility());
 		shadowOf(listView).performItemClick(0);
 		MessageDetailsActivity details = start(MessageDetailsActivity.class, app.getNextStartedActivity());
-		assertEquals("Front Desk", ((TextView) details.findViewById(R.id.FromName)).getText().toString());
-		assertEquals("12/15/2026", ((TextView) details.findViewById(R.id.date)).getText().toString());
-		assertEquals("09:30 AM", ((TextView) details.findViewById(R.id.time)).getText().toString());
+		assertEquals("Front Desk", text(details, R.id.FromName));
+		assertEquals("12/15/2026", text(details, R.id.date));
+		assertEquals("09:30 AM", text(details, R.id.time));
 		assertTrue(shadowOf((WebView) details.findViewById(R.id.webview)).getLastLoadData().data
 				.contains("<p>Welcome to the Grand Casino &ndash; FA&#199;ADE tours daily.</p>"));
 
 		list = start(MessagesListActivity.class, new Intent().putExtra("guestID", "G9999").putExtra("Language", "1"));
-		assertEquals("You have no messages.", ((TextView) list.findViewById(R.id.noMsgTx)).getText().toString());
+		assertEquals("You have no messages.", text(list, R.id.noMsgTx));
 	}
 
 	@Test
@@ -212,7 +212,7 @@ public class CardsTest {
 	public void htmlPageShowsItsTitleAndHtml() {
 		GenericWebView page = start(GenericWebView.class,
 				new Intent().putExtra("Title", "Spa").putExtra("HTML", "<p>Open 9–9</p>"));
-		assertEquals("Spa", ((TextView) page.findViewById(R.id.title_bar_text)).getText().toString());
+		assertEquals("Spa", text(page, R.id.title_bar_text));
 		assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadData().data
 				.contains("<body><p>Open 9&ndash;9</p></body>"));
 	}

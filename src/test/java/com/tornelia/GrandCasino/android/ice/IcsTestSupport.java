@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -136,6 +137,15 @@ final class IcsTestSupport {
 	static void choose(Activity a, int id, int item) {
 		touch(a.findViewById(id));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the box id once, types text into the dialog that it opens (notes, an address) and confirms it. */
+	static void note(Activity a, int id, String text) {
+		touch(a.findViewById(id));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((TextView) shadowOf(dialog).getView()).setText(text);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -2,22 +2,20 @@ package com.tornelia.GrandCasino.android.ice;
 
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.choose;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.guest;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.note;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.start;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.submit;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.tap;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.text;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.tomorrow;
-import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.touch;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
 import icsstub.IcsServer;
 
@@ -48,15 +46,6 @@ public class RequestFormsTest {
 	/** Clicks row i of a menu list and starts the screen that it opens. */
 	private static <T extends Activity> T pick(Activity list, int i, Class<T> cls) {
 		return start(cls, tap(list, i));
-	}
-
-	/** Taps the box id once, types text into the notes dialog that it opens, and confirms it. */
-	private static void note(Activity form, int id, String text) {
-		touch(form.findViewById(id));
-		AlertDialog notes = ShadowAlertDialog.getLatestAlertDialog();
-		((TextView) shadowOf(notes).getView()).setText(text);
-		notes.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static String one(List<String> bodies) {
@@ -155,8 +144,8 @@ public class RequestFormsTest {
 		type(form, R.id.valetTicketNumBox, "R-9");
 		assertHas(one(submit(form, "4321", "SaveCustomRequest")), "<Ticket>R-9</Ticket>", "<MenuId>m10</MenuId>");
 		RequestSubmitted done = start(RequestSubmitted.class, shadowOf(form).getNextStartedActivity());
-		assertEquals("Car Service booked", ((TextView) done.findViewById(R.id.submittedText1)).getText().toString());
-		assertEquals("A driver will meet you at the lobby", ((TextView) done.findViewById(R.id.submittedText2)).getText().toString());
+		assertEquals("Car Service booked", text(done, R.id.submittedText1));
+		assertEquals("A driver will meet you at the lobby", text(done, R.id.submittedText2));
 		done.findViewById(R.id.requestSubmittedOkButton).performClick();
 		Intent home = shadowOf(done).getNextStartedActivity();
 		assertEquals(ICEMain.class.getName(), home.getComponent().getClassName());
