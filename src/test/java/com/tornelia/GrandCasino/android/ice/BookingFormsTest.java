@@ -1,10 +1,10 @@
 package com.tornelia.GrandCasino.android.ice;
 
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.choose;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.ground;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.guest;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.note;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.start;
-import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.tap;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.text;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.tomorrow;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.type;
@@ -50,13 +50,6 @@ public class BookingFormsTest {
 	/** Starts the form that the caller screen has just opened, with the intent it built. */
 	private static <T extends Activity> T opened(Activity caller) throws Exception {
 		return start(shadowOf(caller).getNextStartedActivity());
-	}
-
-	/** Taps row pos of the ground transportation menu and starts the form it opens. */
-	private static <T extends Activity> T ground(int pos) throws Exception {
-		Activity menu = start(GroundTransportationMenuListView.class, "Language", "1", "guestID", "G1001", "title", "Ground Transportation",
-				"MenuFunctionURL", "WSTransportationService.asmx/getTransportationMenus");
-		return start(tap(menu, pos));
 	}
 
 	/** Opens a section's details screen as its list does, taps the action button and starts the form it opens. */

@@ -107,6 +107,13 @@ final class IcsTestSupport {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
+	/** Taps row pos of the ground transportation menu and starts the form it opens. */
+	static <T extends Activity> T ground(int pos) throws Exception {
+		Activity menu = start(GroundTransportationMenuListView.class, "Language", "1", "guestID", "G1001", "title", "Ground Transportation",
+				"MenuFunctionURL", "WSTransportationService.asmx/getTransportationMenus");
+		return start(tap(menu, pos));
+	}
+
 	static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
 	}

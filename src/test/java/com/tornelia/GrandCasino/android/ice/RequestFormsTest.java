@@ -1,6 +1,7 @@
 package com.tornelia.GrandCasino.android.ice;
 
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.choose;
+import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.ground;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.guest;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.note;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.start;
@@ -43,9 +44,11 @@ public class RequestFormsTest {
 		com.tornelia.GrandCasino.android.network.AccessCodeStorage.resetAccessGranted();
 	}
 
-	/** Clicks row i of a menu list and starts the screen that it opens. */
-	private static <T extends Activity> T pick(Activity list, int i, Class<T> cls) {
-		return start(cls, tap(list, i));
+	/** Taps row i of the housekeeping menu and starts the form that it opens. */
+	private static <T extends Activity> T housekeeping(int i) throws Exception {
+		Activity menu = start(HouseKeepingMenuListView.class, "Language", "1", "guestID", "G1001", "title", "Housekeeping",
+				"MenuFunctionURL", "WSHouseKeeping.asmx/getTopMenus");
+		return start(tap(menu, i));
 	}
 
 	private static String one(List<String> bodies) {
@@ -65,10 +68,8 @@ public class RequestFormsTest {
 	}
 
 	@Test
-	public void housekeepingCleaningForTomorrow() {
-		Activity menu = start(HouseKeepingMenuListView.class, "Language", "1", "guestID", "G1001", "title", "Housekeeping",
-				"MenuFunctionURL", "WSHouseKeeping.asmx/getTopMenus");
-		DateTimeRequestView form = pick(menu, 0, HouseKeepingRequestView.class);
+	public void housekeepingCleaningForTomorrow() throws Exception {
+		HouseKeepingRequestView form = housekeeping(0);
 		guest(form);
 		tomorrow(form);
 		assertHas(one(submit(form, "4321", "SaveCleaningRequest")), "<GuestId>G1001</GuestId>", "<RoomID>1204</RoomID>",
@@ -77,10 +78,8 @@ public class RequestFormsTest {
 	}
 
 	@Test
-	public void engineeringProblemForTomorrow() {
-		Activity menu = start(HouseKeepingMenuListView.class, "Language", "1", "guestID", "G1001", "title", "Housekeeping",
-				"MenuFunctionURL", "WSHouseKeeping.asmx/getTopMenus");
-		EngineeringRequestView form = pick(menu, 2, EngineeringRequestView.class);
+	public void engineeringProblemForTomorrow() throws Exception {
+		EngineeringRequestView form = housekeeping(2);
 		guest(form);
 		choose(form, R.id.engineeringRequestType, 1);
 		note(form, R.id.engineering_notes, "No picture");
@@ -91,13 +90,11 @@ public class RequestFormsTest {
 	}
 
 	@Test
-	public void airportShuttleAndRentACarForTomorrow() {
+	public void airportShuttleAndRentACarForTomorrow() throws Exception {
 		String[] saves = { "SaveAirShuttleRequest", "SaveRentCarRequest" };
 		String[] dates = { "<AirShuttleDate>2027-02-01</AirShuttleDate>", "<RentCarDate>2027-02-01</RentCarDate>" };
 		for (int i = 0; i < 2; i++) {
-			Activity menu = start(GroundTransportationMenuListView.class, "Language", "1", "guestID", "G1001", "title", "Ground",
-					"MenuFunctionURL", "WSTransportationService.asmx/getTransportationMenus");
-			DateTimeRequestView form = pick(menu, i, TransportationRequestView.class);
+			TransportationRequestView form = ground(i);
 			guest(form);
 			tomorrow(form);
 			String body = one(submit(form, "4321", saves[i]));
