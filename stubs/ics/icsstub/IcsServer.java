@@ -97,6 +97,11 @@ public final class IcsServer {
                 return;
             }
             String method = lower.substring(lower.lastIndexOf('/') + 1);
+            JSONArray unavailable = data.optJSONArray("unavailable");
+            if (unavailable != null && contains(unavailable, method)) {
+                reply(ex, 503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (method.startsWith("save")) {
                 reply(ex, 200, "text/xml; charset=utf-8", saved().getBytes(StandardCharsets.UTF_8));
                 return;
@@ -189,12 +194,14 @@ public final class IcsServer {
 
     /**
      * A saved request: the reply BookingResponseParser reads as success, with a new reservation id;
-     * while the hotel data holds a refusal text under "saveFails", a refusal with that text.
+     * while the hotel data holds a refusal text under "saveFails", a refusal with that text. The
+     * reply is indented, as the ICS's XML serializer writes it.
      */
     private static synchronized String saved() {
         String refusal = data.optString("saveFails");
-        return "<?xml version=\"1.0\" encoding=\"utf-8\"?><Response><ReservationId>" + (nextReservationId++)
-                + "</ReservationId><Success>" + refusal.isEmpty() + "</Success><Message>" + escape(refusal) + "</Message></Response>";
+        return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\r\n<Response>\r\n  <ReservationId>" + (nextReservationId++)
+                + "</ReservationId>\r\n  <Success>" + refusal.isEmpty() + "</Success>\r\n  <Message>" + escape(refusal)
+                + "</Message>\r\n</Response>";
     }
 
     /** The two SOAP calls: getLanguageDesc and ICEInterfaceCheck. */

@@ -14,7 +14,8 @@ import android.widget.ImageView;
  */
 public class CardImageView extends ImageView {
 
-    private String text;
+    // Starts empty, not null, because measureText and drawText refuse null.
+    private String text = "";
     
     public CardImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);

@@ -166,7 +166,7 @@ public class ConciergeRequestView extends GenericRequestView {
         }
         // On success the form closes after starting the confirmation screen. Thank-you titles are
         // passed only for "Custom Concierge".
-        if ( parser.isBooleanResult() ) {
+        if ( parser != null && parser.isBooleanResult() ) {
             Intent i = new Intent( this, RequestSubmitted.class );
             if ( module.equalsIgnoreCase( "Custom Concierge" ) ) {
                 i.putExtra( "ThankYouTitle1", info.thankYouTitle1 );
@@ -297,9 +297,11 @@ public class ConciergeRequestView extends GenericRequestView {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         String notesCache = notesBox.getText().toString().trim();
+        String phoneCache = phoneBox2.getText().toString().trim();
         super.applyConfiguration( newConfig, R.layout.concierge_request );
         this.bindViews();
         notesBox.setText( notesCache );
+        phoneBox2.setText( phoneCache );
         // A negative index means nothing was selected, so there is nothing to restore.
         if ( selectedRequestType >= 0 ) {
             requestTypeBox.setText( info.requestTypes.get( selectedRequestType ) );

@@ -50,9 +50,8 @@ Runnable refreshTask2 = new DateTimeDisplayUpdater(this);
   @Override
   public final void applyConfiguration(Configuration newConfig, int user)
   {
-    // Both texts are read before super and bindViews rebuild the views. bindViews resets the boxes
-    // to the default slot and the first day label, so restoring them afterwards keeps the guest's
-    // picks across a configuration change.
+    // Both texts are read before super and bindViews rebuild the views, and are put back on the
+    // new boxes afterwards, so the guest's picks show across a configuration change.
     String dateLabel = this.guestDateBox.getText().toString();
     String timeLabel = this.guestTimeBox.getText().toString();
     super.applyConfiguration(newConfig, user);
@@ -93,12 +92,16 @@ Runnable refreshTask2 = new DateTimeDisplayUpdater(this);
     super.bindViews();
     // 300000 ms is 5 minutes. Adding one slot and then dropping the remainder always moves
     // forward: 10:02:30 gives 10:05:00, and 10:05:00 gives 10:10:00. With leadMinutes 30 the
-    // result is 10:35:00 or 10:40:00. Late in the day the result can fall after midnight.
-    this.slotMillis = WebServiceClient.applyTimeOffset(new Date(System.currentTimeMillis()), ICEMain.hotelTimeOffset).getTimeInMillis();
-    this.slotMillis += 300000L;
-    this.slotMillis -= this.slotMillis % 300000L;
-    this.slotMillis += this.leadMinutes * 60000L;
-    this.selectedDate = new Date(this.slotMillis);
+    // result is 10:35:00 or 10:40:00. Late in the day the result can fall after midnight. Only the
+    // first bind sets this default; a rebind after a configuration change keeps the guest's pick.
+    if (this.selectedDate == null)
+    {
+      this.slotMillis = WebServiceClient.applyTimeOffset(new Date(System.currentTimeMillis()), ICEMain.hotelTimeOffset).getTimeInMillis();
+      this.slotMillis += 300000L;
+      this.slotMillis -= this.slotMillis % 300000L;
+      this.slotMillis += this.leadMinutes * 60000L;
+      this.selectedDate = new Date(this.slotMillis);
+    }
     Calendar actualTime = new GregorianCalendar();
     actualTime.setTime(this.selectedDate);
     // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, which seed the picker with a 0-23
@@ -111,7 +114,7 @@ Runnable refreshTask2 = new DateTimeDisplayUpdater(this);
     this.guestTimeBox.setText(this.timeFormat.format(this.selectedDate));
     this.guestTimeBox.setOnClickListener(new DateTimeShowDialogZeroListener(this));
     this.guestDateBox = ((TextView)findViewById(R.id.requestGuestDateBox));
-    this.guestDateBox.setText(this.dayOptions[0]);
+    this.guestDateBox.setText(this.dayOptions[this.dayIndex]);
     this.guestDateBox.setOnClickListener(new DateTimeShowDialogOneListener(this));
     bindLabels();
   }

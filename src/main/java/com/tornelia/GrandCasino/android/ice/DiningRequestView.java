@@ -16,6 +16,7 @@ public class DiningRequestView extends DateTimeRequestView
   @Override
   protected void onCreate(Bundle savedInstanceState)
   {
+    super.onCreate(savedInstanceState);
     // The menuID extra is read only when module equals "Custom Valet", ignoring case.
     this.module = getIntent().getStringExtra("module");
     if (this.module.equalsIgnoreCase("Custom Valet"))

@@ -160,6 +160,16 @@ public class DiningStore extends Activity
     // succeeds.
     this.loadingDialog.show();
     DiningStore.store = loadStore();
+    // A reply that can't be read has already shown the error and finished the screen; a first
+    // open without any reply has no store either. The screen then closes here.
+    if (store == null && !isFinishing()) {
+      Toast.makeText(this, WebServiceClient.getErrorMessage(), Toast.LENGTH_LONG).show();
+      finish();
+    }
+    if (isFinishing()) {
+      this.loadingDialog.dismiss();
+      return;
+    }
     // parseInt throws NumberFormatException unless the capacity text is a plain integer. resetSlot
     // reads leadMinutes, so it has to come after this line.
     this.leadMinutes = Integer.parseInt(store.getCapacity());

@@ -116,6 +116,7 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 			// in step.
 			DiningStoreTopMenus.sharedSession.setTimestamp((requestTime.getTimeInMillis()));
 			DiningStoreTopMenus.sharedSession.setCheckIn(WebServiceClient.formatUtcRequestTime(requestTime));
+			((TextView)findViewById(R.id.tv_date)).setText(timeFormat.format(orderTime));
 			//	Show dialog
 			confirmDialog.show();
 
@@ -141,6 +142,10 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 		// Send request and get result of success or failure
 		BookingResponseParser result = WebServiceClient.postXmlAndParse
 		(getString(R.string.ICS) + "WSDiningService.asmx/SaveDiningOrder", booking.toXml());
+		// No reply at all reads as a refusal.
+		if (result == null) {
+			result = new BookingResponseParser();
+		}
 
 		String requst = "Requst "+ booking.toXml();
 

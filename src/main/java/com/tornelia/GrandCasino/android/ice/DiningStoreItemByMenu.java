@@ -137,7 +137,7 @@ public class DiningStoreItemByMenu extends Activity {
 
 	/**
 	 * Parses the response the same way as loadSubMenuItems, but the request carries categoryId and
-	 * dateTime, and the response is not checked for null before parsing.
+	 * dateTime, and a call that gives no response shows the error and finishes.
 	 */
 	private ArrayList loadUpsellItems(Contact pSubMenu){
 
@@ -149,6 +149,10 @@ public class DiningStoreItemByMenu extends Activity {
 		String json = WebServiceClient.postJson(getString(R.string.ICS) + menuServiceUrl, 
 				request);
 		String r= "json "+json;
+		if (json == null) {
+			showErrorAndFinish();
+			return menuItems;
+		}
 
 		System.out.println("sysout json " + json);
 		//convert json to object of beans

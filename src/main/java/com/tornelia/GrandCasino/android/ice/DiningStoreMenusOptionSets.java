@@ -189,10 +189,11 @@ public class DiningStoreMenusOptionSets extends BaseDiningActivity
     {
         String minText = null;
         boolean minimumNotMet = false;
+        // Only the sets that fail on this press are named.
+        unmetSetNames.clear();
 
         for (int i = 0; i < optionSets.size(); i++)
         {
-            minText = optionSets.get(i).getMin();
             ArrayList<ModifierInfo> options = optionSets.get(i).getOptions();
             int min = Integer.parseInt(optionSets.get(i).getMin());
             int selectedWeight = 0;
@@ -207,6 +208,7 @@ public class DiningStoreMenusOptionSets extends BaseDiningActivity
             // set gets its requirement flag updated on each press, whether it passes or not.
             if (selectedWeight < min)
             {
+                minText = optionSets.get(i).getMin();
                 unmetSetNames.add(optionSets.get(i).getTitle());
                 optionSets.get(i).setActive(false);
                 minimumNotMet = true;
@@ -225,15 +227,16 @@ public class DiningStoreMenusOptionSets extends BaseDiningActivity
             {
                 setNames = setNames + unmetSetNames.get(i) + " ";
             }
-            // The "XXX" placeholder is filled with minText, which after the loop holds the min of
-            // the last set in the list.
+            // The "XXX" placeholder is filled with minText, the min of the last set that failed.
             dialog.setMessage(errorMessage.replace("XXX", minText));
             dialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogOkClickListener(dialog));
             dialog.show();
         }
         else
         {
-            // The screen closes only when every set has reached its minimum.
+            // The screen closes only when every set has reached its minimum, and drops its list as
+            // Back does.
+            DiningStoreMenusWithOptions.groupsByKey.remove(menuIndex);
             finish();
         }
     }

@@ -156,6 +156,10 @@ public class DiningStoreMenusWithOptions extends Activity {
 			}
 		}
 		else {
+			// No reply: the error shows and the screen closes, as for a reply that can't be read.
+			Toast.makeText(this, WebServiceClient.getErrorMessage(), Toast.LENGTH_LONG).show();
+			finish();
+			loadingDialog.dismiss();
 			return null;
 		}
 		loadingDialog.dismiss();
@@ -471,6 +475,8 @@ public class DiningStoreMenusWithOptions extends Activity {
 	// Checks every group against its minimum weight; lists the unmet groups or asks for special instructions
 	static void validateSelections(DiningStoreMenusWithOptions options) {
 		boolean hasUnmetGroup = false;
+		// Only the groups that fail on this press are named.
+		options.unmetGroupNames.clear();
 
 		for (int i = 0; i < modifierGroups.size(); i++) {
 			ArrayList<ModifierInfo> groupOptions = modifierGroups.get(i).getOptions();

@@ -54,8 +54,8 @@ public final class DiningTopMenusAdapter extends BaseAdapter {
 		public final View getView(int position, View convertView, ViewGroup parent) { 
 
 			View v = null; 
-			// A recycled row keeps whatever its previous position set. Only a null convertView
-			// inflates a fresh list_item layout.
+			// A recycled row is refilled below. Only a null convertView inflates a fresh list_item
+			// layout.
 			if (convertView == null) { 
 				v = View.inflate(context, R.layout.list_item, null);
 			} else {
@@ -72,6 +72,9 @@ public final class DiningTopMenusAdapter extends BaseAdapter {
 				Bitmap b = ImageCache.loadBitmap(((MenuItem2) items.get(position)).getCode());
 				Drawable d = new BitmapDrawable(b);
         	    iv.setBackgroundDrawable(d);
+	        } else {
+				// A recycled row must not keep the image of the item it showed before.
+				((ImageView)v.findViewById(R.id.iv_item)).setBackgroundDrawable(null);
 	        }
 			// A price of exactly 0 shows the free label. Any other price is shown as "$" followed
 			// by the formatted amount.

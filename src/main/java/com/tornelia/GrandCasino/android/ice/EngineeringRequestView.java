@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.tornelia.GrandCasino.android.json.EngineeringInfo;
 import com.tornelia.GrandCasino.android.json.EngineeringItem;
 import com.tornelia.GrandCasino.android.request.ServiceItemRequest;
+import com.tornelia.GrandCasino.android.network.BookingResponseParser;
 import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 import com.tornelia.GrandCasino.android.network.ImageCache;
 import com.tornelia.GrandCasino.android.network.SmsProviderRegistry;
@@ -94,7 +95,8 @@ public class EngineeringRequestView extends DateTimeRequestView {
 		String url = getString(R.string.ICS) + "WSHouseKeeping.asmx/SaveEngineeringRequest";
 
 		// Send request to server
-		if (WebServiceClient.postXmlAndParse(url, request.toXml()).isBooleanResult()) {
+		BookingResponseParser response = WebServiceClient.postXmlAndParse(url, request.toXml());
+		if (response != null && response.isBooleanResult()) {
 			Intent submitIntent = new Intent(this, RequestSubmitted.class);
 			startActivity(submitIntent);
 			finish();

@@ -85,7 +85,9 @@ public class GenericWebView extends Activity {
         webView = (WebView)findViewById(R.id.webView);
         // The page is static text; scripts inside it do not run.
         webView.getSettings().setJavaScriptEnabled(false);
-        webView.loadData(htmlBuffer.toString(), "text/html", null);
+        // loadData reads the page as a URL, where '#' would start a fragment and cut the page off,
+        // so each '#' (the colour, the numeric entities) is sent as %23.
+        webView.loadData(htmlBuffer.toString().replace("#", "%23"), "text/html", null);
         // A transparent background lets the layout behind the WebView show through.
         webView.setBackgroundColor(0x00000000);
     }

@@ -16,6 +16,7 @@ import java.util.Calendar;
 import com.tornelia.GrandCasino.android.json.GenericSubSection;
 import com.tornelia.GrandCasino.android.json.SectionItemBase;
 import com.tornelia.GrandCasino.android.request.GolfRequest;
+import com.tornelia.GrandCasino.android.network.BookingResponseParser;
 import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 import com.tornelia.GrandCasino.android.network.ImageCache;
 import com.tornelia.GrandCasino.android.network.SmsProviderRegistry;
@@ -119,7 +120,8 @@ public class GolfRequestView extends DateTimeRequestView {
 
 		// On success the form is finished so Back does not return to it. On failure the form stays
 		// open for another try.
-		if (WebServiceClient.postXmlAndParse(url, request.toXml()).isBooleanResult()) {
+		BookingResponseParser response = WebServiceClient.postXmlAndParse(url, request.toXml());
+		if (response != null && response.isBooleanResult()) {
 			Intent thankActivity = new Intent(this, RequestSubmitted.class);
 			this.startActivity(thankActivity);
 			this.finish();

@@ -12,6 +12,7 @@ import java.util.Calendar;
 import com.tornelia.GrandCasino.android.json.HouseKeepingInfo;
 import com.tornelia.GrandCasino.android.json.HouseKeepingSectionInfo;
 import com.tornelia.GrandCasino.android.request.CleaningRequest;
+import com.tornelia.GrandCasino.android.network.BookingResponseParser;
 import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 import com.tornelia.GrandCasino.android.network.ImageCache;
 import com.tornelia.GrandCasino.android.network.SmsProviderRegistry;
@@ -77,7 +78,8 @@ public class HouseKeepingRequestView extends DateTimeRequestView {
 		String url = this.getString(R.string.ICS) + "WSHouseKeeping.asmx/SaveCleaningRequest";
 
 		// On success the form is finished so Back does not return to it.
-		if (WebServiceClient.postXmlAndParse(url, request.toXml()).isBooleanResult()) {
+		BookingResponseParser response = WebServiceClient.postXmlAndParse(url, request.toXml());
+		if (response != null && response.isBooleanResult()) {
 			Intent thankActivity = new Intent(this, RequestSubmitted.class);
 			this.startActivity(thankActivity);
 			this.finish();

@@ -56,8 +56,9 @@ public class LocalAttrMenuListView extends ICEListViewActivity {
 			showErrorAndFinish();
 		}		
 
-		// With no items the screen keeps its default title and gets no adapter or click handler.
-		if (functionItems != null && functionItems.size() != 0) {
+		// With no items or no section info the screen keeps its default title and gets no adapter
+		// or click handler.
+		if (functionItems != null && functionItems.size() != 0 && infoData != null) {
 			setTitle(infoData.sectionTitle);
 			ListView list = (ListView) findViewById(R.id.listLayoutListView);
 			ImageTextListAdapter adapter = new ImageTextListAdapter(this, functionItems);

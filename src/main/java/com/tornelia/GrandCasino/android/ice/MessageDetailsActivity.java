@@ -101,7 +101,8 @@ public class MessageDetailsActivity extends Activity {
 		
 	    webView = (WebView) findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(false);
-		webView.loadData(updatedHTML.toString(), "text/html", "utf-8");
+		// As a URL, '#' would start a fragment and cut the page off, so each one is sent as %23.
+		webView.loadData(updatedHTML.toString().replace("#", "%23"), "text/html", "utf-8");
 		// A transparent background lets the window background show behind the text.
 		webView.setBackgroundColor(Color.TRANSPARENT);
 	}

@@ -100,8 +100,12 @@ public class NotifyingService extends Service {
 		super.onStartCommand(intent,flags, startId);
 		guestId = GuestUserStorage.getGuestId(getApplicationContext());
 		languageId = LanguageInfo.getCurrentLanguage(getApplicationContext());
+		// A repeated start replaces the running poll instead of adding a second one.
+		if (pollTask != null) {
+			pollTask.cancel();
+		}
 		pollTask = new MessageCountTask(this);
-        // Each start command adds another task to the same timer, with no delay and a 30000 ms
+        // Each start command schedules the task on the same timer, with no delay and a 30000 ms
         // period.
         timer.scheduleAtFixedRate(pollTask, 0, 30000);
         // The intent is not read, so a sticky restart with a null intent schedules polling the

@@ -20,8 +20,8 @@ final class OptionSetCheckedChangeListener implements CompoundButton.OnCheckedCh
 	private DiningStoreMenusOptionSets sets;
 	
 	/**
-	 * Acts only if the option is in the menu's selection list; the option itself is not removed
-	 * from that list.
+	 * Acts only if the option is in the menu's selection list; the option is then removed from
+	 * that list.
 	 */
 	private void clearNestedSelections(int itemIndex, int groupIndex) {
 		ArrayList listofselections = (ArrayList) DiningStoreMenusWithOptions.groupsByKey.get(sets.menuIndex);
@@ -32,6 +32,7 @@ final class OptionSetCheckedChangeListener implements CompoundButton.OnCheckedCh
 			ModifierInfo modifier = (ModifierInfo) listofselections.get(i);			
 			ArrayList groups = modifier.getGroups();
 			deselectRecursively(groups);
+			listofselections.remove(modifier);
 		}
 	}
 	
@@ -98,7 +99,6 @@ final class OptionSetCheckedChangeListener implements CompoundButton.OnCheckedCh
 				    	sets.countSelected(groupIndex);
 				    	sets.updateAvailability(groupIndex);
 				    	ArrayList listofselections = (ArrayList) DiningStoreMenusWithOptions.groupsByKey.get(sets.menuIndex);
-						listofselections.add(((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex));			    	
 				    	// Options with nested groups open another option-set screen instead of
 				    	// redrawing; the option must be Serializable or the cast throws.
 				    	Intent optionintent = new Intent(sets, DiningStoreMenusOptionSets.class);

@@ -74,7 +74,7 @@ public class PersonalTrainerRequest extends DateTimeRequestView {
     	
     	// On success the form is finished, so Back from the confirmation skips it. On failure the
     	// form stays open with its entries and a toast is shown.
-    	if(response.isBooleanResult()) {
+    	if(response != null && response.isBooleanResult()) {
     		Intent intent = new Intent(this, RequestSubmitted.class);
     		startActivity(intent);
     		finish();

@@ -100,7 +100,7 @@ public class RailwayRequestView extends DateTimeRequestView {
     	
     	// On success the form is finished, so Back from the confirmation skips it. On failure the
     	// entries stay and a toast is shown.
-    	if(response.isBooleanResult()) {
+    	if(response != null && response.isBooleanResult()) {
     		Intent intent = new Intent(this, RequestSubmitted.class);
     		startActivity(intent);
     		finish();

@@ -72,6 +72,10 @@ public class RestaurantReservationRequest extends DateTimeRequestView {
         String url = getString(R.string.ICS) + "WSDiningService.asmx/SaveRestaurantReservation";
         String payload = request.toXml();
         BookingResponseParser response = WebServiceClient.postXmlAndParse(url, payload);
+        // No reply at all reads as a refusal without a message.
+        if (response == null) {
+            response = new BookingResponseParser();
+        }
         String str = "Object Handler"+response.toString();
         Log.e("RestaurantReservationRequest", str);
         // Both outcomes open RequestSubmitted with the result, server message and reservation id.

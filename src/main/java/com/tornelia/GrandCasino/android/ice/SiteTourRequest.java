@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import com.tornelia.GrandCasino.android.json.SiteTourInfo;
+import com.tornelia.GrandCasino.android.network.BookingResponseParser;
 import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 import com.tornelia.GrandCasino.android.network.ImageCache;
 import com.tornelia.GrandCasino.android.network.SmsProviderRegistry;
@@ -126,7 +127,8 @@ public class SiteTourRequest extends DateTimeRequestView {
         requestData.siteTourId = tourId;
         // Send request and pass results to result screen
         String url = getString(R.string.ICS) + "WSSitetour.asmx/SaveSiteTourRequest";
-        if(WebServiceClient.postXmlAndParse(url, requestData.toXml()).isBooleanResult()) {
+        BookingResponseParser response = WebServiceClient.postXmlAndParse(url, requestData.toXml());
+        if(response != null && response.isBooleanResult()) {
             // Launch results activity
             Intent requestResult = new Intent(this, RequestSubmitted.class);
             startActivity(requestResult);

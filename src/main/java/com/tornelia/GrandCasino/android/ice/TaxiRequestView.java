@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import com.tornelia.GrandCasino.android.json.ScreenInfo;
+import com.tornelia.GrandCasino.android.network.BookingResponseParser;
 import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 import com.tornelia.GrandCasino.android.network.ImageCache;
 import com.tornelia.GrandCasino.android.network.SmsProviderRegistry;
@@ -97,7 +98,8 @@ public class TaxiRequestView extends DateTimeRequestView {
         String url = getString(R.string.ICS) + actionUrl;
         // On success the result screen opens and this form finishes; on failure a toast is shown
         // and the form stays open. Returns true either way.
-        if(WebServiceClient.postXmlAndParse(url, requestData.toXml()).isBooleanResult()) {
+        BookingResponseParser response = WebServiceClient.postXmlAndParse(url, requestData.toXml());
+        if(response != null && response.isBooleanResult()) {
             // Launch results activity
             Intent requestResult = new Intent(this, RequestSubmitted.class);
             startActivity(requestResult);

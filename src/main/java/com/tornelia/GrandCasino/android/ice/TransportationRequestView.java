@@ -133,7 +133,7 @@ public class TransportationRequestView extends DateTimeRequestView {
         com.tornelia.GrandCasino.android.network.WebServiceClient.postXmlAndParse( requestUri,
             request.toXml( ) );
     // On success the form closes, so Back does not return to it.
-    if ( response.isBooleanResult( ) ) {
+    if ( response != null && response.isBooleanResult( ) ) {
       // Go to the completion screen
       Intent intent = new Intent( this, RequestSubmitted.class );
       startActivity( intent );

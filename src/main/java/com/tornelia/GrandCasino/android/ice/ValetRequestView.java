@@ -219,7 +219,7 @@ public class ValetRequestView extends DateTimeRequestView {
           requestBody );
     }
 
-    if ( response.isBooleanResult( ) ) {
+    if ( response != null && response.isBooleanResult( ) ) {
       // Go to the completion screen
       Intent intent = new Intent( this, RequestSubmitted.class );
       // Only non-parking requests pass thank-you titles from the server info.

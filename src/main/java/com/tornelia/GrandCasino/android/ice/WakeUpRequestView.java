@@ -192,7 +192,7 @@ public class WakeUpRequestView extends DateTimeRequestView {
     com.tornelia.GrandCasino.android.network.BookingResponseParser response =
         com.tornelia.GrandCasino.android.network.WebServiceClient.postXmlAndParse( requestUri,
             wakeupRequest.toXml( ) );
-    if ( response.isBooleanResult( ) ) {
+    if ( response != null && response.isBooleanResult( ) ) {
       // Go to the completion screen
       Intent intent = new Intent( WakeUpRequestView.this, RequestSubmitted.class );
       startActivity( intent );

@@ -73,6 +73,8 @@ public final class LanguageInfo {
 	        }
 	     } catch (JSONException e) { 
 	    	 Log.e(LanguageInfo.logTag,e.getMessage()); 
+	    	 // A half-read list would hold empty entries, so a reply that can't be read gives null.
+	    	 val = null;
 	     };
 		
 		return val;

@@ -63,11 +63,11 @@ Comparable {
         this.min = str;
     }
 
-    // Yields 1 when both groups hold the same group id instance, 0 otherwise.
+    // Orders groups by their group id text.
     @Override
     public final int compareTo(Object object) {
         ModifierGroup controlObj = (ModifierGroup)object;
-        int n = this.groupId == controlObj.groupId ? 1 : 0;
+        int n = this.groupId.compareTo(controlObj.groupId);
         return n;
     }
 
@@ -109,6 +109,12 @@ Comparable {
         }
         bl = false;
         return bl;
+    }
+
+    // Equal groups share their group id, which equals compares exactly.
+    @Override
+    public final int hashCode() {
+        return this.groupId == null ? 0 : this.groupId.hashCode();
     }
 
     public final ArrayList<ModifierInfo> getOptions() {

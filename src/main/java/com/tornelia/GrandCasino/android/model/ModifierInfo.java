@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Serializable modifier option. groups is a raw list held by reference, so outside edits to it are
@@ -133,6 +134,13 @@ Comparable {
         }
         bl = false;
         return bl;
+    }
+
+    // Equal options share their item id, which equals compares ignoring case, so it is hashed in
+    // lower case.
+    @Override
+    public final int hashCode() {
+        return this.itemId == null ? 0 : this.itemId.toLowerCase(Locale.ROOT).hashCode();
     }
 
     public final ArrayList<ModifierGroup> getGroups() {

@@ -53,7 +53,8 @@ public final class BookingResponseParser extends DefaultHandler {
             statusText = foundCharacter;
         } else if (inMessage) {
             messageDetail = foundCharacter;
-        } else {
+        } else if (foundCharacter.trim().length() > 0) {
+            // Whitespace between the elements of an indented reply leaves the result as it is.
             booleanResult = false;
         }
     }

@@ -191,7 +191,8 @@ public final class WebServiceClient {
             // Content-Length.
             connection.setChunkedStreamingMode(0);
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-            wr.writeBytes(xmlData);
+            // UTF-8 keeps every character; writeBytes would send only the low byte of each.
+            wr.write(xmlData.getBytes("UTF-8"));
             wr.flush();
             wr.close();
             errorCode = connection.getResponseCode();
@@ -228,7 +229,8 @@ public final class WebServiceClient {
             lastStatusCode = "" + errorCode;
             return null;
         } catch (Exception e) {
-            Log.e("Network Error", e.getMessage());
+            // Log.e refuses a null message, and some network exceptions carry none.
+            Log.e("Network Error", "" + e.getMessage());
             lastStatusCode = "" + errorCode;
             return null;
         }
@@ -293,7 +295,7 @@ public final class WebServiceClient {
             connection.setDoOutput(true);
             connection.setChunkedStreamingMode(0);
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-            wr.writeBytes(data);
+            wr.write(data.getBytes("UTF-8"));
             wr.flush();
             wr.close();
             errorCode = connection.getResponseCode();

@@ -5,16 +5,6 @@ package com.tornelia.GrandCasino.android.request;
  */
 public final class AirShuttleRequest extends GenericRequest {
 
-    /** Escapes XML markup characters in text typed by the guest; null stays null. */
-    private static String escapeXml(String value) {
-        if (value == null) {
-            return null;
-        }
-        // "&" goes first so that entities produced by later replacements are not escaped twice.
-        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("\"", "&quot;").replace("'", "&apos;");
-    }
-
     @Override
     public final String toXml() {
         StringBuffer xmlBuffer = new StringBuffer();

@@ -8,4 +8,14 @@ public abstract class BaseRequest {
 	public boolean	smsRequested;
 	public String	smsPhone;
 	public String	smsProvider;
+
+	/** Escapes XML markup characters in text typed by the guest; null stays null. */
+	protected static String escapeXml(String value) {
+		if (value == null) {
+			return null;
+		}
+		// "&" goes first so that entities produced by later replacements are not escaped twice.
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
+	}
 }

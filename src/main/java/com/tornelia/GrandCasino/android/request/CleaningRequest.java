@@ -9,8 +9,8 @@ public final class CleaningRequest extends GenericRequest {
 		StringBuffer s = new StringBuffer();
 		s.append("<ResRequest>");
 		s.append("<GuestId>" + this.guestId + "</GuestId>");
-		s.append("<GuestName>" + this.guestName + "</GuestName>");
-		s.append("<RoomID>" + this.roomId + "</RoomID>");
+		s.append("<GuestName>" + escapeXml(this.guestName) + "</GuestName>");
+		s.append("<RoomID>" + escapeXml(this.roomId) + "</RoomID>");
 		s.append("<cleaningTime>" + this.requestTime + "</cleaningTime>");
 		s.append("<CleaningDate>" + this.requestDate + "</CleaningDate>");
 		s.append("<RequestDateTime>" + this.requestTimestamp + "</RequestDateTime>");
@@ -21,7 +21,7 @@ public final class CleaningRequest extends GenericRequest {
 		if (this.smsPhone == null)
 			s.append("<SmsPhone></SmsPhone>");
 		else
-			s.append("<SmsPhone>" + this.smsPhone + "</SmsPhone>");
+			s.append("<SmsPhone>" + escapeXml(this.smsPhone) + "</SmsPhone>");
 		if (this.smsProvider == null)
 			s.append("<SmsProvider></SmsProvider>");
 		else

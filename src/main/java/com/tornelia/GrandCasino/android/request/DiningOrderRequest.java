@@ -70,7 +70,7 @@ public final class DiningOrderRequest extends GenericRequest {
 		if (grp.isActive()) {
 			s.append("<" + this.modifierGroupLabel + ">");
 			s.append("<" + this.modGrpIdLabel + ">" + grp.getGroupId() + "</" + this.modGrpIdLabel + ">");
-			s.append("<" + this.titleLabel + ">" + grp.getTitle() + "</" + this.titleLabel + ">");
+			s.append("<" + this.titleLabel + ">" + escapeXml(grp.getTitle()) + "</" + this.titleLabel + ">");
 			s.append(modifiersXml(grp.getOptions()));
 			s.append("</" + this.modifierGroupLabel + ">");
 		}
@@ -95,7 +95,7 @@ public final class DiningOrderRequest extends GenericRequest {
 			if (mod.isChecked() || mod.isSelected()) {
 				t.append("<" + this.modifierInfoLabel + ">");
 				t.append("<" + this.itemIdLabel + ">" + mod.getItemId() + "</" + this.itemIdLabel + ">");
-				t.append("<" + this.itemNameLabel + ">" + mod.getItemName() + "</" + this.itemNameLabel + ">");
+				t.append("<" + this.itemNameLabel + ">" + escapeXml(mod.getItemName()) + "</" + this.itemNameLabel + ">");
 				t.append("<" + this.priceLowerLabel + ">" + mod.getPrice() + "</" + this.priceLowerLabel + ">");
 				t.append("<" + this.taxModifierLabel + ">" + mod.getTax() + "</" + this.taxModifierLabel + ">");
 				t.append("<" + this.priceModifierLabel + ">" + mod.getRate() + "</" + this.priceModifierLabel + ">");
@@ -122,8 +122,8 @@ public final class DiningOrderRequest extends GenericRequest {
 		StringBuffer sb = new StringBuffer();
 		sb.append("<ResRequest>");
 		sb.append("<GuestId>" + this.orderInfo.getBookingId() + "</GuestId>");
-		sb.append("<GuestName>" + this.orderInfo.getGuestName() + "</GuestName>");
-		sb.append("<RoomNumber>" + this.orderInfo.getRoomNumber() + "</RoomNumber>");
+		sb.append("<GuestName>" + escapeXml(this.orderInfo.getGuestName()) + "</GuestName>");
+		sb.append("<RoomNumber>" + escapeXml(this.orderInfo.getRoomNumber()) + "</RoomNumber>");
 		sb.append("<RequestDateTime>" + this.orderInfo.getCheckIn() + "</RequestDateTime>");
 
 		boolean valRequest = this.orderInfo.isConfirmed();
@@ -135,7 +135,7 @@ public final class DiningOrderRequest extends GenericRequest {
 		if (this.orderInfo.getNotes().length() == 0)
 			sb.append("<SmsPhone></SmsPhone>");
 		else
-			sb.append("<SmsPhone>" + this.orderInfo.getNotes() + "</SmsPhone>");
+			sb.append("<SmsPhone>" + escapeXml(this.orderInfo.getNotes()) + "</SmsPhone>");
 
 		if (this.orderInfo.getNotes().length() == 0)
 			sb.append("<SmsProvider></SmsProvider>");
@@ -167,17 +167,17 @@ public final class DiningOrderRequest extends GenericRequest {
 			selectedItemInfo.append("<" + this.selectedItemDataLabel + ">");
 
 			selectedItemInfo.append("<" + this.itemIdLabel + ">" + item.getToken() + "</" + this.itemIdLabel + ">");
-			selectedItemInfo.append("<" + this.itemNameLabel + ">" + item.getUserId() + "</" + this.itemNameLabel + ">");
+			selectedItemInfo.append("<" + this.itemNameLabel + ">" + escapeXml(item.getUserId()) + "</" + this.itemNameLabel + ">");
 			selectedItemInfo.append("<" + this.itemNumLabel + ">" + item.getStatus() + "</" + this.itemNumLabel + ">");
 			selectedItemInfo.append("<" + this.priceLabel + ">" + item.getBalance() + "</" + this.priceLabel + ">");
 			selectedItemInfo.append("<" + this.taxItemLabel + ">" + item.getBonus() + "</" + this.taxItemLabel + ">");
 			selectedItemInfo.append("<" + this.totalPriceItemLabel + ">" + item.getCredit() + "</" + this.totalPriceItemLabel + ">");
 			selectedItemInfo.append("<" + this.totalTaxLabel + ">" + item.getPoints() + "</" + this.totalTaxLabel + ">");
-			selectedItemInfo.append("<" + this.categoryLabel + ">" + item.getName() + "</" + this.categoryLabel + ">");
-			selectedItemInfo.append("<" + this.subMenuNameLabel + ">" + item.getEmail() + "</" + this.subMenuNameLabel + ">");
+			selectedItemInfo.append("<" + this.categoryLabel + ">" + escapeXml(item.getName()) + "</" + this.categoryLabel + ">");
+			selectedItemInfo.append("<" + this.subMenuNameLabel + ">" + escapeXml(item.getEmail()) + "</" + this.subMenuNameLabel + ">");
 			selectedItemInfo.append("<" + this.subMenuIdLabel + ">" + item.getPhone() + "</" + this.subMenuIdLabel + ">");
 			selectedItemInfo.append("<" + this.topMenuIdLabel + ">" + item.getAddress() + "</" + this.topMenuIdLabel + ">");
-			selectedItemInfo.append("<" + this.instructionLabel + ">" + item.getCity() + "</" + this.instructionLabel + ">");
+			selectedItemInfo.append("<" + this.instructionLabel + ">" + escapeXml(item.getCity()) + "</" + this.instructionLabel + ">");
 			selectedItemInfo.append("<" + this.upsellLabel + ">" + item.isLoggedIn() + "</" + this.upsellLabel + ">");
 			selectedItemInfo.append("<" + this.modifierListLabel + ">" + modifierGroupsXml(modifiers) + "</" + this.modifierListLabel + ">");
 			selectedItemInfo.append("</" + this.selectedItemDataLabel + ">");

@@ -11,14 +11,14 @@ public final class FitnessRequest extends GenericRequest {
 		StringBuffer s = new StringBuffer();
 		s.append("<ResRequest>");
 		s.append("<GuestId>" + this.guestId + "</GuestId>");
-		s.append("<GuestName>" + this.guestName + "</GuestName>");
-		s.append("<RoomID>" + this.roomId + "</RoomID>");
+		s.append("<GuestName>" + escapeXml(this.guestName) + "</GuestName>");
+		s.append("<RoomID>" + escapeXml(this.roomId) + "</RoomID>");
 		s.append("<Hour>" + this.requestHour + "</Hour>");
 		s.append("<Minute>" + this.requestMinute + "</Minute>");
 		s.append("<AMPM>" + this.requestAmPm + "</AMPM>");
 		s.append("<Date>" + this.requestDate + "</Date>");
 		s.append("<RequestDateTime>" + this.requestTimestamp + "</RequestDateTime>");
-		s.append("<Phone>" + this.phone + "</Phone>");
+		s.append("<Phone>" + escapeXml(this.phone) + "</Phone>");
 		if (this.smsRequested)
 			s.append("<IfSmsRequest>1</IfSmsRequest>");
 		else
@@ -26,7 +26,7 @@ public final class FitnessRequest extends GenericRequest {
 		if (this.smsPhone == null)
 			s.append("<SmsPhone></SmsPhone>");
 		else
-			s.append("<SmsPhone>" + this.smsPhone + "</SmsPhone>");
+			s.append("<SmsPhone>" + escapeXml(this.smsPhone) + "</SmsPhone>");
 		if (this.smsProvider == null)
 			s.append("<SmsProvider></SmsProvider>");
 		else

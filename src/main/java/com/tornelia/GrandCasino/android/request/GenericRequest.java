@@ -15,8 +15,8 @@ public abstract class GenericRequest extends BaseRequest {
 		StringBuffer s = new StringBuffer();
 		s.append("<ResRequest>");
 		s.append("<GuestId>" + this.guestId + "</GuestId>");
-		s.append("<GuestName>" + this.guestName + "</GuestName>");
-		s.append("<RoomID>" + this.roomId + "</RoomID>");
+		s.append("<GuestName>" + escapeXml(this.guestName) + "</GuestName>");
+		s.append("<RoomID>" + escapeXml(this.roomId) + "</RoomID>");
 		s.append("<RequestTime>" + this.requestTime + "</RequestTime>");
 		s.append("<RequestDate>" + this.requestDate + "</RequestDate>");
 		if (this.smsRequested)
@@ -26,7 +26,7 @@ public abstract class GenericRequest extends BaseRequest {
 		if (this.smsPhone == null)
 			s.append("<SmsPhone></SmsPhone>");
 		else
-			s.append("<SmsPhone>" + this.smsPhone + "</SmsPhone>");
+			s.append("<SmsPhone>" + escapeXml(this.smsPhone) + "</SmsPhone>");
 		if (this.smsProvider == null)
 			s.append("<SmsProvider></SmsProvider>");
 		else

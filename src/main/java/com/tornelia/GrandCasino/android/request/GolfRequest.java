@@ -13,16 +13,16 @@ public final class GolfRequest extends GenericRequest {
 		StringBuffer s = new StringBuffer();
 		s.append("<ResRequest>");
 		s.append("<GuestId>" + this.guestId + "</GuestId>");
-		s.append("<GuestName>" + this.guestName + "</GuestName>");
-		s.append("<RoomID>" + this.roomId + "</RoomID>");
-		s.append("<Course>" + this.course + "</Course>");
+		s.append("<GuestName>" + escapeXml(this.guestName) + "</GuestName>");
+		s.append("<RoomID>" + escapeXml(this.roomId) + "</RoomID>");
+		s.append("<Course>" + escapeXml(this.course) + "</Course>");
 		s.append("<Hour>" + this.requestHour + "</Hour>");
 		s.append("<Minute>" + this.requestMinute + "</Minute>");
 		s.append("<AMPM>" + this.requestAmPm + "</AMPM>");
 		s.append("<Date>" + this.requestDate + "</Date>");
 		s.append("<RequestDateTime>" + this.requestTimestamp + "</RequestDateTime>");
-		s.append("<Phone>" + this.phone + "</Phone>");
-		s.append("<Golfers>" + this.golfers + "</Golfers>");
+		s.append("<Phone>" + escapeXml(this.phone) + "</Phone>");
+		s.append("<Golfers>" + escapeXml(this.golfers) + "</Golfers>");
 		if (this.smsRequested)
 			s.append("<IfSmsRequest>1</IfSmsRequest>");
 		else
@@ -30,7 +30,7 @@ public final class GolfRequest extends GenericRequest {
 		if (this.smsPhone == null)
 			s.append("<SmsPhone></SmsPhone>");
 		else
-			s.append("<SmsPhone>" + this.smsPhone + "</SmsPhone>");
+			s.append("<SmsPhone>" + escapeXml(this.smsPhone) + "</SmsPhone>");
 		if (this.smsProvider == null)
 			s.append("<SmsProvider></SmsProvider>");
 		else

@@ -6,16 +6,6 @@ package com.tornelia.GrandCasino.android.request;
  */
 public final class LuxuryRequest extends GenericRequest {
 
-    /** Escapes XML markup characters in text typed by the guest; null stays null. */
-    private static String escapeXml(String value) {
-        if (value == null) {
-            return null;
-        }
-        // "&" goes first so that "&lt;" and the other entities are not turned into "&amp;lt;".
-        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("\"", "&quot;").replace("'", "&apos;");
-    }
-    
     @Override
     public final String toXml() {
         StringBuffer xmlBuffer = new StringBuffer();

@@ -10,13 +10,13 @@ public final class RestaurantRequest extends GenericRequest {
 		StringBuffer s = new StringBuffer();
 		s.append("<ResRequest>");
 		s.append("<GuestId>" + this.guestId + "</GuestId>");
-		s.append("<GuestName>" + this.guestName + "</GuestName>");
+		s.append("<GuestName>" + escapeXml(this.guestName) + "</GuestName>");
 		s.append("<RestaurantId>" + this.restaurantId + "</RestaurantId>");
 		s.append("<RequestHour>" + this.requestHour + "</RequestHour>");
 		s.append("<RequestMinute>" + this.requestMinute + "</RequestMinute>");
 		s.append("<RequestAMPM>" + this.requestAmPm + "</RequestAMPM>");
 		s.append("<RequestDay>" + this.requestDay + "</RequestDay>");
-		s.append("<PeopleNumber>" + this.peopleNumber + "</PeopleNumber>");
+		s.append("<PeopleNumber>" + escapeXml(this.peopleNumber) + "</PeopleNumber>");
 		if (this.smsRequested)
 			s.append("<IfSmsRequest>1</IfSmsRequest>");
 		else
@@ -24,7 +24,7 @@ public final class RestaurantRequest extends GenericRequest {
 		if (this.smsPhone == null)
 			s.append("<SmsPhone></SmsPhone>");
 		else
-			s.append("<SmsPhone>" + this.smsPhone + "</SmsPhone>");
+			s.append("<SmsPhone>" + escapeXml(this.smsPhone) + "</SmsPhone>");
 		if (this.smsProvider == null)
 			s.append("<SmsProvider></SmsProvider>");
 		else

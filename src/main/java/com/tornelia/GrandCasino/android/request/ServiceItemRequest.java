@@ -11,13 +11,13 @@ public final class ServiceItemRequest extends GenericRequest {
 		StringBuffer s = new StringBuffer();
 		s.append("<ResRequest>");
 		s.append("<GuestId>" + this.guestId + "</GuestId>");
-		s.append("<GuestName>" + this.guestName + "</GuestName>");
-		s.append("<RoomID>" + this.roomId + "</RoomID>");
+		s.append("<GuestName>" + escapeXml(this.guestName) + "</GuestName>");
+		s.append("<RoomID>" + escapeXml(this.roomId) + "</RoomID>");
 		s.append("<RequestTime>" + this.requestTime + "</RequestTime>");
 		s.append("<RequestDate>" + this.requestDate + "</RequestDate>");
 		s.append("<RequestDateTime>" + this.requestTimestamp + "</RequestDateTime>");
-		s.append("<item>" + this.item + "</item>");
-		s.append("<Description>" + this.description + "</Description>");
+		s.append("<item>" + escapeXml(this.item) + "</item>");
+		s.append("<Description>" + escapeXml(this.description) + "</Description>");
 		if (this.smsRequested)
 			s.append("<IfSmsRequest>1</IfSmsRequest>");
 		else
@@ -25,7 +25,7 @@ public final class ServiceItemRequest extends GenericRequest {
 		if (this.smsPhone == null)
 			s.append("<SmsPhone></SmsPhone>");
 		else
-			s.append("<SmsPhone>" + this.smsPhone + "</SmsPhone>");
+			s.append("<SmsPhone>" + escapeXml(this.smsPhone) + "</SmsPhone>");
 		if (this.smsProvider == null)
 			s.append("<SmsProvider></SmsProvider>");
 		else

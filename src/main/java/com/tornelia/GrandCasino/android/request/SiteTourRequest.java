@@ -13,12 +13,12 @@ public final class SiteTourRequest extends GenericRequest {
 		StringBuffer s = new StringBuffer();
 		s.append("<ResRequest>");
 		s.append("<GuestId>"+ this.guestId +"</GuestId>");
-		s.append("<GuestName>"+ this.guestName +"</GuestName>");
-		s.append("<RoomID>"+ this.roomId +"</RoomID>");
-		s.append("<Phone>"+ this.phone +"</Phone>");
-		s.append("<GiftChoice>"+ this.giftChoice +"</GiftChoice>");
+		s.append("<GuestName>"+ escapeXml(this.guestName) +"</GuestName>");
+		s.append("<RoomID>"+ escapeXml(this.roomId) +"</RoomID>");
+		s.append("<Phone>"+ escapeXml(this.phone) +"</Phone>");
+		s.append("<GiftChoice>"+ escapeXml(this.giftChoice) +"</GiftChoice>");
 		s.append("<partSize>"+ this.partSize +"</partSize>");
-		s.append("<Time>"+ this.time +"</Time>");
+		s.append("<Time>"+ escapeXml(this.time) +"</Time>");
 		s.append("<RequestDate>"+ this.requestDate +"</RequestDate>");
 		if (this.smsRequested)
 			s.append("<IfSmsRequest>1</IfSmsRequest>");
@@ -27,7 +27,7 @@ public final class SiteTourRequest extends GenericRequest {
 		if (this.smsPhone == null)
 			s.append("<SmsPhone></SmsPhone>");
 		else
-			s.append("<SmsPhone>"+ this.smsPhone +"</SmsPhone>");
+			s.append("<SmsPhone>"+ escapeXml(this.smsPhone) +"</SmsPhone>");
 		if (this.smsProvider == null)
 			s.append("<SmsProvider></SmsProvider>");
 		else

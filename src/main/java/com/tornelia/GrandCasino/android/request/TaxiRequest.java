@@ -7,12 +7,12 @@ public final class TaxiRequest extends GenericRequest {
 		StringBuffer s = new StringBuffer();
 		s.append("<ResRequest>");
 		s.append("<GuestId>" + this.guestId + "</GuestId>");
-		s.append("<GuestName>" + this.guestName + "</GuestName>");
-		s.append("<RoomID>" + this.roomId + "</RoomID>");
+		s.append("<GuestName>" + escapeXml(this.guestName) + "</GuestName>");
+		s.append("<RoomID>" + escapeXml(this.roomId) + "</RoomID>");
 		s.append("<TaxiDate>" + this.requestDate + "</TaxiDate>");
 		s.append("<PickUpTime>" + this.requestTime + "</PickUpTime>");
-		s.append("<Destination>" + this.destination + "</Destination>");
-		s.append("<PickUpAdd>" + this.pickUpAddress + "</PickUpAdd>");
+		s.append("<Destination>" + escapeXml(this.destination) + "</Destination>");
+		s.append("<PickUpAdd>" + escapeXml(this.pickUpAddress) + "</PickUpAdd>");
 		s.append("<RequestDateTime>" + this.requestDateTime + "</RequestDateTime>");
 		if (this.smsRequested)
 			s.append("<IfSmsRequest>1</IfSmsRequest>");
@@ -21,7 +21,7 @@ public final class TaxiRequest extends GenericRequest {
 		if (this.smsPhone == null)
 			s.append("<SmsPhone></SmsPhone>");
 		else
-			s.append("<SmsPhone>" + this.smsPhone + "</SmsPhone>");
+			s.append("<SmsPhone>" + escapeXml(this.smsPhone) + "</SmsPhone>");
 		if (this.smsProvider == null)
 			s.append("<SmsProvider></SmsProvider>");
 		else

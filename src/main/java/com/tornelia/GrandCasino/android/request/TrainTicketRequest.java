@@ -11,15 +11,15 @@ public final class TrainTicketRequest extends GenericRequest {
 		StringBuffer s = new StringBuffer();
 		s.append("<ResRequest>");
 		s.append("<GuestId>"+ this.guestId +"</GuestId>");
-		s.append("<GuestName>"+ this.guestName +"</GuestName>");
-		s.append("<RoomID>"+ this.roomId +"</RoomID>");
-		s.append("<phoneLeftNumber>"+ this.leftPhoneNumber +"</phoneLeftNumber>");
+		s.append("<GuestName>"+ escapeXml(this.guestName) +"</GuestName>");
+		s.append("<RoomID>"+ escapeXml(this.roomId) +"</RoomID>");
+		s.append("<phoneLeftNumber>"+ escapeXml(this.leftPhoneNumber) +"</phoneLeftNumber>");
 		s.append("<RailwayDate>"+ this.requestDate +"</RailwayDate>");
 		s.append("<RailwayTime>"+ this.requestTime +"</RailwayTime>");
 		s.append("<RequestDateTime>"+ this.requestDateTime +"</RequestDateTime>");
-		s.append("<Departure>"+ this.departure +"</Departure>");
-		s.append("<Arrival>"+ this.arrival +"</Arrival>");
-		s.append("<Passengers>"+ this.passengers +"</Passengers>");
+		s.append("<Departure>"+ escapeXml(this.departure) +"</Departure>");
+		s.append("<Arrival>"+ escapeXml(this.arrival) +"</Arrival>");
+		s.append("<Passengers>"+ escapeXml(this.passengers) +"</Passengers>");
 		if (this.smsRequested)
 			s.append("<IfSmsRequest>1</IfSmsRequest>");
 		else
@@ -27,7 +27,7 @@ public final class TrainTicketRequest extends GenericRequest {
 		if (this.smsPhone == null)
 			s.append("<SmsPhone></SmsPhone>");
 		else
-			s.append("<SmsPhone>"+ this.smsPhone +"</SmsPhone>");
+			s.append("<SmsPhone>"+ escapeXml(this.smsPhone) +"</SmsPhone>");
 		if (this.smsProvider == null)
 			s.append("<SmsProvider></SmsProvider>");
 		else

@@ -7,16 +7,6 @@ public final class ValetRequest extends GenericRequest {
 
 	public String ticket;
 
-	/** Escapes XML markup characters in text typed by the guest; null stays null. */
-	private static String escapeXml(String value) {
-		if ( value == null ) {
-			return null;
-		}
-		// "&" goes first so that entities produced later are not escaped again.
-		return value.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" )
-				.replace( "\"", "&quot;" ).replace( "'", "&apos;" );
-	}
-
 	@Override
 	public final String toXml() {
 		StringBuffer xmlBuffer = new StringBuffer();

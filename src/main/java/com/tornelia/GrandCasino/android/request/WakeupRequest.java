@@ -8,17 +8,6 @@ public final class WakeupRequest extends GenericRequest {
     
     public int snoozeTime;
 
-    /** Escapes XML markup characters in text typed by the guest; null stays null. */
-    private static String escapeXml(String value) {
-        if (value == null) {
-            return null;
-        }
-        // "&" must be replaced first. Otherwise the "&" inside entities added by later
-        // replacements is escaped again, so "<" would end up as "&amp;lt;".
-        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("\"", "&quot;").replace("'", "&apos;");
-    }
-    
     @Override
     public final String toXml() {
         StringBuffer xmlBuffer = new StringBuffer();

@@ -72,14 +72,18 @@ public class BookingFormsTest {
 	}
 
 	@Test
-	public void luxuryCarSendsTheAddressesFromItsDialogs() throws Exception {
-		TaxiRequestView a = ground(4);
-		assertEquals(90, a.leadMinutes);
-		note(a, R.id.taxiFromBox, "Hotel lobby");
-		note(a, R.id.taxiToBox, "Airport & terminal 1");
-		String body = submit(a, "SaveLuxuryRequest");
-		assertTrue(body, body.contains("<Destination>Airport &amp; terminal 1</Destination><PickUpAdd>Hotel lobby</PickUpAdd>"));
-		assertTrue(body, body.contains("<GuestName>John Smith</GuestName><RoomID>1204</RoomID>"));
+	public void taxiAndLuxuryCarSendTheAddressesFromTheirDialogs() throws Exception {
+		String[] saves = { "SaveTaxiRequest", "SaveLuxuryRequest" };
+		int[] leads = { 15, 90 };
+		for (int i = 0; i < 2; i++) {
+			TaxiRequestView a = ground(3 + i);
+			assertEquals(leads[i], a.leadMinutes);
+			note(a, R.id.taxiFromBox, "Hotel lobby");
+			note(a, R.id.taxiToBox, "Airport & terminal 1");
+			String body = submit(a, saves[i]);
+			assertTrue(body, body.contains("<Destination>Airport &amp; terminal 1</Destination><PickUpAdd>Hotel lobby</PickUpAdd>"));
+			assertTrue(body, body.contains("<GuestName>John Smith</GuestName><RoomID>1204</RoomID>"));
+		}
 	}
 
 	@Test
@@ -88,14 +92,14 @@ public class BookingFormsTest {
 		type(a, R.id.railwayPhoneBox, "555-0100");
 		type(a, R.id.railwayPassengerBox, "2");
 		note(a, R.id.railwayFromBox, "Las Vegas");
-		note(a, R.id.railwayToBox, "Los Angeles");
+		note(a, R.id.railwayToBox, "Los Angeles <Union Station>");
 		choose(a, R.id.requestGuestDateBox, 1);
 		a.selectedDate = new GregorianCalendar(2027, Calendar.JANUARY, 31, 10, 0).getTime();
 		String body = submit(a, "SaveRailwayRequest");
 		Calendar feb1 = new GregorianCalendar(2027, Calendar.FEBRUARY, 1, 10, 0);
 		assertTrue(body, body.contains("<phoneLeftNumber>555-0100</phoneLeftNumber><RailwayDate>2027-02-01</RailwayDate>"));
 		assertTrue(body, body.contains("<RequestDateTime>" + WebServiceClient.formatUtcRequestTime(feb1) + "</RequestDateTime>"));
-		assertTrue(body, body.contains("<Departure>Las Vegas</Departure><Arrival>Los Angeles</Arrival><Passengers>2</Passengers>"));
+		assertTrue(body, body.contains("<Departure>Las Vegas</Departure><Arrival>Los Angeles &lt;Union Station&gt;</Arrival><Passengers>2</Passengers>"));
 	}
 
 	@Test
@@ -125,7 +129,9 @@ public class BookingFormsTest {
 		type(a, R.id.PhoneBox, "555-0102");
 		a.onConfigurationChanged(a.getResources().getConfiguration());
 		assertNull(a.findViewById(R.id.courseType));
+		tomorrow(a);
 		String body = submit(a, "SavePersonalTrainerRequest");
+		assertTrue(body, body.contains("<Date>2027-Feb-01</Date><RequestDateTime>Mon Feb 01"));
 		assertTrue(body, body.contains("<GuestName>John Smith</GuestName><RoomID>1204</RoomID>"));
 		assertTrue(body, body.contains("<Phone>555-0102</Phone>"));
 		assertTrue(body, body.contains("<fitnessID>rc1</fitnessID>"));
@@ -170,7 +176,9 @@ public class BookingFormsTest {
 	public void restaurantTableIsReservedAndShowsTheSuccessScreen() throws Exception {
 		RestaurantReservationRequest a = restaurantForm();
 		type(a, R.id.noPeopleVal, "4");
+		tomorrow(a);
 		String body = submit(a, "SaveRestaurantReservation");
+		assertTrue(body, body.contains("<RequestDateTime>Mon Feb 01"));
 		assertTrue(body, body.contains("<GuestName>John Smith</GuestName><RestaurantId>rs1</RestaurantId>"));
 		assertTrue(body, body.contains("<PeopleNumber>4</PeopleNumber>"));
 		assertTrue(submitted.getBooleanExtra("SAVE_RESTAURANT_REQUEST_RESULT", false));

@@ -82,11 +82,13 @@ public class CardsTest {
 		Intent mailbox = tapCard("Messages");
 		assertEquals(MessagesListActivity.class.getName(), mailbox.getComponent().getClassName());
 		assertEquals("1", mailbox.getStringExtra("Language"));
-		assertEquals(null, tapCard("Bingo"));
-		assertEquals("Bingo is not supported in this version.", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, tapCard("Café Bingo"));
+		assertEquals("Café Bingo is not supported in this version.", ShadowToast.getTextOfLatestToast());
 		waitFor(() -> IcsServer.received("ActivityAccess").size() == 6);
 		assertTrue(IcsServer.received("ActivityAccess").contains(
 				"{\"functionName\":\"Partners\",\"userId\":\"G1001\",\"functionId\":\"m3\"}"));
+		assertTrue(IcsServer.received("ActivityAccess").contains(
+				"{\"functionName\":\"Café Bingo\",\"userId\":\"G1001\",\"functionId\":\"m18\"}"));
 	}
 
 	@Test
@@ -147,7 +149,7 @@ public class CardsTest {
 		assertEquals("12/15/2026", text(details, R.id.date));
 		assertEquals("09:30 AM", text(details, R.id.time));
 		assertTrue(shadowOf((WebView) details.findViewById(R.id.webview)).getLastLoadData().data
-				.contains("<p>Welcome to the Grand Casino &ndash; FA&#199;ADE tours daily.</p>"));
+				.contains("<p>Welcome to the Grand Casino &ndash; FA&%23199;ADE tours daily.</p>"));
 
 		list = start(MessagesListActivity.class, new Intent().putExtra("guestID", "G9999").putExtra("Language", "1"));
 		assertEquals("You have no messages.", text(list, R.id.noMsgTx));
@@ -213,7 +215,9 @@ public class CardsTest {
 		GenericWebView page = start(GenericWebView.class,
 				new Intent().putExtra("Title", "Spa").putExtra("HTML", "<p>Open 9–9</p>"));
 		assertEquals("Spa", text(page, R.id.title_bar_text));
-		assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadData().data
-				.contains("<body><p>Open 9&ndash;9</p></body>"));
+		String data = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadData().data;
+		assertTrue(data, data.contains("<body><p>Open 9&ndash;9</p></body>"));
+		// A '#' would end the page where the URL's fragment starts.
+		assertTrue(data, !data.contains("#") && data.contains("color:%23"));
 	}
 }

@@ -26,6 +26,9 @@ import com.tornelia.GrandCasino.android.network.AccessCodeStorage;
 
 import icsstub.IcsServer;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -169,7 +172,7 @@ public class DiningCheckoutTest {
 	@Test
 	public void confirmShowsTheOrderMovesATooEarlyTimeAndSendsItAgainAfterARefusal() throws Exception {
 		DiningStoreCheckout c = checkout();
-		type(c, R.id.requestGuestNameBox, "Smith");
+		type(c, R.id.requestGuestNameBox, "Smith & Co");
 		type(c, R.id.requestGuestRoomBox, "1204");
 		type(c, R.id.requestnoofpeople, "2");
 		c.findViewById(R.id.requestSmsCheck).performClick();
@@ -183,10 +186,12 @@ public class DiningCheckoutTest {
 		long moved = DiningStoreTopMenus.sharedSession.getTimestamp();
 		DiningStoreTopMenus.sharedSession.setTimestamp(moved - 3600000);
 		DiningStoreConfirmScreen s = start(DiningStoreConfirmScreen.class, i);
-		assertEquals("Smith|1204|2|Yes|5551234|Verizon", text(s, R.id.dg_textView) + "|" + text(s, R.id.tv_room) + "|"
+		assertEquals("Smith & Co|1204|2|Yes|5551234|Verizon", text(s, R.id.dg_textView) + "|" + text(s, R.id.tv_room) + "|"
 				+ text(s, R.id.tv_numpeople) + "|" + text(s, R.id.tv_smsconf) + "|" + text(s, R.id.tv_number) + "|" + text(s, R.id.tv_carriername));
 		assertTrue(s.confirmDialog.isShowing());
 		assertTrue(DiningStoreTopMenus.sharedSession.getTimestamp() >= moved);
+		assertEquals(new SimpleDateFormat("EEE hh:mm a", Locale.US).format(new Date(DiningStoreTopMenus.sharedSession.getTimestamp())),
+				text(s, R.id.tv_date));
 
 		// A refused order keeps the cart and this screen, so the guest can send it again.
 		IcsServer.data().put("saveFails", "Kitchen closed");
@@ -198,7 +203,7 @@ public class DiningCheckoutTest {
 		s.findViewById(R.id.btnconforder).performClick();
 		String xml = IcsServer.received("SaveDiningOrder").get(1);
 		assertEquals(DiningStoreTopMenus.sharedSession.getCheckIn(), tag(xml, "RequestDateTime"));
-		assertTrue(xml, xml.contains("<GuestId>G1001</GuestId><GuestName>Smith</GuestName><RoomNumber>1204</RoomNumber>"));
+		assertTrue(xml, xml.contains("<GuestId>G1001</GuestId><GuestName>Smith &amp; Co</GuestName><RoomNumber>1204</RoomNumber>"));
 		assertTrue(xml, xml.contains("<IfSmsRequest>1</IfSmsRequest><SmsPhone>5551234</SmsPhone><SmsProvider>sp-2</SmsProvider>"));
 		assertTrue(xml, xml.contains("<SubTotal>20.0</SubTotal><Gratuity>3.0</Gratuity><DeliveryFee>2.0</DeliveryFee><Tax>1.16</Tax>"));
 		assertEquals(26.16, Double.parseDouble(tag(xml, "TotalPrice")), 1e-9);

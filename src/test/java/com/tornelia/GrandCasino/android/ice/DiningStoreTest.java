@@ -8,6 +8,8 @@ import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.tap;
 import static com.tornelia.GrandCasino.android.ice.IcsTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,14 +33,21 @@ import icsstub.IcsServer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.TimeZone;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -146,6 +155,9 @@ public class DiningStoreTest {
 
 	@Test
 	public void browseMenusSubMenusAndItems() throws Exception {
+		// The juice has no picture.
+		IcsServer.data().getJSONObject("json").getJSONArray("wsdiningservice.asmx/getitemsbymenu").getJSONObject(1)
+				.getJSONArray("d").getJSONObject(1).put("ItemImage", "");
 		line("Dinner", 4.5);
 		DiningStoreTopMenus top = topMenus();
 		assertTrue(IcsServer.received("getTopMenus").get(0).contains("\"dateTime\":\"" + DiningStore.label + "\""));
@@ -161,8 +173,11 @@ public class DiningStoreTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("Omelette", text(row, R.id.tv_item));
 		assertEquals("$12.50", text(row, R.id.tv_price));
-		row = list.getAdapter().getView(1, null, list);
+		assertNotNull(row.findViewById(R.id.iv_item).getBackground());
+		// The omelette's row, reused for the juice, drops the omelette's picture.
+		row = list.getAdapter().getView(1, row, list);
 		assertEquals("Free", text(row, R.id.tv_price));
+		assertNull(row.findViewById(R.id.iv_item).getBackground());
 		assertEquals("$4.50", text(items, R.id.tvpriceofitems));
 	}
 
@@ -230,6 +245,38 @@ public class DiningStoreTest {
 		assertEquals("1 items", text(item, R.id.tvnoofitems));
 		assertEquals("$13.00", text(item, R.id.tvpriceofitems));
 		assertTrue(item.isFinishing());
+	}
+
+	@Test
+	public void optionGroupsLoadedTwiceAreEqualInSetsAndSortById() throws Exception {
+		start(tap(eggs(), 0));
+		ArrayList<ModifierGroup> first = DiningStoreMenusWithOptions.modifierGroups;
+		start(tap(eggs(), 0));
+		ArrayList<ModifierGroup> second = DiningStoreMenusWithOptions.modifierGroups;
+		assertFalse(first.get(0) == second.get(0));
+		Set<Object> groups = new HashSet<Object>(first);
+		groups.addAll(second);
+		assertEquals(2, groups.size());
+		Set<Object> options = new HashSet<Object>(first.get(0).getOptions());
+		options.addAll(second.get(0).getOptions());
+		assertEquals(2, options.size());
+		List<ModifierGroup> sorted = new ArrayList<ModifierGroup>(Arrays.asList(second.get(1), first.get(0)));
+		Collections.sort(sorted);
+		assertEquals("g1", sorted.get(0).getGroupId());
+	}
+
+	@Test
+	public void storeScreensCloseWhenTheirDataFailsToLoad() throws Exception {
+		// A store reply that can't be read.
+		assertTrue(start(storeIntent().putExtra("Language", "7")).isFinishing());
+		// No reply for an item's options or for an upsell category.
+		IcsServer.data().put("unavailable", new JSONArray().put("getoptionsets").put("getitemsbycategory"));
+		assertTrue(Robolectric.buildActivity(DiningStoreMenusWithOptions.class, tap(eggs(), 0)).create().get().isFinishing());
+		DiningStoreSubMenus sub = start(tap(topMenus(), 0));
+		sub.findViewById(R.id.ll_selected).performClick();
+		DiningStoreUpsellScreen up = start(next(sub));
+		((View) find(up.getWindow().getDecorView(), "Desserts").getParent()).performClick();
+		assertTrue(start(next(up)).isFinishing());
 	}
 
 	@Test

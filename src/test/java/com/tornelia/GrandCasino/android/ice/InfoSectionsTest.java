@@ -48,11 +48,16 @@ public class InfoSectionsTest {
 	}
 
 	@Test
-	public void sectionListWithoutDataDoesNotShowThePreviousSections() throws Exception {
+	public void sectionListsWithoutDataDoNotShowThePreviousSections() throws Exception {
 		start(GenericSectionListView.class, "Language", "1", "guestID", "G1001", "URL", "WSGuestService.asmx/getHotelInfo");
 		Activity a = start(GenericSectionListView.class, "Language", "7", "guestID", "G1001", "URL", "WSGuestService.asmx/getHotelInfo");
 		assertNull(list(a).getAdapter());
 		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+		// A menu whose section info is missing.
+		IcsServer.data().getJSONObject("json").remove("wsguestservice.asmx/getlocalattractionsinfo");
+		a = start(LocalAttrMenuListView.class, "Language", "1", "guestID", "G1001", "MenuFunctionURL", "WSGuestService.asmx/getUserLAMenus",
+				"InfoFunctionURL", "WSGuestService.asmx/getLocalAttractionsInfo");
+		assertNull(list(a).getAdapter());
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import icsstub.IcsServer;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,9 +72,11 @@ public class RequestFormsTest {
 	public void housekeepingCleaningForTomorrow() throws Exception {
 		HouseKeepingRequestView form = housekeeping(0);
 		guest(form);
+		type(form, R.id.requestGuestNameBox, "Zoë O'Neil & Co");
 		tomorrow(form);
 		assertHas(one(submit(form, "4321", "SaveCleaningRequest")), "<GuestId>G1001</GuestId>", "<RoomID>1204</RoomID>",
-				"<CleaningDate>Tomorrow</CleaningDate>", "Feb 01", "<systemFunction>Cleaning</systemFunction>");
+				"<GuestName>Zoë O&apos;Neil &amp; Co</GuestName>", "<CleaningDate>Tomorrow</CleaningDate>", "Feb 01",
+				"<systemFunction>Cleaning</systemFunction>");
 		assertSubmitted(form);
 	}
 
@@ -113,6 +116,8 @@ public class RequestFormsTest {
 		time.updateTime(6, 30);
 		time.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
 		choose(form, R.id.wakeupGuestSnoozeBox, 2);
+		// A rotation keeps the picked day and time.
+		form.onConfigurationChanged(form.getResources().getConfiguration());
 		assertHas(one(submit(form, "4321", "SaveWakeupRequest")), "<GuestId>G1001</GuestId>", "<WakeUpDate>Tomorrow</WakeUpDate>",
 				"<WakeUpTime>06:30 AM</WakeUpTime>", "<SnoozeTime>20</SnoozeTime>", "<RequestDateTime>Mon Feb 01 06:30");
 		assertSubmitted(form);
@@ -160,6 +165,7 @@ public class RequestFormsTest {
 			choose(form, R.id.conciergeRequestType, 1);
 			note(form, R.id.concierge_notes, "Two seats");
 			type(form, R.id.conciergePhoneBox, "5550000");
+			form.onConfigurationChanged(form.getResources().getConfiguration());
 			assertHas(one(submit(form, "4321", saves[i])), "<GuestId>G1001</GuestId>", "<Phone>5550000</Phone>", types[i],
 					"<Description>Two seats</Description>");
 			assertSubmitted(form);
@@ -200,6 +206,13 @@ public class RequestFormsTest {
 		assertEquals(1, submit(form, "4321", "SaveWakeupRequest").size());
 		assertEquals("Your request could not be sent. Please try again.", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(form).getNextStartedActivity());
+		assertTrue(!form.isFinishing());
+		// No answer at all fails the same way.
+		IcsServer.data().remove("saveFails");
+		IcsServer.data().put("unavailable", new JSONArray().put("savewakeuprequest"));
+		ShadowToast.reset();
+		assertEquals(2, submit(form, "4321", "SaveWakeupRequest").size());
+		assertEquals("Your request could not be sent. Please try again.", ShadowToast.getTextOfLatestToast());
 		assertTrue(!form.isFinishing());
 	}
 }

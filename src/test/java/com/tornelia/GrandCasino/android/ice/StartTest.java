@@ -77,11 +77,21 @@ public class StartTest {
 		assertEquals("{\"userId\":\"G1001\",\"loginStatus\":\"1\"}", IcsServer.received("LoginRecord").get(1));
 	}
 
+	/** The first language of the stand-in's list, to change for one case. */
+	private static JSONObject firstLanguage() throws Exception {
+		return IcsServer.data().getJSONObject("json").getJSONArray("wssystemfunction.asmx/getlanguages")
+				.getJSONObject(0).getJSONArray("d").getJSONObject(0);
+	}
+
 	@Test
 	public void appStartShowsLanguageAndDescriptionErrors() throws Exception {
-		JSONObject en = IcsServer.data().getJSONObject("json").getJSONArray("wssystemfunction.asmx/getlanguages")
-				.getJSONObject(0).getJSONArray("d").getJSONObject(0);
-		en.put("LanguageCode", "de");
+		// A language without its code, then one that isn't the app's.
+		firstLanguage().remove("LanguageCode");
+		Robolectric.buildActivity(Splash.class).setup();
+		waitFor(() -> alertShown("Unable to get language information."));
+		ShadowDialog.reset();
+		startIcs();
+		firstLanguage().put("LanguageCode", "de");
 		Robolectric.buildActivity(Splash.class).setup();
 		waitFor(() -> alertShown("Unable to get language information."));
 
