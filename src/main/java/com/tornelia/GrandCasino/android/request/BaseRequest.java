@@ -9,7 +9,7 @@ public abstract class BaseRequest {
 	public String	smsPhone;
 	public String	smsProvider;
 
-	/** Escapes XML markup characters in text typed by the guest; null stays null. */
+	/** Escapes XML markup characters in text put into a request (typed or served); null stays null. */
 	protected static String escapeXml(String value) {
 		if (value == null) {
 			return null;
