@@ -2,23 +2,23 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.util.Log;
 
-import a.a.b.e;
+import org.ksoap2.serialization.SoapObject;
 
 public final class DescriptionLookup {
-	private static e node;
+	private static SoapObject node;
 
 	public static String lookupDescription(String parent, String key,
 			String subKey) {
 		String desc = " ";
 
 		try {
-			e e = (e) node.a(parent);
+			SoapObject group = (SoapObject) node.getProperty(parent);
 
 			if (subKey == null) {
-				desc = "" + e.a(key);
+				desc = "" + group.getProperty(key);
 			} else {
-				e = (e) e.a(key);
-				desc = "" + e.a(subKey);
+				group = (SoapObject) group.getProperty(key);
+				desc = "" + group.getProperty(subKey);
 			}
 		} catch (Exception e) {
 			if (subKey != null)

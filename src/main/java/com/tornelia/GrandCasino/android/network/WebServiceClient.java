@@ -1,7 +1,5 @@
 package com.tornelia.GrandCasino.android.network;
 
-import a.a.b_2;
-
 import android.util.Log;
 
 import com.tornelia.GrandCasino.android.ice.DescriptionLookup;
@@ -27,7 +25,12 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import org.xml.sax.SAXException;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Static HTTP helpers. The last error text, the last status code and the response cache are static
@@ -64,34 +67,34 @@ public final class WebServiceClient {
      * answer. On each of the three caught failures it logs the request and response dumps and
      * returns null.
      */
-    public static a.a.b.e fetchLanguageResources(String url, String func, String languageId) {
-        a.a.b.e request = new a.a.b.e("http://tempuri.org/", func);
-        request.b("languageId", languageId);
-        a.a.b.c envelope = new a.a.b.c();
-        envelope.b = request;
-        envelope.j_3 = true;
-        envelope.d = "http://schemas.xmlsoap.org/soap/encoding/";
-        a.a.a.c transport = new a.a.a.c(url);
-        transport.d = true;
-        transport.a("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+    public static SoapObject fetchLanguageResources(String url, String func, String languageId) {
+        SoapObject request = new SoapObject("http://tempuri.org/", func);
+        request.addProperty("languageId", languageId);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope();
+        envelope.bodyOut = request;
+        envelope.dotNet = true;
+        envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+        HttpTransportSE transport = new HttpTransportSE(url);
+        transport.debug = true;
+        transport.setXmlVersionTag("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
         try {
-            transport.a("http://tempuri.org/getLanguageDesc", envelope);
-            a.a.b.e result = (a.a.b.e) envelope.a();
-            return (a.a.b.e) result.a("languageResources");
-        } catch (b_2 fault) {
-            Log.e("UtilitygetSoap", "SoapFault :" + fault.b);
-            Log.e("UtilitygetSoap", "Request \n" + transport.e);
-            Log.e("UtilitygetSoap", "Response \n" + transport.f);
+            transport.call("http://tempuri.org/getLanguageDesc", envelope);
+            SoapObject result = (SoapObject) envelope.getResponse();
+            return (SoapObject) result.getProperty("languageResources");
+        } catch (SoapFault fault) {
+            Log.e("UtilitygetSoap", "SoapFault :" + fault.faultstring);
+            Log.e("UtilitygetSoap", "Request \n" + transport.requestDump);
+            Log.e("UtilitygetSoap", "Response \n" + transport.responseDump);
             return null;
-        } catch (a.b.a.b parseError) {
+        } catch (XmlPullParserException parseError) {
             Log.e("UtilitygetSoap", "XmlPullParserException :" + parseError.toString());
-            Log.e("UtilitygetSoap", "Request \n" + transport.e);
-            Log.e("UtilitygetSoap", "Response \n" + transport.f);
+            Log.e("UtilitygetSoap", "Request \n" + transport.requestDump);
+            Log.e("UtilitygetSoap", "Response \n" + transport.responseDump);
             return null;
         } catch (IOException ex) {
             Log.e("UtilitygetSoap", "IOException :" + ex.toString());
-            Log.e("UtilitygetSoap", "Request \n" + transport.e);
-            Log.e("UtilitygetSoap", "Response \n" + transport.f);
+            Log.e("UtilitygetSoap", "Request \n" + transport.requestDump);
+            Log.e("UtilitygetSoap", "Response \n" + transport.responseDump);
             return null;
         }
     }

@@ -2,7 +2,7 @@
  * Stand-in for the outside SOAP client library (its SOAP 1.1 envelope), which no registry serves
  * here. Written from this app's callers; only the members they call.
  */
-package a.a.b;
+package org.ksoap2.serialization;
 
 import java.util.Map;
 
@@ -10,43 +10,43 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /** Writes the request node as a SOAP 1.1 envelope and holds the parsed answer. */
-public class c {
+public class SoapSerializationEnvelope {
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
     /** The request (body out). */
-    public Object b;
+    public Object bodyOut;
     /** .NET style: no type attributes on the properties. */
-    public boolean j_3;
+    public boolean dotNet;
     /** The encoding style. */
-    public String d;
+    public String encodingStyle;
 
     private Object response;
 
     /** Returns the answer: the first property of the response element. */
-    public Object a() {
+    public Object getResponse() {
         return response;
     }
 
     public String write(String xmlVersionTag) {
-        e request = (e) b;
+        SoapObject request = (SoapObject) bodyOut;
         StringBuilder xml = new StringBuilder(xmlVersionTag == null ? "" : xmlVersionTag);
         xml.append("<v:Envelope xmlns:v=\"").append(ENV).append("\"");
-        if (d != null) {
-            xml.append(" v:encodingStyle=\"").append(d).append("\"");
+        if (encodingStyle != null) {
+            xml.append(" v:encodingStyle=\"").append(encodingStyle).append("\"");
         }
         xml.append("><v:Header /><v:Body>");
         xml.append('<').append(request.name).append(" xmlns=\"").append(request.namespace).append("\">");
         for (int i = 0; i < request.names.size(); i++) {
             String n = request.names.get(i);
-            xml.append('<').append(n).append(j_3 ? "" : " xmlns=\"\"").append('>')
+            xml.append('<').append(n).append(dotNet ? "" : " xmlns=\"\"").append('>')
                     .append(escape(String.valueOf(request.values.get(i)))).append("</").append(n).append('>');
         }
         xml.append("</").append(request.name).append("></v:Body></v:Envelope>");
         return xml.toString();
     }
 
-    /** Reads the body of the answer; a Fault becomes a b_2. */
-    public void read(Element body) throws a.a.b_2 {
+    /** Reads the body of the answer; a Fault becomes a SoapFault. */
+    public void read(Element body) throws org.ksoap2.SoapFault {
         Element first = firstElement(body);
         if (first == null) {
             response = null;
@@ -54,7 +54,7 @@ public class c {
         }
         if ("Fault".equals(first.getLocalName())) {
             Element fs = child(first, "faultstring");
-            throw new a.a.b_2(fs == null ? "" : fs.getTextContent());
+            throw new org.ksoap2.SoapFault(fs == null ? "" : fs.getTextContent());
         }
         Element result = firstElement(first);
         response = result == null ? null : toNode(result);
@@ -64,10 +64,10 @@ public class c {
         if (firstElement(el) == null) {
             return el.getTextContent();
         }
-        e node = new e(el.getNamespaceURI(), el.getLocalName());
+        SoapObject node = new SoapObject(el.getNamespaceURI(), el.getLocalName());
         for (Node n = el.getFirstChild(); n != null; n = n.getNextSibling()) {
             if (n instanceof Element) {
-                node.b(((Element) n).getLocalName(), toNode((Element) n));
+                node.addProperty(((Element) n).getLocalName(), toNode((Element) n));
             }
         }
         return node;

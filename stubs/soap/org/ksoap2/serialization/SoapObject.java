@@ -2,32 +2,32 @@
  * Stand-in for the outside SOAP client library (its request/result node), which no registry
  * serves here. Written from this app's callers; only the members they call.
  */
-package a.a.b;
+package org.ksoap2.serialization;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A SOAP node: a named element whose properties are child nodes or leaf texts. */
-public class e {
+public class SoapObject {
     final String namespace;
     final String name;
     final List<String> names = new ArrayList<String>();
     final List<Object> values = new ArrayList<Object>();
 
-    public e(String namespace, String name) {
+    public SoapObject(String namespace, String name) {
         this.namespace = namespace;
         this.name = name;
     }
 
     /** Adds a property. */
-    public e b(String propertyName, Object value) {
+    public SoapObject addProperty(String propertyName, Object value) {
         names.add(propertyName);
         values.add(value);
         return this;
     }
 
     /** Returns the named property: a child node or its text. Throws when there is none. */
-    public Object a(String propertyName) {
+    public Object getProperty(String propertyName) {
         int i = names.indexOf(propertyName);
         if (i < 0) {
             throw new RuntimeException("illegal property: " + propertyName);

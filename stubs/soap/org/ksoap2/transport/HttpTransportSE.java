@@ -2,7 +2,7 @@
  * Stand-in for the outside SOAP client library (its HTTP transport), which no registry serves
  * here. Written from this app's callers; only the members they call.
  */
-package a.a.a;
+package org.ksoap2.transport;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -15,33 +15,35 @@ import java.net.URL;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.w3c.dom.Element;
+import org.xmlpull.v1.XmlPullParserException;
 
 /** Posts a SOAP envelope over HTTP and hands the answer's body to the envelope. */
-public class c {
+public class HttpTransportSE {
     private final String url;
     private String xmlVersionTag = "";
     /** Debug: keep the request and response dumps. */
-    public boolean d;
+    public boolean debug;
     /** The last request sent. */
-    public String e;
+    public String requestDump;
     /** The last response read. */
-    public String f;
+    public String responseDump;
 
-    public c(String url) {
+    public HttpTransportSE(String url) {
         this.url = url;
     }
 
     /** Sets the XML declaration written before the envelope. */
-    public void a(String xmlVersionTag) {
+    public void setXmlVersionTag(String xmlVersionTag) {
         this.xmlVersionTag = xmlVersionTag;
     }
 
     /** Sends the envelope with its SOAPAction and reads the answer into it. */
-    public void a(String soapAction, a.a.b.c envelope) throws IOException, a.b.a.b {
+    public void call(String soapAction, SoapSerializationEnvelope envelope) throws IOException, XmlPullParserException {
         String request = envelope.write(xmlVersionTag);
-        if (d) {
-            e = request;
+        if (debug) {
+            requestDump = request;
         }
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setDoOutput(true);
@@ -62,8 +64,8 @@ public class c {
         }
         in.close();
         byte[] response = buf.toByteArray();
-        if (d) {
-            f = new String(response, "UTF-8");
+        if (debug) {
+            responseDump = new String(response, "UTF-8");
         }
         Document doc;
         try {
@@ -71,11 +73,11 @@ public class c {
             factory.setNamespaceAware(true);
             doc = factory.newDocumentBuilder().parse(new ByteArrayInputStream(response));
         } catch (Exception ex) {
-            throw new a.b.a.b("unparsable answer: " + ex.getMessage(), ex);
+            throw new XmlPullParserException("unparsable answer: " + ex.getMessage(), null, ex);
         }
-        Element body = a.a.b.c.child(doc.getDocumentElement(), "Body");
+        Element body = SoapSerializationEnvelope.child(doc.getDocumentElement(), "Body");
         if (body == null) {
-            throw new a.b.a.b("no SOAP body", null);
+            throw new XmlPullParserException("no SOAP body", null, null);
         }
         envelope.read(body);
     }
