@@ -19,7 +19,7 @@ public final class ImageCache {
     private static ArrayList bitmaps = new ArrayList(100);
 
     public static Bitmap loadBitmap(String urlString) {
-        URL aKUrl;
+        URL url;
         HttpURLConnection connection;
         if (urlString == null || urlString.equalsIgnoreCase("")) {
             return null;
@@ -32,22 +32,22 @@ public final class ImageCache {
             }
         }
         try {
-            Bitmap aBm = null;
+            Bitmap bitmap = null;
             try {
-                aKUrl = new URL(urlString);
-                connection = (HttpURLConnection) aKUrl.openConnection();
+                url = new URL(urlString);
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
-                aBm = BitmapFactory.decodeStream(input);
-            } catch (FileNotFoundException e2) {
-                return aBm;
+                bitmap = BitmapFactory.decodeStream(input);
+            } catch (FileNotFoundException e) {
+                return bitmap;
             }
             // decodeStream returns null for undecodable data. That null is cached and served for
             // this URL afterwards.
-            bitmaps.add(aBm);
+            bitmaps.add(bitmap);
             bitmapUrls.add(urlString);
-            return aBm;
+            return bitmap;
         } catch (IOException ioe) {
             ioe.printStackTrace();
             return null;
