@@ -6,11 +6,11 @@ final class ActivityAccessTask implements Runnable {
     private String userId;
     private String functionId;
 
-    ActivityAccessTask(String baseUrl2, String functionName2, String userId2, String functionId2) {
-        baseUrl = baseUrl2;
-        functionName = functionName2;
-        userId = userId2;
-        functionId = functionId2;
+    ActivityAccessTask(String baseUrl, String functionName, String userId, String functionId) {
+        this.baseUrl = baseUrl;
+        this.functionName = functionName;
+        this.userId = userId;
+        this.functionId = functionId;
     }
 
     @Override
