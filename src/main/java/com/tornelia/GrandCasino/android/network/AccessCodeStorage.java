@@ -17,11 +17,11 @@ public final class AccessCodeStorage {
         return accessGranted;
     }
 
-    public static boolean checkAccessCode(String trim, Context context) {
+    public static boolean checkAccessCode(String accessCode, Context context) {
         try {
             // postJson caches this endpoint, so repeating the same code returns the stored answer
             // without a new request.
-            String response = WebServiceClient.postJson(context.getResources().getString(R.string.ICS) + "WSGuestUser.asmx/getAccess", new JSONObject().put("AccessCode", trim).toString());
+            String response = WebServiceClient.postJson(context.getResources().getString(R.string.ICS) + "WSGuestUser.asmx/getAccess", new JSONObject().put("AccessCode", accessCode).toString());
             // Only a reply of the form {"d":{"Result":"true"}} grants access. A null reply, a
             // missing key or any other value gives false.
             accessGranted = new JSONObject(response).getJSONObject("d").getString("Result").equals("true");
