@@ -70,7 +70,6 @@ public final class BookingResponseParser extends DefaultHandler {
 
     @Override
     public final void endElement(String uri, String localName, String name) {
-        String element = "<" + localName + ">";
         // The boolean element itself changes no state; its text is handled by the true/false test.
         if (!localName.equalsIgnoreCase("boolean")) {
             if (localName.equalsIgnoreCase("Success")) {
@@ -97,7 +96,6 @@ public final class BookingResponseParser extends DefaultHandler {
 
     @Override
     public final void startElement(String uri, String localName, String name, Attributes atts) {
-        String element = "<" + localName + ">";
         if (!localName.equalsIgnoreCase("boolean")) {
             if (localName.equalsIgnoreCase("Success")) {
                 inSuccess = true;
