@@ -103,8 +103,7 @@ public final class WebServiceClient {
      * The answer may come from the response cache; null means no body could be read.
      */
     public static String postJson(String url, String jsonData) {
-        String responseString = postAndReadResponse(url, jsonData, "application/json");
-        return responseString;
+        return postAndReadResponse(url, jsonData, "application/json");
     }
 
     public static String formatAmount(double value) {
