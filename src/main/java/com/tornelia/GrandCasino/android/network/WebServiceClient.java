@@ -198,7 +198,7 @@ public final class WebServiceClient {
             wr.flush();
             wr.close();
             errorCode = connection.getResponseCode();
-            if (errorCode == 200) {
+            if (errorCode == HttpURLConnection.HTTP_OK) {
                 xmlResponseStream = new DataInputStream(connection.getInputStream());
                 BookingResponseParser responseParser = new BookingResponseParser();
                 SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -301,7 +301,7 @@ public final class WebServiceClient {
             wr.flush();
             wr.close();
             errorCode = connection.getResponseCode();
-            if (errorCode == 200) {
+            if (errorCode == HttpURLConnection.HTTP_OK) {
                 is = connection.getInputStream();
             } else {
                 lastErrorMessage = connection.getResponseMessage() + " " + errorCode;
