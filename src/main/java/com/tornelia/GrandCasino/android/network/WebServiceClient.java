@@ -339,7 +339,7 @@ public final class WebServiceClient {
      * string needs at least four characters or charAt throws. The prefix itself is not checked.
      */
     public static TimeZone parseTimeZoneOffset(String timeZone) {
-        String bp;
+        String normalized;
         char sign = timeZone.charAt(3);
         if (sign != '+' && sign != '-') {
             return null;
@@ -369,31 +369,31 @@ public final class WebServiceClient {
         if (buffer.toString().indexOf(":") == 5) {
             buffer.insert(4, '0');
         }
-        bp = buffer.toString();
-        gmtOffset = parseIntAt(bp, 4, posn);
+        normalized = buffer.toString();
+        gmtOffset = parseIntAt(normalized, 4, posn);
         // Hours must be 0 to 23 and minutes 0 to 59; anything else gives null.
         if (gmtOffset < 0 || gmtOffset > 23) {
             return null;
         }
-        int offset = posn[0];
-        if (offset == -1) {
+        int hourEnd = posn[0];
+        if (hourEnd == -1) {
             return null;
         }
         int total = 3600000 * gmtOffset;
-        if (offset < bp.length() && bp.charAt(offset) == ':') {
-            gmtOffset = parseIntAt(bp, offset + 1, posn);
+        if (hourEnd < normalized.length() && normalized.charAt(hourEnd) == ':') {
+            gmtOffset = parseIntAt(normalized, hourEnd + 1, posn);
             if (posn[0] == -1 || gmtOffset < 0 || gmtOffset > 59) {
                 return null;
             }
             total += 60000 * gmtOffset;
-        } else if (gmtOffset >= 30 || offset > 6) {
+        } else if (gmtOffset >= 30 || hourEnd > 6) {
             total = ((gmtOffset / 100) * 3600000) + ((gmtOffset % 100) * 60000);
         }
         if (sign == '-') {
             total = -total;
         }
         // "GMT+05:30" gives 19800000 ms and keeps the normalized string as the zone ID.
-        SimpleTimeZone tz = new SimpleTimeZone(total, bp);
+        SimpleTimeZone tz = new SimpleTimeZone(total, normalized);
         return tz;
     }
 
