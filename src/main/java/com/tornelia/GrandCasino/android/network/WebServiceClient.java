@@ -393,8 +393,7 @@ public final class WebServiceClient {
             total = -total;
         }
         // "GMT+05:30" gives 19800000 ms and keeps the normalized string as the zone ID.
-        SimpleTimeZone tz = new SimpleTimeZone(total, normalized);
-        return tz;
+        return new SimpleTimeZone(total, normalized);
     }
 
 }
