@@ -102,7 +102,7 @@ public final class DiningOrderRequest extends GenericRequest {
 				t.append("<" + this.totalTaxModifierLabel + ">" + mod.getAmount() + "</" + this.totalTaxModifierLabel + ">");
 				t.append("<" + this.modifierListLabel + ">");
 				for (int j = 0; j < mod.getGroups().size(); j++) {
-					ModifierGroup grp = (ModifierGroup) (mod.getGroups().get(j));
+					ModifierGroup grp = mod.getGroups().get(j);
 					t.append(modifierGroupXml(grp));
 				}
 				t.append("</" + this.modifierListLabel + ">");
