@@ -126,8 +126,7 @@ public final class DiningOrderRequest extends GenericRequest {
 		sb.append("<RoomNumber>" + escapeXml(this.orderInfo.getRoomNumber()) + "</RoomNumber>");
 		sb.append("<RequestDateTime>" + this.orderInfo.getCheckIn() + "</RequestDateTime>");
 
-		boolean valRequest = this.orderInfo.isConfirmed();
-		if (valRequest)
+		if (this.orderInfo.isConfirmed())
 			sb.append("<IfSmsRequest>1</IfSmsRequest>");
 		else
 			sb.append("<IfSmsRequest>0</IfSmsRequest>");
