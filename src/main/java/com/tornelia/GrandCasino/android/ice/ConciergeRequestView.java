@@ -96,7 +96,7 @@ public class ConciergeRequestView extends GenericRequestView {
         request.smsRequested = smsCheckBox.isChecked();
         request.smsPhone = phoneBox.getText().toString().trim();
         // The provider name is looked up from the text shown in the provider box.
-        request.smsProvider = com.tornelia.GrandCasino.android.network.SmsProviderRegistry.findProviderName( smsProviderBox.getText().toString().trim() );
+        request.smsProvider = com.tornelia.GrandCasino.android.network.SmsProviderRegistry.findProviderId( smsProviderBox.getText().toString().trim() );
         request.languageId = language;
         request.guestNote = notesBox.getText().toString().trim();
         BookingResponseParser parser;

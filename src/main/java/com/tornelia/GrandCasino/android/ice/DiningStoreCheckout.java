@@ -400,7 +400,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 		DiningStoreTopMenus.sharedSession.setConfirmed(smsCheckBox.isChecked());
 		DiningStoreTopMenus.sharedSession.setNotes(phoneBox.getText().toString().trim());
 		DiningStoreTopMenus.sharedSession.setStatus(smsProviderBox.getText().toString().trim());
-		DiningStoreTopMenus.sharedSession.setOwnerId(SmsProviderRegistry.findProviderName(smsProviderBox.getText()
+		DiningStoreTopMenus.sharedSession.setOwnerId(SmsProviderRegistry.findProviderId(smsProviderBox.getText()
 				.toString().trim()));
 		DiningStoreTopMenus.sharedSession.setComment(((EditText) findViewById(R.id.requestnoofpeople)).getText()
 				.toString());

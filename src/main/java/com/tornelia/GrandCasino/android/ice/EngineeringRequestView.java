@@ -73,7 +73,7 @@ public class EngineeringRequestView extends DateTimeRequestView {
 		request.requestTime = guestTimeBox.getText().toString().trim();
 		request.smsRequested = smsCheckBox.isChecked();
 		request.smsPhone = phoneBox.getText().toString().trim();
-		request.smsProvider = SmsProviderRegistry.findProviderName(smsProviderBox.getText().toString().trim());
+		request.smsProvider = SmsProviderRegistry.findProviderId(smsProviderBox.getText().toString().trim());
 		request.languageId = language;
 		request.item = ((EngineeringItem) requestTypes.items.get(selectedType)).itemName;
 		request.description = notesBox.getText().toString().trim();

@@ -107,7 +107,7 @@ public class GolfRequestView extends DateTimeRequestView {
 		request.smsRequested = this.smsCheckBox.isChecked();
 		request.smsPhone = this.phoneBox.getText().toString().trim();
 		// The provider label shown in the box is mapped to the name the registry holds for it.
-		request.smsProvider = SmsProviderRegistry.findProviderName(this.smsProviderBox.getText().toString().trim());
+		request.smsProvider = SmsProviderRegistry.findProviderId(this.smsProviderBox.getText().toString().trim());
 
 		request.phone = this.phoneBox3.getText().toString().trim();
 		request.golfers = this.golfersBox.getText().toString().trim();

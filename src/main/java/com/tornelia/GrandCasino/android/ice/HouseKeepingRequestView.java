@@ -55,7 +55,7 @@ public class HouseKeepingRequestView extends DateTimeRequestView {
 		request.requestTime = this.guestTimeBox.getText().toString().trim();
 		request.smsRequested = this.smsCheckBox.isChecked();
 		request.smsPhone = this.phoneBox.getText().toString().trim();
-		request.smsProvider = SmsProviderRegistry.findProviderName(this.smsProviderBox.getText().toString().trim());
+		request.smsProvider = SmsProviderRegistry.findProviderId(this.smsProviderBox.getText().toString().trim());
 
 		// throws if the chosen time is not numeric
 		Integer.parseInt(this.hourText);
@@ -73,7 +73,7 @@ public class HouseKeepingRequestView extends DateTimeRequestView {
 		request.systemFunction = systemFunctionKey;
 		
 		String smsDebug = "sms(" + this.smsProviderBox.getText().toString().trim() + ") guid: "
-			+ SmsProviderRegistry.findProviderName(this.smsProviderBox.getText().toString().trim());
+			+ SmsProviderRegistry.findProviderId(this.smsProviderBox.getText().toString().trim());
 
 		String url = this.getString(R.string.ICS) + "WSHouseKeeping.asmx/SaveCleaningRequest";
 

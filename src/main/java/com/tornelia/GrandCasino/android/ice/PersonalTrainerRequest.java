@@ -64,7 +64,7 @@ public class PersonalTrainerRequest extends DateTimeRequestView {
 		request.requestTimestamp = WebServiceClient.formatUtcRequestTime(cal);  //Passing the data as UTC.
     	request.smsRequested = smsCheckBox.isChecked();   //SMS checkbox status.
     	request.smsPhone = phoneBox.getText().toString().trim();  //SMS phone number.
-    	request.smsProvider = SmsProviderRegistry.findProviderName(smsProviderBox.getText().toString().trim());
+    	request.smsProvider = SmsProviderRegistry.findProviderId(smsProviderBox.getText().toString().trim());
     	request.phone = contactPhoneBox.getText().toString().trim();
     	request.languageId = language;
     	// Ties the request to the item of the section loaded in onCreate.

@@ -85,7 +85,7 @@ public class RailwayRequestView extends DateTimeRequestView {
     	request.passengers = passengerBox.getText().toString().trim();
     	request.smsRequested = smsCheckBox.isChecked();   //SMS checkbox status.
     	request.smsPhone = phoneBox.getText().toString().trim();  //SMS phone number.
-    	request.smsProvider = SmsProviderRegistry.findProviderName(smsProviderBox.getText().toString().trim());
+    	request.smsProvider = SmsProviderRegistry.findProviderId(smsProviderBox.getText().toString().trim());
     	
     	// parsed only to reject a non-numeric time before sending
     	int hourOfDay = Integer.parseInt(hourText);

@@ -67,7 +67,7 @@ public class RestaurantReservationRequest extends DateTimeRequestView {
         request.peopleNumber = noPeopleBox.getText().toString().trim();
         request.smsRequested = smsCheckBox.isChecked();   //SMS checkbox status.
         request.smsPhone = phoneBox.getText().toString().trim();  //SMS phone number.
-        request.smsProvider = SmsProviderRegistry.findProviderName(smsProviderBox.getText().toString().trim());
+        request.smsProvider = SmsProviderRegistry.findProviderId(smsProviderBox.getText().toString().trim());
         request.languageId = language;
         String url = getString(R.string.ICS) + "WSDiningService.asmx/SaveRestaurantReservation";
         String payload = request.toXml();

@@ -122,7 +122,7 @@ public class SiteTourRequest extends DateTimeRequestView {
         requestData.smsRequested = smsCheckBox.isChecked();
         requestData.smsPhone = phoneBox.getText().toString().trim();
         // The visible provider text is mapped to the name the service expects.
-        requestData.smsProvider = SmsProviderRegistry.findProviderName(smsProviderBox.getText().toString().trim());
+        requestData.smsProvider = SmsProviderRegistry.findProviderId(smsProviderBox.getText().toString().trim());
         requestData.languageId = language3;
         requestData.siteTourId = tourId;
         // Send request and pass results to result screen

@@ -87,7 +87,7 @@ public class TaxiRequestView extends DateTimeRequestView {
 
         requestData.smsRequested = smsCheckBox.isChecked();
         requestData.smsPhone = phoneBox.getText().toString().trim();
-        requestData.smsProvider = SmsProviderRegistry.findProviderName(smsProviderBox.getText().toString().trim());
+        requestData.smsProvider = SmsProviderRegistry.findProviderId(smsProviderBox.getText().toString().trim());
         int hour = Integer.parseInt(hourText);
         int minute = Integer.parseInt(minuteText);
         // The calendar already holds the tomorrow adjustment above.

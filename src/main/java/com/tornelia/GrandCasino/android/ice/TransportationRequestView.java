@@ -108,7 +108,7 @@ public class TransportationRequestView extends DateTimeRequestView {
     request.smsRequested = smsCheckBox.isChecked( );
     request.smsPhone = phoneBox.getText( ).toString( ).trim( );
     request.smsProvider =
-        com.tornelia.GrandCasino.android.network.SmsProviderRegistry.findProviderName( smsProviderBox.getText( ).toString( ).trim( ) );
+        com.tornelia.GrandCasino.android.network.SmsProviderRegistry.findProviderId( smsProviderBox.getText( ).toString( ).trim( ) );
     request.languageId = language;
     
     // Fails early if the time parts are not numeric

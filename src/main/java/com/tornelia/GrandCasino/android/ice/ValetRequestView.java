@@ -171,7 +171,7 @@ public class ValetRequestView extends DateTimeRequestView {
     request.smsRequested = smsCheckBox.isChecked( );
     request.smsPhone = phoneBox.getText( ).toString( ).trim( );
     request.smsProvider =
-        com.tornelia.GrandCasino.android.network.SmsProviderRegistry.findProviderName( smsProviderBox.getText( ).toString( ).trim( ) );
+        com.tornelia.GrandCasino.android.network.SmsProviderRegistry.findProviderId( smsProviderBox.getText( ).toString( ).trim( ) );
     request.languageId = language;
 
     // Valet parking posts the request object's own XML; every other module posts the hand-built

@@ -176,7 +176,7 @@ public class WakeUpRequestView extends DateTimeRequestView {
     wakeupRequest.smsRequested = smsCheckBox.isChecked( );
     wakeupRequest.smsPhone = phoneBox.getText( ).toString( ).trim( );
     wakeupRequest.smsProvider =
-        com.tornelia.GrandCasino.android.network.SmsProviderRegistry.findProviderName( smsProviderBox.getText( ).toString( ).trim( ) );
+        com.tornelia.GrandCasino.android.network.SmsProviderRegistry.findProviderId( smsProviderBox.getText( ).toString( ).trim( ) );
     wakeupRequest.languageId = language;
 
     String snoozeConvert = snoozeBox.getText( ).toString( ).trim( );

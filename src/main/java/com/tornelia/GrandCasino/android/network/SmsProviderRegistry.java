@@ -18,7 +18,7 @@ public final class SmsProviderRegistry {
      * Matches name case-insensitively, and the first match wins. Returns null when nothing matches
      * or nothing has been loaded yet.
      */
-    public static String findProviderName(String name) {
+    public static String findProviderId(String name) {
         String providerId = null;
         Iterator it = providers.iterator();
         while (true) {
