@@ -91,8 +91,8 @@ public class ConciergeRequestView extends GenericRequestView {
         request.roomId = roomBox.getText().toString().trim();
         request.phoneNumber  = phoneBox2.getText().toString().trim();
         request.guestNote = notesBox.getText().toString().trim();
-        // roomNumberText carries the chosen request type and is sent as RequestType.
-        request.roomNumberText = requestTypeBox.getText().toString().trim();
+        // requestType carries the chosen request type and is sent as RequestType.
+        request.requestType = requestTypeBox.getText().toString().trim();
         request.smsRequested = smsCheckBox.isChecked();
         request.smsPhone = phoneBox.getText().toString().trim();
         // The provider name is looked up from the text shown in the provider box.
@@ -110,7 +110,7 @@ public class ConciergeRequestView extends GenericRequestView {
             xmlBuffer.append("<GuestName>" + escapeXml(request.guestName) + "</GuestName>");
             xmlBuffer.append("<RoomID>"	+ escapeXml(request.roomId) + "</RoomID>");
             xmlBuffer.append("<Phone>" + escapeXml(request.phoneNumber) + "</Phone>");
-            xmlBuffer.append("<RequestType>" + escapeXml(request.roomNumberText) + "</RequestType>");
+            xmlBuffer.append("<RequestType>" + escapeXml(request.requestType) + "</RequestType>");
             xmlBuffer.append("<Description>" + escapeXml(request.guestNote) + "</Description>");
             if (request.smsRequested) {
                 xmlBuffer.append("<IfSmsRequest>1</IfSmsRequest>");
@@ -140,7 +140,7 @@ public class ConciergeRequestView extends GenericRequestView {
             xmlBuffer.append("<GuestName>" + escapeXml(request.guestName) + "</GuestName>");
             xmlBuffer.append("<RoomID>"	+ escapeXml(request.roomId) + "</RoomID>");
             xmlBuffer.append("<Phone>" + escapeXml(request.phoneNumber) + "</Phone>");
-            xmlBuffer.append("<RequestType>" + escapeXml(request.roomNumberText) + "</RequestType>");
+            xmlBuffer.append("<RequestType>" + escapeXml(request.requestType) + "</RequestType>");
             xmlBuffer.append("<Description>" + escapeXml(request.guestNote) + "</Description>");
             if (request.smsRequested) {
                 xmlBuffer.append("<IfSmsRequest>1</IfSmsRequest>");

@@ -1,7 +1,7 @@
 package com.tornelia.GrandCasino.android.request;
 
 public final class PlainRequest extends BaseRequest {
-	public String	roomNumberText;
+	public String	requestType;
 	public String	phoneNumber;
 	public String	guestNote;
 
