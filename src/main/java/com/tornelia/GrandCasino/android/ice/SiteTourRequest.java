@@ -94,7 +94,7 @@ public class SiteTourRequest extends DateTimeRequestView {
     static void showPartySizeDialog(SiteTourRequest request) {
         AlertDialog.Builder builder = new AlertDialog.Builder(request);
         builder.setTitle(DescriptionLookup.lookupDescription("resquest", "partySize", null));
-        builder.setSingleChoiceItems(com.tornelia.GrandCasino.android.request.SiteTourRequest.partNumbers,
+        builder.setSingleChoiceItems(com.tornelia.GrandCasino.android.request.SiteTourRequest.partySizes,
                 request.partySizeIndex, new SiteTourSelectPListener(request));
         builder.create().show();
     }

@@ -9,8 +9,8 @@ final class SiteTourUpdateSelectedRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// partySizeIndex must lie within partNumbers, or the array access throws.
-		st.partySizeText.setText(com.tornelia.GrandCasino.android.request.SiteTourRequest.partNumbers[st.partySizeIndex]);
+		// partySizeIndex must lie within partySizes, or the array access throws.
+		st.partySizeText.setText(com.tornelia.GrandCasino.android.request.SiteTourRequest.partySizes[st.partySizeIndex]);
 		st.partySizeText.postInvalidate();
 	}
 }

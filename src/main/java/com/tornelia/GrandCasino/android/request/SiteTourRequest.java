@@ -1,7 +1,7 @@
 package com.tornelia.GrandCasino.android.request;
 
 public final class SiteTourRequest extends GenericRequest {
-	public static final String[]	partNumbers	= { "1", "2", "3", "4", "5", "6", "7", "8", "9" };
+	public static final String[]	partySizes	= { "1", "2", "3", "4", "5", "6", "7", "8", "9" };
 	public String					phone;
 	public String					partSize;
 	public String					giftChoice;
