@@ -10,53 +10,53 @@ import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 
 final class GroundTransportationItemClickListener implements
 		AdapterView.OnItemClickListener {
-	private GroundTransportationMenuListView menuList;
+	private GroundTransportationMenuListView activity;
 
-	GroundTransportationItemClickListener(GroundTransportationMenuListView theView) {
-		this.menuList = theView;
+	GroundTransportationItemClickListener(GroundTransportationMenuListView activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		menuList.menuList = (MenuItem2) parent.getItemAtPosition(position);
+		activity.menuItem = (MenuItem2) parent.getItemAtPosition(position);
 
-		ActivityAccessLogger.logActivityAccess(menuList.getString(R.string.ICS), menuList.menuList.menuTitle,
-				menuList.menuList.menuId,
-				GuestUserStorage.getGuestId(menuList.appContext));
+		ActivityAccessLogger.logActivityAccess(activity.getString(R.string.ICS), activity.menuItem.menuTitle,
+				activity.menuItem.menuId,
+				GuestUserStorage.getGuestId(activity.appContext));
 
-		if (menuList.menuList.systemFunction.equalsIgnoreCase(
+		if (activity.menuItem.systemFunction.equalsIgnoreCase(
 				"Link")) {
-			String url = menuList.menuList.link;
-			menuList.openUrl(menuList.menuList.menuId, url,
-					menuList.menuList.menuTitle);
-		} else if (menuList.menuList.subSelectFunction.length() != 0) {
-			Intent intent = new Intent(menuList, LinkMenuListView.class);
-			intent.putExtra("title", menuList.menuList.menuTitle);
-			intent.putExtra("Language", menuList.language);
-			intent.putExtra("menuID", menuList.menuList.subSelectFunction);
-			intent.putExtra("linkmenuID", menuList.menuList.menuId);
-			menuList.startActivity(intent);
-		} else if (menuList.menuList.systemFunction.equalsIgnoreCase(
-				"Airport Shuttle") || menuList.menuList.systemFunction.equalsIgnoreCase("Rent A Car")) {
-			Intent intent = new Intent(menuList, TransportationRequestView.class);
-			intent.putExtra("DetailId", menuList.menuList.menuId);
-			intent.putExtra("Language", menuList.language);
-			intent.putExtra("SystemFunction", menuList.menuList.systemFunction);
-			menuList.startActivity(intent);
-		} else if (menuList.menuList.systemFunction.equalsIgnoreCase(
+			String url = activity.menuItem.link;
+			activity.openUrl(activity.menuItem.menuId, url,
+					activity.menuItem.menuTitle);
+		} else if (activity.menuItem.subSelectFunction.length() != 0) {
+			Intent intent = new Intent(activity, LinkMenuListView.class);
+			intent.putExtra("title", activity.menuItem.menuTitle);
+			intent.putExtra("Language", activity.language);
+			intent.putExtra("menuID", activity.menuItem.subSelectFunction);
+			intent.putExtra("linkmenuID", activity.menuItem.menuId);
+			activity.startActivity(intent);
+		} else if (activity.menuItem.systemFunction.equalsIgnoreCase(
+				"Airport Shuttle") || activity.menuItem.systemFunction.equalsIgnoreCase("Rent A Car")) {
+			Intent intent = new Intent(activity, TransportationRequestView.class);
+			intent.putExtra("DetailId", activity.menuItem.menuId);
+			intent.putExtra("Language", activity.language);
+			intent.putExtra("SystemFunction", activity.menuItem.systemFunction);
+			activity.startActivity(intent);
+		} else if (activity.menuItem.systemFunction.equalsIgnoreCase(
 				"Railway")) {
-			Intent intent = new Intent(menuList, RailwayRequestView.class);
-			intent.putExtra("DetailId", menuList.menuList.menuId);
-			intent.putExtra("Language", menuList.language);
-			menuList.startActivity(intent);
-		} else if (menuList.menuList.systemFunction.equalsIgnoreCase(
+			Intent intent = new Intent(activity, RailwayRequestView.class);
+			intent.putExtra("DetailId", activity.menuItem.menuId);
+			intent.putExtra("Language", activity.language);
+			activity.startActivity(intent);
+		} else if (activity.menuItem.systemFunction.equalsIgnoreCase(
 				"Taxi")
-				|| menuList.menuList.systemFunction.equalsIgnoreCase("Luxury")) {
-			Intent intent = new Intent(menuList, TaxiRequestView.class);
-			intent.putExtra("detailId", menuList.menuList.menuId);
-			intent.putExtra("Language", menuList.language);
-			intent.putExtra("SystemFunction", menuList.menuList.systemFunction);
-			menuList.startActivity(intent);
+				|| activity.menuItem.systemFunction.equalsIgnoreCase("Luxury")) {
+			Intent intent = new Intent(activity, TaxiRequestView.class);
+			intent.putExtra("detailId", activity.menuItem.menuId);
+			intent.putExtra("Language", activity.language);
+			intent.putExtra("SystemFunction", activity.menuItem.systemFunction);
+			activity.startActivity(intent);
 		}
 	}
 }

@@ -14,7 +14,7 @@ import com.tornelia.GrandCasino.android.network.WebServiceClient;
 public class GroundTransportationMenuListView extends ICEListViewActivity {
 	private ArrayList menuItems;
 	private String menuFunctionUrl;
-	com.tornelia.GrandCasino.android.json.MenuItem2 menuList;
+	com.tornelia.GrandCasino.android.json.MenuItem2 menuItem;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
