@@ -8,40 +8,40 @@ import com.tornelia.GrandCasino.android.json.MenuItem2;
 import com.tornelia.GrandCasino.android.network.ActivityAccessLogger;
 
 final class LocalAttrItemClickListener implements AdapterView.OnItemClickListener {
-	private LocalAttrMenuListView view;
+	private LocalAttrMenuListView activity;
 
-	LocalAttrItemClickListener(LocalAttrMenuListView theView) {
-		this.view = theView;
+	LocalAttrItemClickListener(LocalAttrMenuListView activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		MenuItem2 item = (MenuItem2) parent.getItemAtPosition(position);
 
-		ActivityAccessLogger.logActivityAccess(this.view.getString(R.string.ICS),
+		ActivityAccessLogger.logActivityAccess(this.activity.getString(R.string.ICS),
 				item.menuTitle, item.menuId,
-				this.view.guestId);
+				this.activity.guestId);
 
 		if (!item.link.equalsIgnoreCase("")) {
 			final String url = item.link;
-			this.view.openUrl(item.menuId, url, item.menuTitle);
+			this.activity.openUrl(item.menuId, url, item.menuTitle);
 		} else if (item.subSelectFunction.length() != 0) {
-			final Intent intent = new Intent(this.view, LinkMenuListView.class);
+			final Intent intent = new Intent(this.activity, LinkMenuListView.class);
 			intent.putExtra("title", item.menuTitle);
-			intent.putExtra("Language", this.view.language);
-			intent.putExtra("guestID", this.view.guestId);
+			intent.putExtra("Language", this.activity.language);
+			intent.putExtra("guestID", this.activity.guestId);
 			intent.putExtra("menuID", item.subSelectFunction);
 			intent.putExtra("linkmenuID", item.menuId);
-			this.view.startActivity(intent);
+			this.activity.startActivity(intent);
 		} else {
-			Intent intent = new Intent(this.view, SectionDetailsListView.class);
-			intent.putExtra("RequestURL", this.view.subSectionFunctionUrl);
+			Intent intent = new Intent(this.activity, SectionDetailsListView.class);
+			intent.putExtra("RequestURL", this.activity.subSectionFunctionUrl);
 			intent.putExtra("SectionID", item.menuId);
-			intent.putExtra("Language", this.view.language);
-			intent.putExtra("guestID", this.view.guestId);
+			intent.putExtra("Language", this.activity.language);
+			intent.putExtra("guestID", this.activity.guestId);
 			intent.putExtra("infoModule", "Golf_Personal Trainer");
 
-			this.view.startActivity(intent);
+			this.activity.startActivity(intent);
 		}
 	}
 }
