@@ -16,16 +16,16 @@ final class BoardingPassItemClickListener implements AdapterView.OnItemClickList
 	}
 
 	@Override
-	public final void onItemClick(android.widget.AdapterView adapterview, View view, int i, long l) {
-		LinksMenuItem linksmenuitem = (LinksMenuItem)adapterview.getItemAtPosition(i);
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		LinksMenuItem linksmenuitem = (LinksMenuItem)parent.getItemAtPosition(position);
 		// Every tap is logged, whatever the item type, before any link is opened.
 		ActivityAccessLogger.logActivityAccess(boardingPassListView.getString(R.string.ICS), linksmenuitem.menuTitle, linksmenuitem.menuId, GuestUserStorage.getGuestId(boardingPassListView.appContext));
 		// Only items of type "Link", in any letter case, are opened; other types are just logged.
 		// A null type throws here.
 		if(linksmenuitem.systemFunction.equalsIgnoreCase("Link")) {
-			String s = linksmenuitem.link;
+			String url = linksmenuitem.link;
 			(new StringBuilder("")).append(Uri.parse(linksmenuitem.link)).toString();
-			boardingPassListView.openUrl(linksmenuitem.menuId, s, linksmenuitem.menuTitle);
+			boardingPassListView.openUrl(linksmenuitem.menuId, url, linksmenuitem.menuTitle);
 		}
 	}
 }

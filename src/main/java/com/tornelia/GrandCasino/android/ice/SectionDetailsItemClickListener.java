@@ -26,13 +26,13 @@ final class SectionDetailsItemClickListener implements AdapterView.OnItemClickLi
 	 * @see android.widget.AdapterView.OnItemClickListener#onItemClick(android.widget.AdapterView, android.view.View, int, long)
 	 */
 	@Override
-	public final void onItemClick(AdapterView a, View v, int i, long l) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The clicked position indexes info.itemDetails directly, so the list must show details in
 		// that same order. The item's description goes to GenericWebView as HTML and its name as
 		// the title.
 		Intent webIntent = new Intent(listView, GenericWebView.class);
-		webIntent.putExtra("HTML", ((SectionItemBase) listView.info.itemDetails.get(i)).itemDescription);
-		webIntent.putExtra("Title", ((SectionItemBase) listView.info.itemDetails.get(i)).itemName);
+		webIntent.putExtra("HTML", ((SectionItemBase) listView.info.itemDetails.get(position)).itemDescription);
+		webIntent.putExtra("Title", ((SectionItemBase) listView.info.itemDetails.get(position)).itemName);
 		listView.startActivity(webIntent);
 	}
 }
