@@ -1,6 +1,5 @@
 package com.tornelia.GrandCasino.android.ice;
 
-import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -24,7 +23,6 @@ final class BoardingPassItemClickListener implements AdapterView.OnItemClickList
 		// A null type throws here.
 		if(linksmenuitem.systemFunction.equalsIgnoreCase("Link")) {
 			String url = linksmenuitem.link;
-			(new StringBuilder("")).append(Uri.parse(linksmenuitem.link)).toString();
 			boardingPassListView.openUrl(linksmenuitem.menuId, url, linksmenuitem.menuTitle);
 		}
 	}

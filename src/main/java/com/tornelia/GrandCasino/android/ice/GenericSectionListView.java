@@ -60,7 +60,6 @@ public class GenericSectionListView extends ICEListViewActivity {
 			
 			// Section background image
 			ImageView sectionBackground = (ImageView) findViewById(R.id.infoBgImage);
-			String sl = "Section image: " + section.sectionImage;
 			// Only a cached bitmap is used. An empty sectionImage or a cache miss leaves the
 			// layout's own background.
 			if (!section.sectionImage.equalsIgnoreCase("")) {

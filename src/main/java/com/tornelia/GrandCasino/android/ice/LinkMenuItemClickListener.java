@@ -1,6 +1,5 @@
 package com.tornelia.GrandCasino.android.ice;
 
-import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -27,7 +26,6 @@ final class LinkMenuItemClickListener implements
 		if (item.systemFunction.equalsIgnoreCase("Link")) {
 
 			final String url = item.link;
-			String temp = "" + Uri.parse(item.link);
 
 			this.linkMenu.openUrl(item.menuId, url, item.menuTitle);
 

@@ -29,7 +29,6 @@ final class LocalRestaurantItemClickListener implements
 					.link.startsWith("https://"))) {
 				menuItem.link = "http://" + menuItem.link;
 			}
-			String uri = "" + Uri.parse(menuItem.link);
 			Intent browse = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(menuItem.link));
 			menu.startActivity(browse);
@@ -53,8 +52,6 @@ final class LocalRestaurantItemClickListener implements
 		}
 
 		else {
-			String temp = "";
-			temp = "You are in : Info Page" + menuItem.menuId;
 			Intent intent = new Intent(menu,
 					SectionDetailsListView.class);
 			intent.putExtra("RequestURL", "WSDiningService.asmx/getRestaurantById");
