@@ -20,7 +20,7 @@ final class AirTransportationItemClickListener implements AdapterView.OnItemClic
       this.activity.menuItem = (DiningItem)parent.getItemAtPosition(position);
       // Every tap is logged before the type is checked. The type is compared ignoring case:
       // "arrival" stops here, and any type other than "boarding" also does nothing.
-      ActivityAccessLogger.logActivityAccess(this.activity.getString(R.string.ICS), this.activity.menuItem.menuTitle, this.activity.menuItem.menuId, GuestUserStorage.getGuestId(this.activity.appContext2));
+      ActivityAccessLogger.logActivityAccess(this.activity.getString(R.string.ICS), this.activity.menuItem.menuTitle, this.activity.menuItem.menuId, GuestUserStorage.getGuestId(this.activity.appContext));
       if(this.activity.menuItem.menuId.equalsIgnoreCase("arrival")) {
          return;
       } else {

@@ -1,6 +1,5 @@
 package com.tornelia.GrandCasino.android.ice;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
@@ -16,7 +15,6 @@ import java.util.ArrayList;
 public class AirTransportationMenuListView extends ICEListViewActivity {
 
 	private ArrayList menuItems;
-	Context appContext2;
 	com.tornelia.GrandCasino.android.json.DiningItem menuItem;
 
 	private String menuFunctionUrl;
@@ -41,7 +39,6 @@ public class AirTransportationMenuListView extends ICEListViewActivity {
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.listlayout);
 		String menuJSONStr = null;
-		appContext2 = getApplicationContext();
 		Intent inIntent = getIntent();
 		language = inIntent.getStringExtra("Language");
 		menuFunctionUrl = inIntent.getStringExtra("MenuFunctionURL");

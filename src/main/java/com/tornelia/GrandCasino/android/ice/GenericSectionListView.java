@@ -1,6 +1,5 @@
 package com.tornelia.GrandCasino.android.ice;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -18,8 +17,6 @@ import com.tornelia.GrandCasino.android.network.WebServiceClient;
 public class GenericSectionListView extends ICEListViewActivity {
 	GenericInformation section;
     private String sectionUrl;
-    
-    private Context appContext3;
   	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,8 +32,6 @@ public class GenericSectionListView extends ICEListViewActivity {
 		
     	language = intent.getStringExtra("Language");
     	guestId = intent.getStringExtra("guestID");
-    	
-		appContext3 = getApplicationContext();
     	
     	GenericInformation info = null;
     	

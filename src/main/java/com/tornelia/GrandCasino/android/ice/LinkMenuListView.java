@@ -1,6 +1,5 @@
 package com.tornelia.GrandCasino.android.ice;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
@@ -21,7 +20,6 @@ public class LinkMenuListView extends ICEListViewActivity {
 
 	private String menuId;
 	private String linkMenuId;
-	private Context appContext4;
 	private ArrayList menuList;
 	
 	
@@ -39,9 +37,8 @@ public class LinkMenuListView extends ICEListViewActivity {
 		language =  linksIntent.getStringExtra("Language");
 		linkMenuId = linksIntent.getStringExtra("linkmenuID");
 		menuId = linksIntent.getStringExtra("menuID");
-		appContext4 = getApplicationContext();
 		
-		GuestUserInfo linfo = GuestUserStorage.fetchGuestUser(language, appContext4);
+		GuestUserInfo linfo = GuestUserStorage.fetchGuestUser(language, appContext);
 		// The guest id comes from storage by language, not from the intent.
 		guestId = linfo.guestId;
 		
