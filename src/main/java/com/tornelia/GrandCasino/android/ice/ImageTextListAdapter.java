@@ -21,10 +21,10 @@ public final class ImageTextListAdapter extends BaseAdapter {
     private ArrayList items;
     private boolean showImages;
 	
-	public ImageTextListAdapter(Context context1, ArrayList listitems) {
+	public ImageTextListAdapter(Context context, ArrayList items) {
         super();
-        context = context1;
-        items = listitems;
+        this.context = context;
+        this.items = items;
         showImages = true;
     }
 
@@ -34,33 +34,32 @@ public final class ImageTextListAdapter extends BaseAdapter {
     }
 	
 	@Override
-	public final Object getItem(int i) {
+	public final Object getItem(int position) {
         // Every item must be a DiningItem, or the cast throws.
-        return (DiningItem)items.get(i);
+        return (DiningItem)items.get(position);
     }
 
 	@Override
-	public final long getItemId(int i) {
+	public final long getItemId(int position) {
         // The position doubles as the id, so ids shift when the list changes.
-        return (long)i;
+        return position;
     }
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
     {
 		
 		LinearLayout rowview;
 		
         // A new row is built on every call; the recycled view is never reused.
         if(showImages) {
-        TextView textview;
-		textview = new TextView(context);
+        TextView textview = new TextView(context);
         ImageView imageview = new ImageView(context);
         rowview = new LinearLayout(context);
         textview.setTextSize(20F);
         // -2 wraps the text width and -1 fills the row height.
         textview.setLayoutParams(new android.view.ViewGroup.LayoutParams(-2, -1));
-        textview.setText(((DiningItem)items.get(i)).menuTitle);
+        textview.setText(((DiningItem)items.get(position)).menuTitle);
         textview.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         textview.setPadding(10, 0, 0, 0);
         textview.setTextColor(-1);
@@ -70,7 +69,7 @@ public final class ImageTextListAdapter extends BaseAdapter {
         imageview.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // A null bitmap from the cache falls back to the default image, so a row never has an
         // empty image slot.
-        Bitmap bitmap = ImageCache.loadBitmap(((DiningItem)items.get(i)).menuImage);
+        Bitmap bitmap = ImageCache.loadBitmap(((DiningItem)items.get(position)).menuImage);
         if(bitmap != null) {
         	imageview.setImageBitmap(bitmap);
         }else {
@@ -81,7 +80,7 @@ public final class ImageTextListAdapter extends BaseAdapter {
         rowview.addView(textview);
         
         // Even rows use 60 percent black, odd rows 50 percent, giving alternating stripes.
-        if(i%2 == 0)
+        if(position%2 == 0)
         	rowview.setBackgroundColor(context.getResources().getColor(R.color.black_60_percent));
         else
         	rowview.setBackgroundColor(context.getResources().getColor(R.color.black_50_percent));        	
@@ -89,10 +88,9 @@ public final class ImageTextListAdapter extends BaseAdapter {
         return rowview;
         }else {
         	// Text-only rows get no background or text color here, unlike image rows.
-        	TextView textview;
-			textview = new TextView(context);
+        	TextView textview = new TextView(context);
 			textview.setTextSize(20F);
-			textview.setText(((DiningItem)items.get(i)).menuTitle);
+			textview.setText(((DiningItem)items.get(position)).menuTitle);
 			textview.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 	        textview.setPadding(10, 0, 0, 0);        
 	        

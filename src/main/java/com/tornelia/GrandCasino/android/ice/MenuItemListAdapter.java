@@ -14,10 +14,10 @@ public final class MenuItemListAdapter extends BaseAdapter {
     private Context context;
     private ArrayList items;
 	
-    public MenuItemListAdapter(Context context1, ArrayList arraylist) {
+    public MenuItemListAdapter(Context context, ArrayList items) {
     	super();
-        context = context1;
-        items = arraylist;
+        this.context = context;
+        this.items = items;
     }
 
     @Override
@@ -26,27 +26,27 @@ public final class MenuItemListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // Every item must be a GenericSubSection, or the cast throws.
-        return (GenericSubSection)items.get(i);
+        return (GenericSubSection)items.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The position doubles as the id, so ids shift when the list changes.
-        return (long)i;
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         // A new TextView is built on every call; the recycled view is ignored.
         TextView textview = new TextView(context);
         // Even rows use 60 percent black, odd rows 50 percent, giving alternating stripes.
-        if(i%2 == 0)
+        if(position%2 == 0)
         	textview.setBackgroundColor(context.getResources().getColor(R.color.black_60_percent));
         else
         	textview.setBackgroundColor(context.getResources().getColor(R.color.black_50_percent));
-        textview.setText(((GenericSubSection)items.get(i)).sectionName);
+        textview.setText(((GenericSubSection)items.get(position)).sectionName);
         textview.setTextSize(24F);
         // -1 is opaque white.
         textview.setTextColor(-1);
