@@ -1,6 +1,7 @@
 package com.tornelia.GrandCasino.android.ice;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.ListView;
@@ -66,7 +67,7 @@ public class AirTransportationMenuListView extends ICEListViewActivity {
 				itemsList.setTextFilterEnabled(true);
 				// A transparent cache hint keeps the list background from turning solid while
 				// scrolling.
-				itemsList.setCacheColorHint(0);
+				itemsList.setCacheColorHint(Color.TRANSPARENT);
 				itemsList.setOnItemClickListener(new AirTransportationItemClickListener(this));
 			}
 			else {

@@ -1,6 +1,7 @@
 package com.tornelia.GrandCasino.android.ice;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.ListView;
@@ -34,7 +35,7 @@ public class BoardingPassListView extends ICEListViewActivity {
                         new ItemListAdapter( this, boardingPasses, false ) );
                 itemsList.setTextFilterEnabled( true );
                 // A transparent cache hint keeps the background visible while scrolling.
-                itemsList.setCacheColorHint( 0 );
+                itemsList.setCacheColorHint( Color.TRANSPARENT );
                 itemsList.setOnItemClickListener( new BoardingPassItemClickListener( this ) );
             }
         } else {

@@ -19,10 +19,10 @@ final class GenericSectionItemClickListener implements AdapterView.OnItemClickLi
       // The description is read from section.subSections by position, so that list must match the
       // adapter order.
       String description = ((GenericSubSection)this.activity.section.subSections.get(position)).sectionDescription;
-      // An empty description shows a short toast (duration 0) with the lookup text. Otherwise the
+      // An empty description shows a short toast with the lookup text. Otherwise the
       // HTML and the section name go to GenericWebView.
       if(description.equalsIgnoreCase("")) {
-         Toast.makeText(this.activity.getApplicationContext(), DescriptionLookup.lookupDescription("errorInfo", "NoDataFound", null), 0).show();
+         Toast.makeText(this.activity.getApplicationContext(), DescriptionLookup.lookupDescription("errorInfo", "NoDataFound", null), Toast.LENGTH_SHORT).show();
       } else {
          Intent intent = new Intent(this.activity, GenericWebView.class);
          intent.putExtra("HTML", description);

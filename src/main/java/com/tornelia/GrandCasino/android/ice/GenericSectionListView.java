@@ -2,6 +2,7 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.ImageView;
@@ -67,7 +68,7 @@ public class GenericSectionListView extends ICEListViewActivity {
 			ListView listView = (ListView) findViewById(R.id.listLayoutListView);
 			listView.setAdapter(new MenuItemListAdapter(this, section.subSections));
 			// A transparent cache hint keeps the background image visible while the list scrolls.
-			listView.setCacheColorHint(0);
+			listView.setCacheColorHint(Color.TRANSPARENT);
 			listView.setTextFilterEnabled(true);
 			listView.setOnItemClickListener(new GenericSectionItemClickListener(this));
 		}

@@ -2,6 +2,7 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,12 +58,11 @@ public final class ImageTextListAdapter extends BaseAdapter {
         ImageView imageview = new ImageView(context);
         rowview = new LinearLayout(context);
         textview.setTextSize(20F);
-        // -2 wraps the text width and -1 fills the row height.
-        textview.setLayoutParams(new android.view.ViewGroup.LayoutParams(-2, -1));
+        textview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         textview.setText(((DiningItem)items.get(position)).menuTitle);
         textview.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         textview.setPadding(10, 0, 0, 0);
-        textview.setTextColor(-1);
+        textview.setTextColor(Color.WHITE);
         // 125 by 125 pixels, not dp, so the thumbnail's physical size varies with screen density.
         imageview.setLayoutParams(new android.view.ViewGroup.LayoutParams(125, 125));
         imageview.setAdjustViewBounds(true);

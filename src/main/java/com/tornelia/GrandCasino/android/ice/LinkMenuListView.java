@@ -1,6 +1,7 @@
 package com.tornelia.GrandCasino.android.ice;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.ListView;
@@ -57,9 +58,9 @@ public class LinkMenuListView extends ICEListViewActivity {
 				ListView list = (ListView) findViewById(R.id.listLayoutListView);			
 			    ItemListAdapter adapter = new ItemListAdapter(this, menuList, true);
 			    list.setAdapter(adapter);
-			    // A cache color hint of 0 is transparent, so the background shows through while
+			    // A transparent cache color hint lets the background show through while
 			    // scrolling.
-			    list.setCacheColorHint(0);
+			    list.setCacheColorHint(Color.TRANSPARENT);
 			    list.setTextFilterEnabled(true);
 			    list.setOnItemClickListener(new LinkMenuItemClickListener(this));		
 			}

@@ -1,6 +1,7 @@
 package com.tornelia.GrandCasino.android.ice;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.ListView;
@@ -63,7 +64,7 @@ public class LocalAttrMenuListView extends ICEListViewActivity {
 			ListView list = (ListView) findViewById(R.id.listLayoutListView);
 			ImageTextListAdapter adapter = new ImageTextListAdapter(this, functionItems);
 			list.setAdapter(adapter);
-			list.setCacheColorHint(0);
+			list.setCacheColorHint(Color.TRANSPARENT);
 			list.setTextFilterEnabled(true);
 			list.setOnItemClickListener(new LocalAttrItemClickListener(this));
 		}

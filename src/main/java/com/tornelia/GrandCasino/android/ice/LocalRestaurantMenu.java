@@ -1,6 +1,7 @@
 package com.tornelia.GrandCasino.android.ice;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.ListView;
@@ -47,7 +48,7 @@ public class LocalRestaurantMenu extends ICEListViewActivity {
 			    ImageTextListAdapter adapter = new ImageTextListAdapter(this, restaurantItems);			    
 				list.setAdapter(adapter);
 				list.setTextFilterEnabled(true);
-				list.setCacheColorHint(0);			
+				list.setCacheColorHint(Color.TRANSPARENT);			
 				list.setOnItemClickListener(new LocalRestaurantItemClickListener(this));
 			}else{
 				// Only an empty list shows the no-cards alert. A null list, after a failed

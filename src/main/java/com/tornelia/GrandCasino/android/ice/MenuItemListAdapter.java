@@ -1,6 +1,7 @@
 package com.tornelia.GrandCasino.android.ice;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -48,8 +49,7 @@ public final class MenuItemListAdapter extends BaseAdapter {
         	textview.setBackgroundColor(context.getResources().getColor(R.color.black_50_percent));
         textview.setText(((GenericSubSection)items.get(position)).sectionName);
         textview.setTextSize(24F);
-        // -1 is opaque white.
-        textview.setTextColor(-1);
+        textview.setTextColor(Color.WHITE);
         textview.setPadding(15, 10, 10, 10);
         return textview;
     }

@@ -2,6 +2,7 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -109,9 +110,9 @@ public class SectionDetailsListView extends ICEListViewActivity {
 			// Get reference to list and assign content adapter
 			ListView lv1 = (ListView) findViewById(R.id.listView1);
 			lv1.setTextFilterEnabled(true);
-			// A cache color hint of 0 is transparent, so the background image stays visible while
+			// A transparent cache color hint keeps the background image visible while
 			// the list scrolls.
-			lv1.setCacheColorHint(0);
+			lv1.setCacheColorHint(Color.TRANSPARENT);
 			lv1.setAdapter(new TextItemAdapter(this, info.itemDetails));
 			lv1.setOnItemClickListener(new SectionDetailsItemClickListener(this));
 		}
