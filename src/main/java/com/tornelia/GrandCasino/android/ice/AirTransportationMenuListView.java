@@ -60,8 +60,7 @@ public class AirTransportationMenuListView extends ICEListViewActivity {
 				// Filtering runs after the emptiness check. A list holding only arrival items
 				// therefore shows an empty list, not the no-cards alert.
 				removeArrivalItems();
-				String pageTile = inIntent.getStringExtra("title");
-				setTitle(pageTile);
+				setTitle(inIntent.getStringExtra("title"));
 				ListView itemsList = (ListView) findViewById(R.id.listLayoutListView);
 				itemsList.setAdapter(new ImageTextListAdapter(this, menuItems));
 				itemsList.setTextFilterEnabled(true);

@@ -21,8 +21,7 @@ public class BoardingPassListView extends ICEListViewActivity {
         requestWindowFeature( Window.FEATURE_CUSTOM_TITLE );
         setContentView( R.layout.listlayout );
         Intent inIntent = getIntent();
-        String pageTile = inIntent.getStringExtra( "title" );
-        setTitle( pageTile );
+        setTitle( inIntent.getStringExtra( "title" ) );
         language = inIntent.getStringExtra( "Language" );
         guestId = inIntent.getStringExtra( "guestID" );
         // Reads a static list that is filled elsewhere; no network call is made here.

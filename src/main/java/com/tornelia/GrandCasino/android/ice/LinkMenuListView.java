@@ -30,8 +30,7 @@ public class LinkMenuListView extends ICEListViewActivity {
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.listlayout);
 
-	    Intent in = getIntent();
-	    String title = in.getStringExtra("title");
+	    String title = getIntent().getStringExtra("title");
 		setTitle(title);
 	    
 		Intent linksIntent = getIntent();
