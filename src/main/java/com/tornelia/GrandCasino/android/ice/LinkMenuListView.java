@@ -38,9 +38,9 @@ public class LinkMenuListView extends ICEListViewActivity {
 		linkMenuId = linksIntent.getStringExtra("linkmenuID");
 		menuId = linksIntent.getStringExtra("menuID");
 		
-		GuestUserInfo linfo = GuestUserStorage.fetchGuestUser(language, appContext);
+		GuestUserInfo guestUser = GuestUserStorage.fetchGuestUser(language, appContext);
 		// The guest id comes from storage by language, not from the intent.
-		guestId = linfo.guestId;
+		guestId = guestUser.guestId;
 		
 		String param = "{\"guestId\":\"" + guestId + "\",\"languageId\":\"" + language+"\",\"mainmenuId\":\""+menuId+"\",\"menuId\":\""+linkMenuId+"\",\"device\":\""+getString(R.string.deviceId)+"\"}";
 		String response = WebServiceClient.postJson(getString(R.string.ICS)+"WSPartners.asmx/getUserPartnerMenus", param);

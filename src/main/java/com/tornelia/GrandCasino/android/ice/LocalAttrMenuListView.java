@@ -37,9 +37,9 @@ public class LocalAttrMenuListView extends ICEListViewActivity {
 		infoFunctionUrl = localIntent.getStringExtra("InfoFunctionURL");
 		subSectionFunctionUrl = localIntent.getStringExtra("SubSectionFunctionURL");
 		
-		String param1 = "{\"guestId\":\"" + guestId + "\",\"languageId\":\"" + language+"\",\"device\":\""+getString(R.string.deviceId)+"\"}";
+		String menuParams = "{\"guestId\":\"" + guestId + "\",\"languageId\":\"" + language+"\",\"device\":\""+getString(R.string.deviceId)+"\"}";
 		// menuFunctionUrl is appended to the ICS base, so it must be a path relative to it.
-		String menuJSON = WebServiceClient.postJson(getString(R.string.ICS)+menuFunctionUrl, param1);
+		String menuJSON = WebServiceClient.postJson(getString(R.string.ICS)+menuFunctionUrl, menuParams);
 		
 		if (menuJSON != null) {
 			functionItems = MenuItem2.parseMenuItems(menuJSON);
@@ -48,8 +48,8 @@ public class LocalAttrMenuListView extends ICEListViewActivity {
 		}
 		
 		// Unlike the menu request, the info request carries no guestId.
-		String param2 = "{\"languageId\":\"" + language +"\",\"device\":\""+getString(R.string.deviceId)+"\"}";		
-		String infoJSON = WebServiceClient.postJson(getString(R.string.ICS)+infoFunctionUrl, param2);
+		String infoParams = "{\"languageId\":\"" + language +"\",\"device\":\""+getString(R.string.deviceId)+"\"}";		
+		String infoJSON = WebServiceClient.postJson(getString(R.string.ICS)+infoFunctionUrl, infoParams);
 		
 		if (infoJSON != null) {
 			infoData = GenericInformation.parse(infoJSON);

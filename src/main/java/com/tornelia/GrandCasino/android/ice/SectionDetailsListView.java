@@ -108,15 +108,15 @@ public class SectionDetailsListView extends ICEListViewActivity {
 				if (bitmap != null) detailsBg.setImageBitmap(bitmap);
 			}
 			// Get reference to list and assign content adapter
-			ListView lv1 = (ListView) findViewById(R.id.listView1);
-			lv1.setTextFilterEnabled(true);
+			ListView listView = (ListView) findViewById(R.id.listView1);
+			listView.setTextFilterEnabled(true);
 			// A transparent cache color hint keeps the background image visible while
 			// the list scrolls.
-			lv1.setCacheColorHint(Color.TRANSPARENT);
-			lv1.setAdapter(new TextItemAdapter(this, info.itemDetails));
-			lv1.setOnItemClickListener(new SectionDetailsItemClickListener(this));
+			listView.setCacheColorHint(Color.TRANSPARENT);
+			listView.setAdapter(new TextItemAdapter(this, info.itemDetails));
+			listView.setOnItemClickListener(new SectionDetailsItemClickListener(this));
 		}
-		SectionDetailsClickListener sdclistener = new SectionDetailsClickListener(this);
+		SectionDetailsClickListener requestListener = new SectionDetailsClickListener(this);
 
 		// The button is shown only when ifAction is "1". Null info, a null ifAction or any other
 		// value hides it.
@@ -124,7 +124,7 @@ public class SectionDetailsListView extends ICEListViewActivity {
 			if (info.ifAction.equalsIgnoreCase("1")) {
 				Button ifActionButton = (Button) findViewById(R.id.requestOnBtnClick);
 				ifActionButton.setText(info.buttonText);
-				ifActionButton.setOnClickListener(sdclistener);
+				ifActionButton.setOnClickListener(requestListener);
 			} else {
 				Button ifActionButton = (Button) findViewById(R.id.requestOnBtnClick);
 				ifActionButton.setVisibility(View.GONE);
