@@ -175,21 +175,21 @@ public class SiteTourRequest extends DateTimeRequestView {
         this.timeChevron = (ImageView) findViewById(R.id.SiteTourTimeChevron);
         // The text field and its chevron share one listener, so tapping either opens the same
         // chooser. The gift and party size pairs below work the same way.
-        SiteTourFirstActionListener subtitleFirstListener = new SiteTourFirstActionListener(this);
-        this.timeText.setOnClickListener(subtitleFirstListener);
-        this.timeChevron.setOnClickListener(subtitleFirstListener);
+        SiteTourTimeClickListener timeListener = new SiteTourTimeClickListener(this);
+        this.timeText.setOnClickListener(timeListener);
+        this.timeChevron.setOnClickListener(timeListener);
 
         this.giftsText = (EditText) findViewById(R.id.giftsText);
         this.giftsChevron = (ImageView) findViewById(R.id.sitetourgiftsChevron);
-        SiteTourSecondActionListener sitetourSecondListener = new SiteTourSecondActionListener(this);
-        this.giftsChevron.setOnClickListener(sitetourSecondListener);
-        this.giftsText.setOnClickListener(sitetourSecondListener);
+        SiteTourGiftClickListener giftListener = new SiteTourGiftClickListener(this);
+        this.giftsChevron.setOnClickListener(giftListener);
+        this.giftsText.setOnClickListener(giftListener);
 
         this.partySizeText = (EditText) findViewById(R.id.partySizeText);
         this.partySizeChevron = (ImageView) findViewById(R.id.partySizeChevron);
-        SiteTourThirdActionListener partysizelistener = new SiteTourThirdActionListener(this);
-        this.partySizeChevron.setOnClickListener(partysizelistener);
-        this.partySizeText.setOnClickListener(partysizelistener);
+        SiteTourPartySizeClickListener partySizeListener = new SiteTourPartySizeClickListener(this);
+        this.partySizeChevron.setOnClickListener(partySizeListener);
+        this.partySizeText.setOnClickListener(partySizeListener);
 
 
 

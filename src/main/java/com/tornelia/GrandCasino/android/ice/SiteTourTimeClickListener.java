@@ -2,16 +2,16 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.view.View;
 
-final class SiteTourFirstActionListener implements View.OnClickListener {
-	private SiteTourRequest st;
+final class SiteTourTimeClickListener implements View.OnClickListener {
+	private SiteTourRequest request;
 	
-	SiteTourFirstActionListener (SiteTourRequest sitetour) {
-		st = sitetour;
+	SiteTourTimeClickListener (SiteTourRequest request) {
+		this.request = request;
 	}
 	
 	@Override
 	public final void onClick(View view) {
 		// Delegates the click to the static showItemsDialog, the tour (time) list of the tour screen.
-		SiteTourRequest.showItemsDialog(st);
+		SiteTourRequest.showItemsDialog(request);
 	} 
 }
