@@ -71,7 +71,7 @@ public class SiteTourRequest extends DateTimeRequestView {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(request);
         builder.setTitle("Site Tour Items");
-        builder.setSingleChoiceItems(items, request.itemIndex, new SiteTourSelectQListener(request));
+        builder.setSingleChoiceItems(items, request.itemIndex, new SiteTourTimeSelectListener(request));
         builder.create().show();
     }
 
@@ -86,7 +86,7 @@ public class SiteTourRequest extends DateTimeRequestView {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(request);
         builder.setTitle(DescriptionLookup.lookupDescription("resquest", "giftChoice", null));
-        builder.setSingleChoiceItems(times, request.timeIndex, new SiteTourSelectOListener(request));
+        builder.setSingleChoiceItems(times, request.timeIndex, new SiteTourGiftSelectListener(request));
         builder.create().show();
     }
 
@@ -95,7 +95,7 @@ public class SiteTourRequest extends DateTimeRequestView {
         AlertDialog.Builder builder = new AlertDialog.Builder(request);
         builder.setTitle(DescriptionLookup.lookupDescription("resquest", "partySize", null));
         builder.setSingleChoiceItems(com.tornelia.GrandCasino.android.request.SiteTourRequest.partySizes,
-                request.partySizeIndex, new SiteTourSelectPListener(request));
+                request.partySizeIndex, new SiteTourPartySizeSelectListener(request));
         builder.create().show();
     }
 
