@@ -11,7 +11,7 @@ final class SiteTourGiftClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		// Delegates the click to the static showTimeDialog, the gift list of the tour screen.
-		SiteTourRequest.showTimeDialog(request);
+		// Delegates the click to the static showGiftDialog, the gift list of the tour screen.
+		SiteTourRequest.showGiftDialog(request);
 	} 
 }

@@ -12,10 +12,10 @@ final class SiteTourGiftSelectListener implements DialogInterface.OnClickListene
 	
 	@Override
 	public final void onClick(DialogInterface dialog,  int which){
-		// Stores the picked gift position as timeIndex, then queues itemTask on this thread's looper.
-		request.timeIndex = which;
+		// Stores the picked gift position as giftIndex, then queues giftTask on this thread's looper.
+		request.giftIndex = which;
 		request.handler = new Handler();
-		request.handler.post(request.itemTask);
+		request.handler.post(request.giftTask);
 		dialog.cancel();
 	}
 }

@@ -25,7 +25,7 @@ import com.tornelia.GrandCasino.android.network.WebServiceClient;
  * are bound only after the info has loaded.
  */
 public class SiteTourRequest extends DateTimeRequestView {
-    protected int timeIndex;
+    protected int giftIndex;
     protected int itemIndex;
     protected EditText timeText;
     protected EditText giftsText;
@@ -54,10 +54,10 @@ public class SiteTourRequest extends DateTimeRequestView {
     SiteTourInfo tourInfo;
 
     /**
-     * Each task gets this activity so it can update the time, item and party size fields.
+     * Each task gets this activity so it can update the time, gift and party size fields.
      */
     Runnable timeTask = new SiteTourUpdateLabelRunnable(this);
-    Runnable itemTask = new SiteTourUpdateTextRunnable(this);
+    Runnable giftTask = new SiteTourUpdateTextRunnable(this);
     Runnable sizeTask = new SiteTourUpdateSelectedRunnable(this);
 
     // Shows the single choice list of site tour items
@@ -75,18 +75,18 @@ public class SiteTourRequest extends DateTimeRequestView {
         builder.create().show();
     }
 
-    // Shows the single choice list of site tour times
-    static void showTimeDialog(SiteTourRequest request) {
+    // Shows the single choice list of site tour gifts
+    static void showGiftDialog(SiteTourRequest request) {
         String logText = "Launch  Site Tour time  " + request.tourInfo.tourTimes.size();
-        String[] times = new String[request.tourInfo.tourTimes.size()];
-        int length = times.length;
+        String[] gifts = new String[request.tourInfo.tourTimes.size()];
+        int length = gifts.length;
         for (int i = 0; i < length; i++) {
             String timeEntry = i + ": " + (String) request.tourInfo.tourTimes.get(i);
-            times[i] = (String) request.tourInfo.tourTimes.get(i);
+            gifts[i] = (String) request.tourInfo.tourTimes.get(i);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(request);
         builder.setTitle(DescriptionLookup.lookupDescription("resquest", "giftChoice", null));
-        builder.setSingleChoiceItems(times, request.timeIndex, new SiteTourGiftSelectListener(request));
+        builder.setSingleChoiceItems(gifts, request.giftIndex, new SiteTourGiftSelectListener(request));
         builder.create().show();
     }
 

@@ -9,8 +9,8 @@ final class SiteTourUpdateTextRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// timeIndex must be a valid position in tourTimes (the gift names), or get throws.
-		st.giftsText.setText((CharSequence)st.tourInfo.tourTimes.get(st.timeIndex));
+		// giftIndex must be a valid position in tourTimes (the gift names), or get throws.
+		st.giftsText.setText((CharSequence)st.tourInfo.tourTimes.get(st.giftIndex));
 		st.giftsText.postInvalidate();
 	}
 }
