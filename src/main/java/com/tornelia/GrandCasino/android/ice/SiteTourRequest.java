@@ -36,7 +36,7 @@ public class SiteTourRequest extends DateTimeRequestView {
 
 
 
-    private EditText phoneBox6;
+    private EditText contactPhoneBox;
     private ImageView requestImage;
 
     private TextView phoneLabel;
@@ -49,7 +49,7 @@ public class SiteTourRequest extends DateTimeRequestView {
     private ImageView giftsChevron;
     private ImageView partySizeChevron;
 
-    private String language3;
+    private String languageId;
     private SimpleDateFormat dateFormat;
     SiteTourInfo tourInfo;
 
@@ -108,10 +108,10 @@ public class SiteTourRequest extends DateTimeRequestView {
         dateFormat = new SimpleDateFormat("yyyy-MMM-dd");
 
         // Collect user input
-        requestData.guestId = GuestUserStorage.fetchGuestUser(language3, context).guestId;
+        requestData.guestId = GuestUserStorage.fetchGuestUser(languageId, context).guestId;
         requestData.guestName = guestNameBox.getText().toString().trim();
         requestData.roomId = roomBox.getText().toString().trim();
-        requestData.phone = phoneBox6.getText().toString().trim();
+        requestData.phone = contactPhoneBox.getText().toString().trim();
         requestData.giftChoice = giftsText.getText().toString().trim();
         requestData.partSize = partySizeText.getText().toString().trim();
         // The booked day: a copy of the picked date, one day later if tomorrow is selected.
@@ -123,7 +123,7 @@ public class SiteTourRequest extends DateTimeRequestView {
         requestData.smsPhone = phoneBox.getText().toString().trim();
         // The visible provider text is mapped to the name the service expects.
         requestData.smsProvider = SmsProviderRegistry.findProviderId(smsProviderBox.getText().toString().trim());
-        requestData.languageId = language3;
+        requestData.languageId = languageId;
         requestData.siteTourId = tourId;
         // Send request and pass results to result screen
         String url = getString(R.string.ICS) + "WSSitetour.asmx/SaveSiteTourRequest";
@@ -148,7 +148,7 @@ public class SiteTourRequest extends DateTimeRequestView {
         // Base checks run first. Each blank field then reports its label text as the missing name,
         // so bindLabels must have run before validation.
         super.validateFields();
-        if (WebServiceClient.isNullOrBlank(this.phoneBox6.getText().toString())) {
+        if (WebServiceClient.isNullOrBlank(this.contactPhoneBox.getText().toString())) {
             addMissingField(this.phoneLabel.getText().toString());
         }
         if (WebServiceClient.isNullOrBlank(this.timeText.getText().toString())) {
@@ -170,7 +170,7 @@ public class SiteTourRequest extends DateTimeRequestView {
         Bitmap imageBitmap = ImageCache.loadBitmap(this.tourInfo.imageName);
         if (imageBitmap != null) this.requestImage.setImageBitmap(imageBitmap);
 
-        this.phoneBox6 = (EditText) findViewById(R.id.SiteTourPhoneBox);
+        this.contactPhoneBox = (EditText) findViewById(R.id.SiteTourPhoneBox);
         this.timeText = (EditText) findViewById(R.id.SiteTourTimeText);
         this.timeChevron = (ImageView) findViewById(R.id.SiteTourTimeChevron);
         // The text field and its chevron share one listener, so tapping either opens the same
@@ -223,17 +223,17 @@ public class SiteTourRequest extends DateTimeRequestView {
 
         // Input is read before the layout is reapplied, because the new layout creates new views.
         // Phone, time and gift text are put back after rebinding.
-        String phoneCache = this.phoneBox6.getText().toString().trim();
+        String phoneCache = this.contactPhoneBox.getText().toString().trim();
         String timeCache = this.timeText.getText().toString().trim();
-        String gitsCache = this.giftsText.getText().toString().trim();
+        String giftsCache = this.giftsText.getText().toString().trim();
 
         super.applyConfiguration(newConfig, R.layout.sitetour);
         bindViews();
 
 
-        this.phoneBox6.setText(phoneCache);
+        this.contactPhoneBox.setText(phoneCache);
         this.timeText.setText(timeCache);
-        this.giftsText.setText(gitsCache);
+        this.giftsText.setText(giftsCache);
 
 
 
@@ -243,10 +243,10 @@ public class SiteTourRequest extends DateTimeRequestView {
     protected void onCreate(Bundle pState) {
         // The tour info is fetched before startRequest, because the layout index passed to
         // startRequest depends on whether the load worked.
-        this.language3 = getIntent().getStringExtra("Language");
+        this.languageId = getIntent().getStringExtra("Language");
         String url = getString(R.string.ICS) + "WSSiteTour.asmx/getSiteTourInfo";
         // With language "1" the body is {"languageId":"1","device":<deviceId string>}.
-        String paramString = "{" + "\"languageId\":\"" + this.language3 + "\"," + "\"device\":\"" + getString(R.string.deviceId) + "\"}";
+        String paramString = "{" + "\"languageId\":\"" + this.languageId + "\"," + "\"device\":\"" + getString(R.string.deviceId) + "\"}";
         String responseString = WebServiceClient.postJson(url, paramString);
         if (responseString != null) {
             this.tourInfo = SiteTourInfo.parse(responseString);

@@ -1,18 +1,18 @@
 package com.tornelia.GrandCasino.android.ice;
 
 final class SiteTourUpdateLabelRunnable implements Runnable {
-	private SiteTourRequest st;
+	private SiteTourRequest request;
 	
-	SiteTourUpdateLabelRunnable (SiteTourRequest sitetour) {
-		st = sitetour;
+	SiteTourUpdateLabelRunnable (SiteTourRequest request) {
+		this.request = request;
 	}
 	
 	@Override
 	public final void run() {
 		// itemIndex picks both the label from tourItems and tourId from sectionId, so both
 		// lists must align.
-		st.timeText.setText((CharSequence)st.tourInfo.tourItems.get(st.itemIndex));
-		st.tourId = (String)st.tourInfo.sectionId.get(st.itemIndex);
-		st.timeText.postInvalidate();
+		request.timeText.setText((CharSequence)request.tourInfo.tourItems.get(request.itemIndex));
+		request.tourId = (String)request.tourInfo.sectionId.get(request.itemIndex);
+		request.timeText.postInvalidate();
 	}
 }

@@ -1,16 +1,16 @@
 package com.tornelia.GrandCasino.android.ice;
 
 final class SiteTourUpdateSelectedRunnable implements Runnable {
-	private SiteTourRequest st;
+	private SiteTourRequest request;
 	
-	SiteTourUpdateSelectedRunnable (SiteTourRequest sitetour) {
-		st = sitetour;
+	SiteTourUpdateSelectedRunnable (SiteTourRequest request) {
+		this.request = request;
 	}
 	
 	@Override
 	public final void run() {
 		// partySizeIndex must lie within partySizes, or the array access throws.
-		st.partySizeText.setText(com.tornelia.GrandCasino.android.request.SiteTourRequest.partySizes[st.partySizeIndex]);
-		st.partySizeText.postInvalidate();
+		request.partySizeText.setText(com.tornelia.GrandCasino.android.request.SiteTourRequest.partySizes[request.partySizeIndex]);
+		request.partySizeText.postInvalidate();
 	}
 }

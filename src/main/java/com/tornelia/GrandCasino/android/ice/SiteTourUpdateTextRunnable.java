@@ -1,16 +1,16 @@
 package com.tornelia.GrandCasino.android.ice;
 
 final class SiteTourUpdateTextRunnable implements Runnable {
-	private SiteTourRequest st;
+	private SiteTourRequest request;
 	
-	SiteTourUpdateTextRunnable (SiteTourRequest sitetour) {
-		st = sitetour;
+	SiteTourUpdateTextRunnable (SiteTourRequest request) {
+		this.request = request;
 	}
 	
 	@Override
 	public final void run() {
 		// giftIndex must be a valid position in tourTimes (the gift names), or get throws.
-		st.giftsText.setText((CharSequence)st.tourInfo.tourTimes.get(st.giftIndex));
-		st.giftsText.postInvalidate();
+		request.giftsText.setText((CharSequence)request.tourInfo.tourTimes.get(request.giftIndex));
+		request.giftsText.postInvalidate();
 	}
 }
