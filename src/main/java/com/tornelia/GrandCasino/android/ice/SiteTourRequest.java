@@ -62,11 +62,9 @@ public class SiteTourRequest extends DateTimeRequestView {
 
     // Shows the single choice list of site tour items
     static void showItemsDialog(SiteTourRequest request) {
-        String logText = "Launch  Site Tour i  " + request.tourInfo.tourItems.size();
         String[] items = new String[request.tourInfo.tourItems.size()];
         int length = items.length;
         for (int i = 0; i < length; i++) {
-            String itemText = i + ": " + (String) request.tourInfo.tourItems.get(i);
             items[i] = (String) request.tourInfo.tourItems.get(i);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(request);
@@ -77,11 +75,9 @@ public class SiteTourRequest extends DateTimeRequestView {
 
     // Shows the single choice list of site tour gifts
     static void showGiftDialog(SiteTourRequest request) {
-        String logText = "Launch  Site Tour time  " + request.tourInfo.tourTimes.size();
         String[] gifts = new String[request.tourInfo.tourTimes.size()];
         int length = gifts.length;
         for (int i = 0; i < length; i++) {
-            String timeEntry = i + ": " + (String) request.tourInfo.tourTimes.get(i);
             gifts[i] = (String) request.tourInfo.tourTimes.get(i);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(request);
