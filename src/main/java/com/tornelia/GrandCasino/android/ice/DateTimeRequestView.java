@@ -112,10 +112,10 @@ Runnable refreshTask2 = new DateTimeDisplayUpdater(this);
     // Locale.US keeps the AM/PM marker in English whatever the device locale is.
     this.timeFormat = new SimpleDateFormat("hh:mm a", Locale.US);
     this.guestTimeBox.setText(this.timeFormat.format(this.selectedDate));
-    this.guestTimeBox.setOnClickListener(new DateTimeShowDialogZeroListener(this));
+    this.guestTimeBox.setOnClickListener(new DateTimeShowTimeDialogListener(this));
     this.guestDateBox = ((TextView)findViewById(R.id.requestGuestDateBox));
     this.guestDateBox.setText(this.dayOptions[this.dayIndex]);
-    this.guestDateBox.setOnClickListener(new DateTimeShowDialogOneListener(this));
+    this.guestDateBox.setOnClickListener(new DateTimeShowDayDialogListener(this));
     bindLabels();
   }
 

@@ -2,10 +2,10 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.view.View;
 
-final class DateTimeShowDialogOneListener implements View.OnClickListener {
+final class DateTimeShowDayDialogListener implements View.OnClickListener {
    private DateTimeRequestView activity;
 
-   DateTimeShowDialogOneListener(DateTimeRequestView activity) {
+   DateTimeShowDayDialogListener(DateTimeRequestView activity) {
       this.activity = activity;
    }
 

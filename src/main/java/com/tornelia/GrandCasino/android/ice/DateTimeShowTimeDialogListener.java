@@ -2,10 +2,10 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.view.View;
 
-final class DateTimeShowDialogZeroListener implements View.OnClickListener {
+final class DateTimeShowTimeDialogListener implements View.OnClickListener {
    private DateTimeRequestView activity;
 
-   DateTimeShowDialogZeroListener(DateTimeRequestView activity) {
+   DateTimeShowTimeDialogListener(DateTimeRequestView activity) {
       this.activity = activity;
    }
 
