@@ -16,6 +16,6 @@ final class DateTimeDialogListener implements DialogInterface.OnClickListener {
       // uses to index dayOptions.
       this.activity.dayIndex = which;
       this.activity.handler = new Handler();
-      this.activity.handler.post(this.activity.refreshTask2);
+      this.activity.handler.post(this.activity.displayRefreshTask);
    }
 }

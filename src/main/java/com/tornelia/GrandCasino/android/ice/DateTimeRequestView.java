@@ -45,7 +45,7 @@ public abstract class DateTimeRequestView extends GenericRequestView
 
   private TimePickerDialog.OnTimeSetListener timeSetListener = new DateTimeTimeSetListener(this);
 
-Runnable refreshTask2 = new DateTimeDisplayUpdater(this);
+Runnable displayRefreshTask = new DateTimeDisplayUpdater(this);
 
   @Override
   public final void applyConfiguration(Configuration newConfig, int user)

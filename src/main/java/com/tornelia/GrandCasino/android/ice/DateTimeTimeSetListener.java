@@ -21,7 +21,7 @@ final class DateTimeTimeSetListener implements android.app.TimePickerDialog.OnTi
         dateTimeView.selectedDate.setMinutes(j);
         // Refresh the view with the new time on the main thread
         dateTimeView.handler = new Handler();
-        dateTimeView.handler.post(dateTimeView.refreshTask2);
+        dateTimeView.handler.post(dateTimeView.displayRefreshTask);
     }
 
     private DateTimeRequestView dateTimeView;
