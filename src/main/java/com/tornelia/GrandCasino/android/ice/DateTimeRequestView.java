@@ -48,13 +48,13 @@ public abstract class DateTimeRequestView extends GenericRequestView
 Runnable displayRefreshTask = new DateTimeDisplayUpdater(this);
 
   @Override
-  public final void applyConfiguration(Configuration newConfig, int user)
+  public final void applyConfiguration(Configuration newConfig, int layoutId)
   {
     // Both texts are read before super and bindViews rebuild the views, and are put back on the
     // new boxes afterwards, so the guest's picks show across a configuration change.
     String dateLabel = this.guestDateBox.getText().toString();
     String timeLabel = this.guestTimeBox.getText().toString();
-    super.applyConfiguration(newConfig, user);
+    super.applyConfiguration(newConfig, layoutId);
     bindViews();
     this.guestDateBox.setText(dateLabel);
     this.guestTimeBox.setText(timeLabel);

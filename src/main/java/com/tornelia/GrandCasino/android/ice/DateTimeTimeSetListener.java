@@ -6,19 +6,19 @@ import android.widget.TimePicker;
 final class DateTimeTimeSetListener implements android.app.TimePickerDialog.OnTimeSetListener
 {
 
-    DateTimeTimeSetListener(DateTimeRequestView datetimerequestview)
+    DateTimeTimeSetListener(DateTimeRequestView activity)
     {
         super();
-        dateTimeView = datetimerequestview;
+        dateTimeView = activity;
     }
 
     @Override
-    public final void onTimeSet(TimePicker timepicker, int i, int j)
+    public final void onTimeSet(TimePicker view, int hourOfDay, int minute)
     {
         // The hour arrives as 0-23 and the minute as 0-59; only the time of selectedDate changes,
         // its date stays.
-        dateTimeView.selectedDate.setHours(i);
-        dateTimeView.selectedDate.setMinutes(j);
+        dateTimeView.selectedDate.setHours(hourOfDay);
+        dateTimeView.selectedDate.setMinutes(minute);
         // Refresh the view with the new time on the main thread
         dateTimeView.handler = new Handler();
         dateTimeView.handler.post(dateTimeView.displayRefreshTask);
