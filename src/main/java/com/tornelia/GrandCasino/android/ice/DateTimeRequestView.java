@@ -104,10 +104,9 @@ Runnable displayRefreshTask = new DateTimeDisplayUpdater(this);
     }
     Calendar actualTime = new GregorianCalendar();
     actualTime.setTime(this.selectedDate);
-    // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, which seed the picker with a 0-23
-    // hour.
-    this.pickerHour = actualTime.get(11);
-    this.pickerMinute = actualTime.get(12);
+    // Calendar.HOUR_OF_DAY seeds the picker with a 0-23 hour.
+    this.pickerHour = actualTime.get(Calendar.HOUR_OF_DAY);
+    this.pickerMinute = actualTime.get(Calendar.MINUTE);
     this.guestTimeBox = ((TextView)findViewById(R.id.requestGuestTimeBox));
     // Locale.US keeps the AM/PM marker in English whatever the device locale is.
     this.timeFormat = new SimpleDateFormat("hh:mm a", Locale.US);
@@ -134,18 +133,15 @@ Runnable displayRefreshTask = new DateTimeDisplayUpdater(this);
       this.guestTimeBox.setText(this.timeFormat.format(this.selectedDate));
     }
     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MMM-dd");
-    Date now = new Date(this.selectedDate.getTime());
     Calendar cal = Calendar.getInstance();
-    cal.setTime(now);
+    cal.setTime(new Date(this.selectedDate.getTime()));
     // Day index 1 is tomorrow: the date text names the booked day.
     if (this.dayIndex == 1) cal.add(Calendar.DATE, 1);
-    // Field 9 is Calendar.AM_PM, and 0 means AM.
-    String amPm = cal.get(9) == 0 ? "AM" : "PM";
+    this.amPm = cal.get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM";
     this.dayName = this.dayOptions[this.dayIndex];
     // These are unpadded 24-hour values, so 09:05 gives "9" and "5".
     this.hourText = ("" + this.selectedDate.getHours());
     this.minuteText = ("" + this.selectedDate.getMinutes());
-    this.amPm = amPm;
     this.dateText = formatter.format(cal.getTime());
   }
 
