@@ -18,11 +18,11 @@ final class GolfOptionClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		golfView.golfPlayerCount = which;
-		golfView.guestEmail = options[golfView.golfPlayerCount];
+		golfView.selectedGolfers = options[golfView.golfPlayerCount];
 		golfView.handler = new Handler();
-		// The course dialog is posted rather than shown inline, so it opens after this callback
+		// The golfers text update is posted rather than run inline, so it runs after this callback
 		// has closed the current dialog.
-		golfView.handler.post(golfView.courseDialogTask);
+		golfView.handler.post(golfView.golfersTextTask);
 		dialog.cancel();
 	}
 }

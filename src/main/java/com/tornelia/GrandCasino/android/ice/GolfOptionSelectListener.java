@@ -13,9 +13,9 @@ final class GolfOptionSelectListener implements DialogInterface.OnClickListener 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		golfView.courseIndex = which;
-		golfView.guestName2 = golfView.courseNames[golfView.courseIndex];
-		// Posting defers the player dialog until this dialog has been cancelled.
-		new Handler().post(golfView.golfPlayerDialogTask);
+		golfView.selectedCourse = golfView.courseNames[golfView.courseIndex];
+		// Posting defers the course text update until this dialog has been cancelled.
+		new Handler().post(golfView.courseTextTask);
 		dialog.cancel();
 	}
 }

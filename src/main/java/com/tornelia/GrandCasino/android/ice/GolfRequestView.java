@@ -52,15 +52,15 @@ public class GolfRequestView extends DateTimeRequestView {
 
 	private String sectionId;
 
-	String guestEmail;
+	String selectedGolfers;
 
-	String guestName2;
+	String selectedCourse;
 
 	String[] courseNames;
 	
-	Runnable courseDialogTask = new GolfTextUpdateRunnable(this);
+	Runnable golfersTextTask = new GolfTextUpdateRunnable(this);
 	
-	Runnable golfPlayerDialogTask = new GolfSecondTextRunnable(this);
+	Runnable courseTextTask = new GolfSecondTextRunnable(this);
 
 	/**
 	 * lets the user pick the course type from the loaded course names

@@ -9,8 +9,8 @@ final class GolfSecondTextRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// guestName2 holds the course name chosen in the course dialog.
-		golfView.courseTypeBox.setText(golfView.guestName2);
+		// selectedCourse holds the course name chosen in the course dialog.
+		golfView.courseTypeBox.setText(golfView.selectedCourse);
 		golfView.courseTypeBox.postInvalidate();
 	}
 }

@@ -9,8 +9,8 @@ final class GolfTextUpdateRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// guestEmail holds the player option text chosen in the player dialog.
-		golfView.golfersBox.setText(golfView.guestEmail);
+		// selectedGolfers holds the player option text chosen in the player dialog.
+		golfView.golfersBox.setText(golfView.selectedGolfers);
 		golfView.golfersBox.postInvalidate();
 	}
 }
