@@ -60,7 +60,7 @@ public class GolfRequestView extends DateTimeRequestView {
 	
 	Runnable golfersTextTask = new GolfTextUpdateRunnable(this);
 	
-	Runnable courseTextTask = new GolfSecondTextRunnable(this);
+	Runnable courseTextTask = new GolfCourseTextRunnable(this);
 
 	/**
 	 * lets the user pick the course type from the loaded course names
@@ -175,7 +175,7 @@ public class GolfRequestView extends DateTimeRequestView {
 		this.golfersChevron = (ImageView) this.findViewById(R.id.golfersChevron);
 		this.golfersBox = (EditText)this.findViewById(R.id.golfersBox);
 		// The chevron and the box share one listener, so tapping either opens the same dialog.
-		View.OnClickListener listener = new GolfRequestRefreshListener(this);
+		View.OnClickListener listener = new GolfPlayersClickListener(this);
 		this.golfersChevron.setOnClickListener(listener);
 		this.golfersBox.setOnClickListener(listener);
 		

@@ -2,10 +2,10 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.view.View;
 
-final class GolfRequestRefreshListener implements View.OnClickListener {
+final class GolfPlayersClickListener implements View.OnClickListener {
    private GolfRequestView activity;
 
-   GolfRequestRefreshListener(GolfRequestView activity) {
+   GolfPlayersClickListener(GolfRequestView activity) {
       this.activity = activity;
    }
 

@@ -1,9 +1,9 @@
 package com.tornelia.GrandCasino.android.ice;
 
-final class GolfSecondTextRunnable implements Runnable {
+final class GolfCourseTextRunnable implements Runnable {
 	private GolfRequestView golfView = null;
 	
-	GolfSecondTextRunnable(GolfRequestView golfView) {
+	GolfCourseTextRunnable(GolfRequestView golfView) {
 		this.golfView = golfView;
 	}
 	
