@@ -36,7 +36,7 @@ public class GolfRequestView extends DateTimeRequestView {
 	private ImageView golfersChevron;
 	EditText golfersBox;
 
-	private EditText phoneBox3;
+	private EditText contactPhoneBox;
 
 	private TextView phoneLabel;
 
@@ -109,7 +109,7 @@ public class GolfRequestView extends DateTimeRequestView {
 		// The provider label shown in the box is mapped to the name the registry holds for it.
 		request.smsProvider = SmsProviderRegistry.findProviderId(this.smsProviderBox.getText().toString().trim());
 
-		request.phone = this.phoneBox3.getText().toString().trim();
+		request.phone = this.contactPhoneBox.getText().toString().trim();
 		request.golfers = this.golfersBox.getText().toString().trim();
 		request.course = this.courseTypeBox.getText().toString().trim();
 		request.languageId = this.language;
@@ -144,7 +144,7 @@ public class GolfRequestView extends DateTimeRequestView {
 		if (WebServiceClient.isNullOrBlank(roomBox.getText().toString()))
 			addMissingField(roomLabel.getText().toString());
 
-		if (WebServiceClient.isNullOrBlank(phoneBox3.getText().toString()))
+		if (WebServiceClient.isNullOrBlank(contactPhoneBox.getText().toString()))
 			addMissingField(phoneLabel.getText().toString());
 
 		if (WebServiceClient.isNullOrBlank(courseTypeBox.getText().toString()))
@@ -169,7 +169,7 @@ public class GolfRequestView extends DateTimeRequestView {
 			this.requestImage.setImageBitmap(bitmap);
 		}
 		
-		this.phoneBox3 = (EditText) this.findViewById(R.id.PhoneBox);
+		this.contactPhoneBox = (EditText) this.findViewById(R.id.PhoneBox);
 
 
 		this.golfersChevron = (ImageView) this.findViewById(R.id.golfersChevron);
@@ -221,22 +221,21 @@ public class GolfRequestView extends DateTimeRequestView {
 		builder.setTitle(DescriptionLookup.lookupDescription("resquest", "GolfPlayerDesc", null));
 		// golfPlayerCount is the preselected index, so 0 selects "1" and 9 selects "10".
 		builder.setSingleChoiceItems(options, this.golfPlayerCount, new GolfOptionClickListener(this, options));
-		AlertDialog alert = builder.create();
-		alert.show();
+		builder.create().show();
 	}
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		// Typed values are captured before the layout is replaced, because the new views start
 		// empty.
-		final String phone = this.phoneBox3.getText().toString().trim();
+		final String phone = this.contactPhoneBox.getText().toString().trim();
 		final String golfers = this.golfersBox.getText().toString().trim();
 		final String courseType = this.courseTypeBox.getText().toString().trim();
 
 		super.applyConfiguration(newConfig, R.layout.golf_request);
 		this.bindViews();
 
-		this.phoneBox3.setText(phone);
+		this.contactPhoneBox.setText(phone);
 		this.golfersBox.setText(golfers);
 		this.courseTypeBox.setText(courseType);
 	}
