@@ -23,19 +23,19 @@ final class WakeUpOptionClickListener implements DialogInterface.OnClickListener
 	 * @see android.content.DialogInterface.OnClickListener#onClick(android.content.DialogInterface, int)
 	 */
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
-		requestView.snoozeIndex = arg1;
+	public final void onClick(DialogInterface dialog, int which) {
+		requestView.snoozeIndex = which;
 		// "none" in any letter case means no snooze and is stored as 0. Every other option must be
 		// a plain integer string, or parseInt throws NumberFormatException.
-		if (requestView.snoozeOptions[arg1].equalsIgnoreCase("none")) {
+		if (requestView.snoozeOptions[which].equalsIgnoreCase("none")) {
 			requestView.snoozeValue = 0;
 		} else {
-			requestView.snoozeValue = Integer.parseInt(requestView.snoozeOptions[arg1]);
+			requestView.snoozeValue = Integer.parseInt(requestView.snoozeOptions[which]);
 		}
 		// The handler is created on the click thread, so the text update runs on that thread after
 		// this handler returns.
 		requestView.handler = new Handler();
 		requestView.handler.post(requestView.snoozeRunnable);
-		arg0.cancel();
+		dialog.cancel();
 	}
 }

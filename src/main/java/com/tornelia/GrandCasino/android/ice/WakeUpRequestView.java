@@ -121,8 +121,7 @@ public class WakeUpRequestView extends DateTimeRequestView {
     builder.setTitle( snoozeTitle );
     // The current snoozeIndex is shown as the checked item.
     builder.setSingleChoiceItems( snoozeOptions, snoozeIndex, new WakeUpOptionClickListener( WakeUpRequestView.this ) );
-    AlertDialog alert = builder.create( );
-    alert.show( );
+    builder.create( ).show( );
   }
 
   /**
