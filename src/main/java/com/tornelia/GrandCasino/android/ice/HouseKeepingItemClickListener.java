@@ -9,46 +9,45 @@ import com.tornelia.GrandCasino.android.network.ActivityAccessLogger;
 import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 
 final class HouseKeepingItemClickListener implements AdapterView.OnItemClickListener {
-	private HouseKeepingMenuListView view;
+	private HouseKeepingMenuListView activity;
 
-	HouseKeepingItemClickListener(HouseKeepingMenuListView theView) {
-		this.view = theView;
+	HouseKeepingItemClickListener(HouseKeepingMenuListView activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		MenuItem2 item = (MenuItem2) parent.getItemAtPosition(position);
 
-		ActivityAccessLogger.logActivityAccess(this.view.getString(R.string.ICS),
+		ActivityAccessLogger.logActivityAccess(this.activity.getString(R.string.ICS),
 				item.menuTitle, item.menuId,
-				GuestUserStorage.getGuestId(this.view.appContext));
+				GuestUserStorage.getGuestId(this.activity.appContext));
 
 		if (item.systemFunction.equalsIgnoreCase("Link")) {
-			final String url = item.link;
-			this.view.openUrl(item.menuId, url, item.menuTitle);
+			this.activity.openUrl(item.menuId, item.link, item.menuTitle);
 		}
 
 		else if (item.subSelectFunction.length() != 0) {
-			final Intent intent = new Intent(this.view, LinkMenuListView.class);
+			final Intent intent = new Intent(this.activity, LinkMenuListView.class);
 			intent.putExtra("title", item.menuTitle);
-			intent.putExtra("Language", this.view.language);
+			intent.putExtra("Language", this.activity.language);
 			intent.putExtra("menuID", item.subSelectFunction);
 			intent.putExtra("linkmenuID", item.menuId);
-			this.view.startActivity(intent);
+			this.activity.startActivity(intent);
 		}
 
 		else if (item.systemFunction.equalsIgnoreCase("Turn Down Service")
 				|| item.systemFunction.equalsIgnoreCase("Cleaning")) {
-			final Intent intent = new Intent(this.view, HouseKeepingRequestView.class);
+			final Intent intent = new Intent(this.activity, HouseKeepingRequestView.class);
 			intent.putExtra("SystemFunctionKey", item.systemFunction);
-			intent.putExtra("Language", this.view.language);
-			this.view.startActivity(intent);
+			intent.putExtra("Language", this.activity.language);
+			this.activity.startActivity(intent);
 		}
 
 		else if (item.systemFunction.equalsIgnoreCase("Engineering")) {
-			final Intent intent = new Intent(this.view, EngineeringRequestView.class);
-			intent.putExtra("Language", this.view.language);
-			this.view.startActivity(intent);
+			final Intent intent = new Intent(this.activity, EngineeringRequestView.class);
+			intent.putExtra("Language", this.activity.language);
+			this.activity.startActivity(intent);
 		}
 	}
 }
