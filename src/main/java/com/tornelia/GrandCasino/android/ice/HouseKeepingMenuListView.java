@@ -1,5 +1,6 @@
 package com.tornelia.GrandCasino.android.ice;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.ListView;
@@ -54,7 +55,7 @@ public class HouseKeepingMenuListView extends ICEListViewActivity {
 				listView.setAdapter(new ImageTextListAdapter(this, menuItems));
 	
 				listView.setTextFilterEnabled(true);
-				listView.setCacheColorHint(0); //Transparent cache colour hint keeps the background visible while scrolling
+				listView.setCacheColorHint(Color.TRANSPARENT); //Transparent cache colour hint keeps the background visible while scrolling
 
 				//Click on listview items
 				listView.setOnItemClickListener(new HouseKeepingItemClickListener(this));
