@@ -72,9 +72,6 @@ public class HouseKeepingRequestView extends DateTimeRequestView {
 		request.languageId = this.language;
 		request.systemFunction = systemFunctionKey;
 		
-		String smsDebug = "sms(" + this.smsProviderBox.getText().toString().trim() + ") guid: "
-			+ SmsProviderRegistry.findProviderId(this.smsProviderBox.getText().toString().trim());
-
 		String url = this.getString(R.string.ICS) + "WSHouseKeeping.asmx/SaveCleaningRequest";
 
 		// On success the form is finished so Back does not return to it.
