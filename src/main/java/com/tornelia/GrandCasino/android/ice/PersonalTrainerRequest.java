@@ -51,8 +51,8 @@ public class PersonalTrainerRequest extends DateTimeRequestView {
 		request.requestAmPm = amPm;
 		
 		// parsed only to reject a non-numeric time before sending
-		int hourOfDay = Integer.parseInt(hourText);
-		int minute = Integer.parseInt(minuteText);
+		Integer.parseInt(hourText);
+		Integer.parseInt(minuteText);
 		
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(selectedDate);

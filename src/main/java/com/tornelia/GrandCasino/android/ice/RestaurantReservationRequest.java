@@ -52,8 +52,8 @@ public class RestaurantReservationRequest extends DateTimeRequestView {
         request.requestAmPm = amPm;
 
         // parsed only to reject a non-numeric time before sending
-        int hourOfDay = Integer.parseInt(hourText);
-        int minute = Integer.parseInt(minuteText);
+        Integer.parseInt(hourText);
+        Integer.parseInt(minuteText);
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(selectedDate);
@@ -76,8 +76,7 @@ public class RestaurantReservationRequest extends DateTimeRequestView {
         if (response == null) {
             response = new BookingResponseParser();
         }
-        String str = "Object Handler"+response.toString();
-        Log.e("RestaurantReservationRequest", str);
+        Log.e("RestaurantReservationRequest", "Object Handler"+response.toString());
         // Both outcomes open RequestSubmitted with the result, server message and reservation id.
         // Only a success finishes this form, so after a failure Back returns to the filled-in
         // form.
@@ -182,7 +181,6 @@ public class RestaurantReservationRequest extends DateTimeRequestView {
         restaurantName = getIntent().getStringExtra("restaurantName");
 
         infoModule = getIntent().getStringExtra("infoModule");
-        String initialConditionDetails="Restaurant Name:"+restaurantName;
         // The leadTime extra must be present, because equalsIgnoreCase is called on it directly.
         // An empty value gives 0, and a non-numeric value throws NumberFormatException.
         int leadTimeValue = !leadTime.equalsIgnoreCase("") ? Integer.parseInt(leadTime) : 0;
