@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tornelia.GrandCasino.android.json.MenuItem2;
+import com.tornelia.GrandCasino.android.json.InfoMenuItem;
 import com.tornelia.GrandCasino.android.network.ActivityAccessLogger;
 import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 
@@ -18,7 +18,7 @@ final class GroundTransportationItemClickListener implements
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.menuItem = (MenuItem2) parent.getItemAtPosition(position);
+		activity.menuItem = (InfoMenuItem) parent.getItemAtPosition(position);
 
 		ActivityAccessLogger.logActivityAccess(activity.getString(R.string.ICS), activity.menuItem.menuTitle,
 				activity.menuItem.menuId,

@@ -15,7 +15,7 @@ import com.tornelia.GrandCasino.android.network.WebServiceClient;
 public class GroundTransportationMenuListView extends ICEListViewActivity {
 	private ArrayList menuItems;
 	private String menuFunctionUrl;
-	com.tornelia.GrandCasino.android.json.MenuItem2 menuItem;
+	com.tornelia.GrandCasino.android.json.InfoMenuItem menuItem;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class GroundTransportationMenuListView extends ICEListViewActivity {
 		
 		if (response != null)
 		{
-			menuItems = com.tornelia.GrandCasino.android.json.MenuItem2.parseList(response);
+			menuItems = com.tornelia.GrandCasino.android.json.InfoMenuItem.parseList(response);
 		}
 		else
 		{

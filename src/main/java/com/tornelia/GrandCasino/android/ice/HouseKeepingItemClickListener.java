@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tornelia.GrandCasino.android.json.MenuItem2;
+import com.tornelia.GrandCasino.android.json.InfoMenuItem;
 import com.tornelia.GrandCasino.android.network.ActivityAccessLogger;
 import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 
@@ -17,7 +17,7 @@ final class HouseKeepingItemClickListener implements AdapterView.OnItemClickList
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		MenuItem2 item = (MenuItem2) parent.getItemAtPosition(position);
+		InfoMenuItem item = (InfoMenuItem) parent.getItemAtPosition(position);
 
 		ActivityAccessLogger.logActivityAccess(this.activity.getString(R.string.ICS),
 				item.menuTitle, item.menuId,

@@ -33,7 +33,7 @@ public class HouseKeepingMenuListView extends ICEListViewActivity {
 		menuItems = null;
 		if (response != null)
 		{
-			menuItems = com.tornelia.GrandCasino.android.json.MenuItem2.parseList(response);
+			menuItems = com.tornelia.GrandCasino.android.json.InfoMenuItem.parseList(response);
 		}
 		else
 		{

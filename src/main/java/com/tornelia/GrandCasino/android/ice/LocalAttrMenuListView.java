@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.ListView;
 
 import com.tornelia.GrandCasino.android.json.GenericInformation;
-import com.tornelia.GrandCasino.android.json.MenuItem2;
+import com.tornelia.GrandCasino.android.json.InfoMenuItem;
 import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class LocalAttrMenuListView extends ICEListViewActivity {
 		String menuJSON = WebServiceClient.postJson(getString(R.string.ICS)+menuFunctionUrl, menuParams);
 		
 		if (menuJSON != null) {
-			functionItems = MenuItem2.parseMenuItems(menuJSON);
+			functionItems = InfoMenuItem.parseMenuItems(menuJSON);
 		}else{
 			showErrorAndFinish();
 		}

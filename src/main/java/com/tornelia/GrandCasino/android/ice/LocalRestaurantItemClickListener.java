@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tornelia.GrandCasino.android.json.MenuItem2;
+import com.tornelia.GrandCasino.android.json.InfoMenuItem;
 import com.tornelia.GrandCasino.android.network.ActivityAccessLogger;
 
 final class LocalRestaurantItemClickListener implements
@@ -18,7 +18,7 @@ final class LocalRestaurantItemClickListener implements
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		MenuItem2 menuItem = (MenuItem2) parent.getItemAtPosition(position);
+		InfoMenuItem menuItem = (InfoMenuItem) parent.getItemAtPosition(position);
 
 		ActivityAccessLogger.logActivityAccess(menu.getString(R.string.ICS),
 				menuItem.menuTitle, menuItem.menuId,

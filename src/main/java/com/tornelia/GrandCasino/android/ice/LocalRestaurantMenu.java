@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.ListView;
 
-import com.tornelia.GrandCasino.android.json.MenuItem2;
+import com.tornelia.GrandCasino.android.json.InfoMenuItem;
 import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
@@ -34,7 +34,7 @@ public class LocalRestaurantMenu extends ICEListViewActivity {
 		String response = WebServiceClient.postJson(getString(R.string.ICS)+"WSDiningservice.asmx/getUserRestaurantMenus", param);
 		
 		if (response != null) {
-			restaurantItems = MenuItem2.parseMenuItems(response);
+			restaurantItems = InfoMenuItem.parseMenuItems(response);
 		}else{
 			showErrorAndFinish();
 		}

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * housekeeping menus: a DiningItem plus the links menu it may open (SubSelectFunction).
  * Not the dining-store item bean model.MenuItem2.
  */
-public final class MenuItem2 extends DiningItem {
+public final class InfoMenuItem extends DiningItem {
 	public String subSelectFunction;
 
 	/**
@@ -26,7 +26,7 @@ public final class MenuItem2 extends DiningItem {
 			val = new ArrayList(jsarray.length());
 			for (int i = 0; i < jsarray.length(); i++) {
 				JSONObject subobj = jsarray.getJSONObject(i);
-				MenuItem2 item = new MenuItem2();
+				InfoMenuItem item = new InfoMenuItem();
 				item.type = text(subobj, "__type");
 				item.menuId = text(subobj, "MenuId");
 				item.menuName = text(subobj, "MenuName");
