@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tornelia.GrandCasino.android.model.MenuItem2;
+import com.tornelia.GrandCasino.android.model.DiningMenuItem;
 
 import java.io.Serializable;
 
@@ -26,16 +26,16 @@ final class DiningItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(menu, DiningStoreMenusWithOptions.class);
 		intent.putExtra("title", title);
 		intent.putExtra("DiningItemsByMenuBean", (Serializable) menu.menuItems.get(position));
-		menu.cart.setName(((MenuItem2) menu.menuItems.get(position)).getColor());
-		menu.cart.setToken(((MenuItem2) menu.menuItems.get(position)).getId());
-		menu.cart.setUserId(((MenuItem2) menu.menuItems.get(position)).getName());
-		menu.cart.setBalance(((MenuItem2) menu.menuItems.get(position)).getPrice());
+		menu.cart.setName(((DiningMenuItem) menu.menuItems.get(position)).getColor());
+		menu.cart.setToken(((DiningMenuItem) menu.menuItems.get(position)).getId());
+		menu.cart.setUserId(((DiningMenuItem) menu.menuItems.get(position)).getName());
+		menu.cart.setBalance(((DiningMenuItem) menu.menuItems.get(position)).getPrice());
 		// Amount and quantity are parsed from text. A non-numeric value throws
 		// NumberFormatException before any screen opens.
-		menu.cart.setBonus(Double.parseDouble(((MenuItem2) menu.menuItems.get(position)).getImageUrl()));
+		menu.cart.setBonus(Double.parseDouble(((DiningMenuItem) menu.menuItems.get(position)).getImageUrl()));
 		menu.cart.setCity("");
-		menu.cart.setLevel(Integer.parseInt(((MenuItem2) menu.menuItems.get(position)).getUnit()));
-		menu.cart.setAvatarUrl(((MenuItem2) menu.menuItems.get(position)).getThumbnail());
+		menu.cart.setLevel(Integer.parseInt(((DiningMenuItem) menu.menuItems.get(position)).getUnit()));
+		menu.cart.setAvatarUrl(((DiningMenuItem) menu.menuItems.get(position)).getThumbnail());
 		
 		// The cart is filled before it is attached, so the extra carries this item's values.
 		intent.putExtra("DiningCartData", menu.cart);

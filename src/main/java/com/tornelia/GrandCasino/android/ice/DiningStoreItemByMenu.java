@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tornelia.GrandCasino.android.model.Contact;
-import com.tornelia.GrandCasino.android.model.MenuItem2;
+import com.tornelia.GrandCasino.android.model.DiningMenuItem;
 import com.tornelia.GrandCasino.android.model.SessionInfo;
 import com.tornelia.GrandCasino.android.json.LanguageInfo;
 import com.tornelia.GrandCasino.android.network.GuestUserStorage;
@@ -89,7 +89,7 @@ public class DiningStoreItemByMenu extends Activity {
 
 				JSONArray subMenuArray = jObj.getJSONArray("d");
 				for (int i = 0; i < subMenuArray.length(); i++) {
-					MenuItem2 dMenuBean = new MenuItem2();
+					DiningMenuItem dMenuBean = new DiningMenuItem();
 
 					// Each JSON key is stored through a setter with a different name, for example
 					// LeadTime in unit, Taxes in imageUrl and ItemImage in code. To read a value
@@ -162,7 +162,7 @@ public class DiningStoreItemByMenu extends Activity {
 
 			JSONArray subMenuArray = jObj.getJSONArray("d");
 			for (int i = 0; i < subMenuArray.length(); i++) {
-				MenuItem2 dMenuBean = new MenuItem2();
+				DiningMenuItem dMenuBean = new DiningMenuItem();
 
 				dMenuBean.setId(subMenuArray.getJSONObject(i).getString("ItemId"));
 				dMenuBean.setName(subMenuArray.getJSONObject(i).getString("ItemName"));

@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.tornelia.GrandCasino.android.json.LanguageInfo;
-import com.tornelia.GrandCasino.android.model.MenuItem2;
+import com.tornelia.GrandCasino.android.model.DiningMenuItem;
 import com.tornelia.GrandCasino.android.model.ModifierGroup;
 import com.tornelia.GrandCasino.android.model.ModifierInfo;
 import com.tornelia.GrandCasino.android.model.SessionInfo;
@@ -46,14 +46,14 @@ import com.tornelia.GrandCasino.android.network.WebServiceClient;
 public class DiningStoreMenusWithOptions extends Activity {
 	private Context								context						= this;
 	private ProgressDialog						loadingDialog				= null;
-	private ArrayList<ArrayList<MenuItem2>>	pendingItems				= new ArrayList<ArrayList<MenuItem2>>();
+	private ArrayList<ArrayList<DiningMenuItem>>	pendingItems				= new ArrayList<ArrayList<DiningMenuItem>>();
 	private ArrayList<ArrayList<ModifierGroup>>	pendingModifiers			= new ArrayList<ArrayList<ModifierGroup>>();
 	SessionInfo									cartData;
 	private Button								cartButton;
 	private LinearLayout						footerLayout;
 	private AlphaAnimation						fadeOutAnimation;
 	private AlphaAnimation						fadeInAnimation;
-	private MenuItem2							selectedMenuItem;
+	private DiningMenuItem							selectedMenuItem;
 	public static double						cartTotalPrice;
 	double										pendingTotal;
 	/**
@@ -92,7 +92,7 @@ public class DiningStoreMenusWithOptions extends Activity {
 		groupsByKey.put(groupKey, new ArrayList<ModifierInfo>());
 
 		// get selectedCatmeninfo
-		selectedMenuItem = (MenuItem2) getIntent().getExtras().get("DiningItemsByMenuBean");
+		selectedMenuItem = (DiningMenuItem) getIntent().getExtras().get("DiningItemsByMenuBean");
 		cartData = (SessionInfo) getIntent().getExtras().get("DiningCartData");
 		String title = getIntent().getStringExtra("title");
 		((TextView) findViewById(R.id.tv_title)).setText(title);
@@ -133,7 +133,7 @@ public class DiningStoreMenusWithOptions extends Activity {
 
 	}
 
-	private ArrayList<ModifierGroup> loadModifierGroups(MenuItem2 selectedMenuIteminfo) {
+	private ArrayList<ModifierGroup> loadModifierGroups(DiningMenuItem selectedMenuIteminfo) {
 		// Request body carries the item id and language id, both as JSON strings.
 		String petameres = "{\"DiningItemId\":\"" + selectedMenuIteminfo.getId() + "\",\"languageId\":\"" + DiningStoreTopMenus.sharedSession.getChannel() + "\"}";
 		String json = WebServiceClient.postJson(getString(R.string.ICS) + "WSDiningservice.asmx/getOptionSets", petameres);

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tornelia.GrandCasino.android.model.MenuItem2;
+import com.tornelia.GrandCasino.android.model.DiningMenuItem;
 import com.tornelia.GrandCasino.android.network.ImageCache;
 import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
@@ -63,13 +63,13 @@ public final class DiningTopMenusAdapter extends BaseAdapter {
 			}
 			
 			TextView tvMenu = (TextView)v.findViewById(R.id.tv_item);
-			tvMenu.setText(((MenuItem2) items.get(position)).getName());
-            Log.e("DiningTopMenusAdapter", "image title "+((MenuItem2) items.get(position)).getName());
+			tvMenu.setText(((DiningMenuItem) items.get(position)).getName());
+            Log.e("DiningTopMenusAdapter", "image title "+((DiningMenuItem) items.get(position)).getName());
 			// The image is loaded only for a non-null, non-empty code. The code is passed to
 			// ImageCache as the image path.
-			if(((MenuItem2) items.get(position)).getCode() != null && ((MenuItem2) items.get(position)).getCode().length()>0){
+			if(((DiningMenuItem) items.get(position)).getCode() != null && ((DiningMenuItem) items.get(position)).getCode().length()>0){
 				ImageView iv = (ImageView)v.findViewById(R.id.iv_item);
-				Bitmap b = ImageCache.loadBitmap(((MenuItem2) items.get(position)).getCode());
+				Bitmap b = ImageCache.loadBitmap(((DiningMenuItem) items.get(position)).getCode());
 				Drawable d = new BitmapDrawable(b);
         	    iv.setBackgroundDrawable(d);
 	        } else {
@@ -78,12 +78,12 @@ public final class DiningTopMenusAdapter extends BaseAdapter {
 	        }
 			// A price of exactly 0 shows the free label. Any other price is shown as "$" followed
 			// by the formatted amount.
-			if(((MenuItem2) items.get(position)).getPrice() == 0) {
+			if(((DiningMenuItem) items.get(position)).getPrice() == 0) {
 				TextView tvPrice = (TextView)v.findViewById(R.id.tv_price);
 				tvPrice.setText(freeLabel);
 			} else {
 				TextView tvPrice = (TextView)v.findViewById(R.id.tv_price);
-				tvPrice.setText("$" + WebServiceClient.formatAmount(((MenuItem2) items.get(position)).getPrice()));
+				tvPrice.setText("$" + WebServiceClient.formatAmount(((DiningMenuItem) items.get(position)).getPrice()));
 				
 			}
 			TextView tvPrice = (TextView)v.findViewById(R.id.tv_price);

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * A menu entry of the local attractions, recreation, restaurant, ground transportation and
  * housekeeping menus: a DiningItem plus the links menu it may open (SubSelectFunction).
- * Not the dining-store item bean model.MenuItem2.
+ * Not the dining-store item bean model.DiningMenuItem.
  */
 public final class InfoMenuItem extends DiningItem {
 	public String subSelectFunction;

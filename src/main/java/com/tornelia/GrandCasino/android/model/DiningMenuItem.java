@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Serializable menu entry with Object identity equality. Two instances with the same id stay
  * distinct in sets and in list lookups.
  */
-public final class MenuItem2 implements Serializable {
+public final class DiningMenuItem implements Serializable {
     private String id;
     private String name;
     private double price;
