@@ -75,10 +75,10 @@ public class SiteTourRequest extends DateTimeRequestView {
 
     // Shows the single choice list of site tour gifts
     static void showGiftDialog(SiteTourRequest request) {
-        String[] gifts = new String[request.tourInfo.tourTimes.size()];
+        String[] gifts = new String[request.tourInfo.giftNames.size()];
         int length = gifts.length;
         for (int i = 0; i < length; i++) {
-            gifts[i] = (String) request.tourInfo.tourTimes.get(i);
+            gifts[i] = (String) request.tourInfo.giftNames.get(i);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(request);
         builder.setTitle(DescriptionLookup.lookupDescription("resquest", "giftChoice", null));

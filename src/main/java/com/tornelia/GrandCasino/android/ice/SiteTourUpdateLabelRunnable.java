@@ -9,10 +9,10 @@ final class SiteTourUpdateLabelRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// itemIndex picks both the label from tourItems and tourId from sectionId, so both
+		// itemIndex picks both the label from tourItems and tourId from tourIds, so both
 		// lists must align.
 		request.timeText.setText((CharSequence)request.tourInfo.tourItems.get(request.itemIndex));
-		request.tourId = (String)request.tourInfo.sectionId.get(request.itemIndex);
+		request.tourId = (String)request.tourInfo.tourIds.get(request.itemIndex);
 		request.timeText.postInvalidate();
 	}
 }

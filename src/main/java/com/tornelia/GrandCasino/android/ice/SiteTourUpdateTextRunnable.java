@@ -9,8 +9,8 @@ final class SiteTourUpdateTextRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// giftIndex must be a valid position in tourTimes (the gift names), or get throws.
-		request.giftsText.setText((CharSequence)request.tourInfo.tourTimes.get(request.giftIndex));
+		// giftIndex must be a valid position in giftNames, or get throws.
+		request.giftsText.setText((CharSequence)request.tourInfo.giftNames.get(request.giftIndex));
 		request.giftsText.postInvalidate();
 	}
 }
