@@ -276,7 +276,7 @@ public class EngineeringRequestView extends DateTimeRequestView {
 		if (this.requestTypes == null) {
 			super.startRequest(savedInstanceState, R.layout.engineering_request, -1);
 		} else {
-			super.startRequest(savedInstanceState, R.layout.engineering_request, this.requestTypes.defaultIndex);
+			super.startRequest(savedInstanceState, R.layout.engineering_request, this.requestTypes.leadTime);
 			setTitle(this.requestTypes.title);
 			bindViews();
 		}

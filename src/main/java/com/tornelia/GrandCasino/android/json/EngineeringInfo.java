@@ -17,7 +17,7 @@ public final class EngineeringInfo {
 	public String   title;
 	public String   imageUrl;
 	/** The lead time in minutes of the default request time. */
-	public int      defaultIndex;
+	public int      leadTime;
 	public List     items;
 
 	/** Null when the text or "d" fails. */
@@ -29,7 +29,7 @@ public final class EngineeringInfo {
 			ei = new EngineeringInfo();
 			ei.title = jrtn.getString("MainTitle");
 			ei.imageUrl = jrtn.getString("BackgroundImage");
-			ei.defaultIndex = jrtn.getInt("LeadTime");
+			ei.leadTime = jrtn.getInt("LeadTime");
 			ei.items = new ArrayList();
 			JSONArray jsarray = jrtn.getJSONArray("Items");
 			for (int i = 0; i < jsarray.length(); i++) {
