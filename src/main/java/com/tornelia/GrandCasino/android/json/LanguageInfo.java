@@ -31,7 +31,6 @@ public final class LanguageInfo {
     	LanguageInfo[] languages = parseLanguages(json);
     	//language to be used at the moment.
     	if(languages != null){
-    		String o = "array length: " + languages.length;
     		for(int i=0; i < languages.length; i++){
     			if(languages[i].languageCode.equals(context.getResources().getString(R.string.language_default))){
     				currentLanguage = languages[i].languageId;
@@ -60,7 +59,6 @@ public final class LanguageInfo {
 		for (i=0;i<len;i++)
 		{
 	        	JSONObject subobj = jsarray.getJSONObject(i);
-	        	String o = "element " + i + " :" + subobj.toString();
 	        	
 	        	val[i] = new LanguageInfo ();
 	        	val[i].type = subobj.getString("__type");

@@ -27,7 +27,6 @@ public final class MainMenuItem extends DiningItem {
 		for (i=0;i<len;i++)
 		{
 	        	JSONObject subobj = jsarray.getJSONObject(i);
-	        	String o = "element " + i + " :" + subobj.toString();
 	        	
 	        	MainMenuItem mmi = new MainMenuItem ();
 	        	
