@@ -69,9 +69,9 @@ public final class GenericSubSection {
 				s.itemDetails=new ArrayList(itemDetails.length());
 				// Each detail parse never returns null; a non-object element ends the loop with
 				// earlier details kept.
-				for(int k=0;k<itemDetails.length();k++)
+				for(int i=0;i<itemDetails.length();i++)
 					
-					s.itemDetails.add(new SectionItemDetail().parse(itemDetails.getJSONObject(k)));
+					s.itemDetails.add(SectionItemDetail.parse(itemDetails.getJSONObject(i)));
 			}	
 
 		}

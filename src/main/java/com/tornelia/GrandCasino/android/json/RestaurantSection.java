@@ -49,9 +49,9 @@ public final class RestaurantSection {
 			{
 				JSONArray itemDetails=subObject.getJSONArray("RestaurantSectionDetails");
 				s.itemDetails=new ArrayList(itemDetails.length());
-				for(int k=0;k<itemDetails.length();k++)
+				for(int i=0;i<itemDetails.length();i++)
 					
-					s.itemDetails.add(new RestaurantSectionDetail().parse(itemDetails.getJSONObject(k)));
+					s.itemDetails.add(RestaurantSectionDetail.parse(itemDetails.getJSONObject(i)));
 			}	
 		}
 		catch(JSONException ex){
