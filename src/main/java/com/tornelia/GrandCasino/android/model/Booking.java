@@ -32,75 +32,75 @@ public final class Booking implements Serializable {
         return this.bookingId;
     }
 
-    public final void setRate(double d) {
-        this.rate = d;
+    public final void setRate(double rate) {
+        this.rate = rate;
     }
 
-    public final void setTimestamp(long j) {
-        this.timestamp = j;
+    public final void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public final void setBookingId(String str) {
-        this.bookingId = str;
+    public final void setBookingId(String bookingId) {
+        this.bookingId = bookingId;
     }
 
     /**
      * confirmed and status are separate fields, and setting one does not change the other.
      */
-    public final void setConfirmed(boolean z) {
-        this.confirmed = z;
+    public final void setConfirmed(boolean confirmed) {
+        this.confirmed = confirmed;
     }
 
     public final String getGuestName() {
         return this.guestName;
     }
 
-    public final void setTax(double d) {
-        this.tax = d;
+    public final void setTax(double tax) {
+        this.tax = tax;
     }
 
-    public final void setGuestName(String str) {
-        this.guestName = str;
+    public final void setGuestName(String guestName) {
+        this.guestName = guestName;
     }
 
     public final String getRoomNumber() {
         return this.roomNumber;
     }
 
-    public final void setDeposit(double d) {
-        this.deposit = d;
+    public final void setDeposit(double deposit) {
+        this.deposit = deposit;
     }
 
-    public final void setRoomNumber(String str) {
-        this.roomNumber = str;
+    public final void setRoomNumber(String roomNumber) {
+        this.roomNumber = roomNumber;
     }
 
     public final String getCheckIn() {
         return this.checkIn;
     }
 
-    public final void setDiscount(double d) {
-        this.discount = d;
+    public final void setDiscount(double discount) {
+        this.discount = discount;
     }
 
-    public final void setCheckIn(String str) {
-        this.checkIn = str;
+    public final void setCheckIn(String checkIn) {
+        this.checkIn = checkIn;
     }
 
     public final long getTimestamp() {
         return this.timestamp;
     }
 
-    public final void setTotal(double d) {
-        this.total = d;
+    public final void setTotal(double total) {
+        this.total = total;
     }
 
-    public final void setNotes(String str) {
-        this.notes = str;
+    public final void setNotes(String notes) {
+        this.notes = notes;
     }
 
-    public final void setStatus(String str) {
-        this.status = str;
+    public final void setStatus(String status) {
+        this.status = status;
     }
 
     public final boolean isConfirmed() {
@@ -111,24 +111,24 @@ public final class Booking implements Serializable {
         return this.notes;
     }
 
-    public final void setChannel(String str) {
-        this.channel = str;
+    public final void setChannel(String channel) {
+        this.channel = channel;
     }
 
     public final String getStatus() {
         return this.status;
     }
 
-    public final void setComment(String str) {
-        this.comment = str;
+    public final void setComment(String comment) {
+        this.comment = comment;
     }
 
     public final String getChannel() {
         return this.channel;
     }
 
-    public final void setOwnerId(String str) {
-        this.ownerId = str;
+    public final void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
     }
 
     public final double getRate() {

@@ -18,16 +18,16 @@ public final class Contact implements Serializable {
         return street;
     }
 
-    public final void setStreet(String str) {
-        street = str;
+    public final void setStreet(String street) {
+        this.street = street;
     }
 
     public final String getCity() {
         return city;
     }
 
-    public final void setCity(String str) {
-        city = str;
+    public final void setCity(String city) {
+        this.city = city;
     }
 
     public final String getZip() {
@@ -42,12 +42,12 @@ public final class Contact implements Serializable {
         return country;
     }
 
-    public final void setCountry(String str) {
-        country = str;
+    public final void setCountry(String country) {
+        this.country = country;
     }
 
-    public final void setPhone(String str) {
-        phone = str;
+    public final void setPhone(String phone) {
+        this.phone = phone;
     }
 
 }

@@ -28,88 +28,88 @@ public final class DiningMenuItem implements Serializable {
     /**
      * Any double is accepted, including negative or NaN values.
      */
-    public final void setPrice(double d) {
-        this.price = d;
+    public final void setPrice(double price) {
+        this.price = price;
     }
 
-    public final void setId(String str) {
-        this.id = str;
+    public final void setId(String id) {
+        this.id = id;
     }
 
     /**
      * available defaults to false, so a new item reads as unavailable until this is called with
      * true.
      */
-    public final void setAvailable(boolean z) {
-        this.available = z;
+    public final void setAvailable(boolean available) {
+        this.available = available;
     }
 
     public final String getName() {
         return this.name;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final double getPrice() {
         return this.price;
     }
 
-    public final void setImageUrl(String str) {
-        this.imageUrl = str;
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public final String getImageUrl() {
         return this.imageUrl;
     }
 
-    public final void setThumbnail(String str) {
-        this.thumbnail = str;
+    public final void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
     }
 
     public final String getThumbnail() {
         return this.thumbnail;
     }
 
-    public final void setColor(String str) {
-        this.color = str;
+    public final void setColor(String color) {
+        this.color = color;
     }
 
     public final String getColor() {
         return this.color;
     }
 
-    public final void setSize(String str) {
-        this.size = str;
+    public final void setSize(String size) {
+        this.size = size;
     }
 
     public final String getSize() {
         return this.size;
     }
 
-    public final void setUnit(String str) {
-        this.unit = str;
+    public final void setUnit(String unit) {
+        this.unit = unit;
     }
 
     public final String getUnit() {
         return this.unit;
     }
 
-    public final void setCode(String str) {
-        this.code = str;
+    public final void setCode(String code) {
+        this.code = code;
     }
 
     public final String getCode() {
         return this.code;
     }
 
-    public final void setTag(String str) {
-        this.tag = str;
+    public final void setTag(String tag) {
+        this.tag = tag;
     }
 
-    public final void setNote(String str) {
-        this.note = str;
+    public final void setNote(String note) {
+        this.note = note;
     }
 
     public final boolean isAvailable() {
@@ -120,8 +120,8 @@ public final class DiningMenuItem implements Serializable {
         return this.tag;
     }
 
-    public final void setLabel(String str) {
-        this.label = str;
+    public final void setLabel(String label) {
+        this.label = label;
     }
 
     public final String getNote() {

@@ -26,75 +26,75 @@ public final class GameTable implements Serializable {
      * No rule ties minBet, maxBet and limit together. A minimum above the maximum, or a negative
      * value, is stored as given.
      */
-    public final void setMinBet(double d) {
-        this.minBet = d;
+    public final void setMinBet(double minBet) {
+        this.minBet = minBet;
     }
 
-    public final void setTableId(String str) {
-        this.tableId = str;
+    public final void setTableId(String tableId) {
+        this.tableId = tableId;
     }
 
     public final double getMinBet() {
         return this.minBet;
     }
 
-    public final void setMaxBet(double d) {
-        this.maxBet = d;
+    public final void setMaxBet(double maxBet) {
+        this.maxBet = maxBet;
     }
 
-    public final void setTableName(String str) {
-        this.tableName = str;
+    public final void setTableName(String tableName) {
+        this.tableName = tableName;
     }
 
     public final String getDealer() {
         return this.dealer;
     }
 
-    public final void setLimit(double d) {
-        this.limit = d;
+    public final void setLimit(double limit) {
+        this.limit = limit;
     }
 
-    public final void setSection(String str) {
-        this.section = str;
+    public final void setSection(String section) {
+        this.section = section;
     }
 
     public final double getMaxBet() {
         return this.maxBet;
     }
 
-    public final void setCapacity(String str) {
-        this.capacity = str;
+    public final void setCapacity(String capacity) {
+        this.capacity = capacity;
     }
 
     public final String getStatus() {
         return this.status;
     }
 
-    public final void setDealer(String str) {
-        this.dealer = str;
+    public final void setDealer(String dealer) {
+        this.dealer = dealer;
     }
 
     public final String getLayout() {
         return this.layout;
     }
 
-    public final void setStatus(String str) {
-        this.status = str;
+    public final void setStatus(String status) {
+        this.status = status;
     }
 
     public final double getLimit() {
         return this.limit;
     }
 
-    public final void setLayout(String str) {
-        this.layout = str;
+    public final void setLayout(String layout) {
+        this.layout = layout;
     }
 
     public final String getType() {
         return this.type;
     }
 
-    public final void setType(String str) {
-        this.type = str;
+    public final void setType(String type) {
+        this.type = type;
     }
 }

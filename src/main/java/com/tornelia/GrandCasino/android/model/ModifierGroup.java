@@ -27,40 +27,40 @@ Comparable {
         return this.groupId;
     }
 
-    public final void setBasePrice(double d) {
-        this.basePrice = d;
+    public final void setBasePrice(double basePrice) {
+        this.basePrice = basePrice;
     }
 
-    public final void setGroupId(String str) {
-        this.groupId = str;
+    public final void setGroupId(String groupId) {
+        this.groupId = groupId;
     }
 
-    public final void setOptions(ArrayList<ModifierInfo> arrayList) {
-        this.options = arrayList;
+    public final void setOptions(ArrayList<ModifierInfo> options) {
+        this.options = options;
     }
 
-    public final void setActive(boolean bl) {
-        this.active = bl;
+    public final void setActive(boolean active) {
+        this.active = active;
     }
 
     public final String getTitle() {
         return this.title;
     }
 
-    public final void setExtraPrice(double d) {
-        this.extraPrice = d;
+    public final void setExtraPrice(double extraPrice) {
+        this.extraPrice = extraPrice;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final String getMin() {
         return this.min;
     }
 
-    public final void setMin(String str) {
-        this.min = str;
+    public final void setMin(String min) {
+        this.min = min;
     }
 
     // Orders groups by their group id text.
@@ -75,8 +75,8 @@ Comparable {
         return this.max;
     }
 
-    public final void setMax(String str) {
-        this.max = str;
+    public final void setMax(String max) {
+        this.max = max;
     }
     private String free;
 
@@ -84,8 +84,8 @@ Comparable {
         return this.free;
     }
 
-    public final void setFree(String str) {
-        this.free = str;
+    public final void setFree(String free) {
+        this.free = free;
     }
 
     @Override

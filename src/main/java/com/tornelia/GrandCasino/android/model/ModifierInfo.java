@@ -33,44 +33,44 @@ Comparable {
         return this.itemId;
     }
 
-    public final void setRate(double d) {
-        this.rate = d;
+    public final void setRate(double rate) {
+        this.rate = rate;
     }
 
-    public final void setItemId(String str) {
-        this.itemId = str;
+    public final void setItemId(String itemId) {
+        this.itemId = itemId;
     }
 
-    public final void setGroups(ArrayList<ModifierGroup> arrayList) {
-        this.groups = arrayList;
+    public final void setGroups(ArrayList<ModifierGroup> groups) {
+        this.groups = groups;
     }
 
-    public final void setActive(boolean bl) {
-        this.active = bl;
+    public final void setActive(boolean active) {
+        this.active = active;
     }
 
     public final String getItemName() {
         return this.itemName;
     }
 
-    public final void setAmount(double d) {
-        this.amount = d;
+    public final void setAmount(double amount) {
+        this.amount = amount;
     }
 
-    public final void setItemName(String str) {
-        this.itemName = str;
+    public final void setItemName(String itemName) {
+        this.itemName = itemName;
     }
 
-    public final void setChecked(boolean bl) {
-        this.checked = bl;
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     public final String getWeight() {
         return this.weight;
     }
 
-    public final void setWeight(String str) {
-        this.weight = str;
+    public final void setWeight(String weight) {
+        this.weight = weight;
     }
 
     // Orders by weight descending, then by price ascending.
@@ -98,16 +98,16 @@ Comparable {
         return this.price;
     }
 
-    public final void setPrice(String str) {
-        this.price = str;
+    public final void setPrice(String price) {
+        this.price = price;
     }
 
     public final String getTax() {
         return this.tax;
     }
 
-    public final void setTax(String str) {
-        this.tax = str;
+    public final void setTax(String tax) {
+        this.tax = tax;
     }
 
     @Override

@@ -27,47 +27,47 @@ public final class SessionInfo implements Serializable {
         return this.token;
     }
 
-    public final void setBalance(double d) {
-        this.balance = d;
+    public final void setBalance(double balance) {
+        this.balance = balance;
     }
 
-    public final void setLevel(int i) {
-        this.level = i;
+    public final void setLevel(int level) {
+        this.level = level;
     }
 
     /**
      * Storing a token leaves loggedIn unchanged. The two are set independently.
      */
-    public final void setToken(String str) {
-        this.token = str;
+    public final void setToken(String token) {
+        this.token = token;
     }
 
-    public final void setLoggedIn(boolean z) {
-        this.loggedIn = z;
+    public final void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
     }
 
     public final String getUserId() {
         return this.userId;
     }
 
-    public final void setBonus(double d) {
-        this.bonus = d;
+    public final void setBonus(double bonus) {
+        this.bonus = bonus;
     }
 
-    public final void setUserId(String str) {
-        this.userId = str;
+    public final void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public final int getStatus() {
         return this.status;
     }
 
-    public final void setCredit(double d) {
-        this.credit = d;
+    public final void setCredit(double credit) {
+        this.credit = credit;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     /**
@@ -78,44 +78,44 @@ public final class SessionInfo implements Serializable {
         this.status = 1;
     }
 
-    public final void setPoints(double d) {
-        this.points = d;
+    public final void setPoints(double points) {
+        this.points = points;
     }
 
-    public final void setEmail(String str) {
-        this.email = str;
+    public final void setEmail(String email) {
+        this.email = email;
     }
 
     public final double getBalance() {
         return this.balance;
     }
 
-    public final void setPhone(String str) {
-        this.phone = str;
+    public final void setPhone(String phone) {
+        this.phone = phone;
     }
 
     public final double getBonus() {
         return this.bonus;
     }
 
-    public final void setAddress(String str) {
-        this.address = str;
+    public final void setAddress(String address) {
+        this.address = address;
     }
 
     public final double getCredit() {
         return this.credit;
     }
 
-    public final void setCity(String str) {
-        this.city = str;
+    public final void setCity(String city) {
+        this.city = city;
     }
 
     public final double getPoints() {
         return this.points;
     }
 
-    public final void setAvatarUrl(String str) {
-        this.avatarUrl = str;
+    public final void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
     }
 
     public final String getName() {
