@@ -66,9 +66,8 @@ Comparable {
     // Orders groups by their group id text.
     @Override
     public final int compareTo(Object object) {
-        ModifierGroup controlObj = (ModifierGroup)object;
-        int n = this.groupId.compareTo(controlObj.groupId);
-        return n;
+        ModifierGroup other = (ModifierGroup)object;
+        return this.groupId.compareTo(other.groupId);
     }
 
     public final String getMax() {
@@ -90,25 +89,25 @@ Comparable {
 
     @Override
     public final boolean equals(Object object) {
-        boolean bl;
+        boolean equal;
         if (object == null) {
-            bl = false;
-            return bl;
+            equal = false;
+            return equal;
         }
         if (this == object) {
-            bl = true;
-            return bl;
+            equal = true;
+            return equal;
         }
         if (object instanceof ModifierGroup) {
             ModifierGroup modifierGroup = (ModifierGroup)object;
             // groupId is matched case-sensitively and the other strings ignore case. basePrice,
             // extraPrice, active and options take no part. A null string on this side throws
             // NullPointerException, while one on the other side yields false.
-            bl = this.groupId.equals(modifierGroup.groupId) && this.title.equalsIgnoreCase(modifierGroup.title) && this.free.equalsIgnoreCase(modifierGroup.free) && this.min.equalsIgnoreCase(modifierGroup.min) && this.max.equalsIgnoreCase(modifierGroup.max);
-            return bl;
+            equal = this.groupId.equals(modifierGroup.groupId) && this.title.equalsIgnoreCase(modifierGroup.title) && this.free.equalsIgnoreCase(modifierGroup.free) && this.min.equalsIgnoreCase(modifierGroup.min) && this.max.equalsIgnoreCase(modifierGroup.max);
+            return equal;
         }
-        bl = false;
-        return bl;
+        equal = false;
+        return equal;
     }
 
     // Equal groups share their group id, which equals compares exactly.

@@ -77,19 +77,19 @@ Comparable {
     @Override
     public final int compareTo(Object object) {
         int n;
-        ModifierInfo controlObj = (ModifierInfo)object;
+        ModifierInfo other = (ModifierInfo)object;
         // Both values are parsed on every call. A null throws NullPointerException and non-numeric
         // text throws NumberFormatException. Example: this weight "2", other "5" gives compare(5,
         // 2) = 1, so heavier sorts first.
-        double d = Double.parseDouble(controlObj.weight);
-        double d2 = Double.parseDouble(this.weight);
-        if (Double.compare(d, d2) == 0) {
-            d = Double.parseDouble(controlObj.price);
+        double otherValue = Double.parseDouble(other.weight);
+        double ownWeight = Double.parseDouble(this.weight);
+        if (Double.compare(otherValue, ownWeight) == 0) {
+            otherValue = Double.parseDouble(other.price);
             // On equal weight, this price 3 against other 4 gives -1, so the cheaper option sorts
             // first.
-            n = Double.compare(Double.parseDouble(this.price), d);
+            n = Double.compare(Double.parseDouble(this.price), otherValue);
         } else {
-            n = Double.compare(d, d2);
+            n = Double.compare(otherValue, ownWeight);
         }
         return n;
     }
@@ -112,28 +112,28 @@ Comparable {
 
     @Override
     public final boolean equals(Object object) {
-        boolean bl;
+        boolean equal;
         if (object == null) {
-            bl = false;
-            return bl;
+            equal = false;
+            return equal;
         }
         if (this == object) {
-            bl = true;
-            return bl;
+            equal = true;
+            return equal;
         }
         if (object instanceof ModifierInfo) {
             ModifierInfo modifierInfo = (ModifierInfo)object;
             // Only active, checked and five strings compared ignoring case take part. rate,
             // amount, selected and groups do not. A null string on this side throws
             // NullPointerException.
-            bl = this.active == modifierInfo.active && this.checked == modifierInfo.checked && this.itemId.equalsIgnoreCase(modifierInfo.itemId) && this.itemName.equalsIgnoreCase(modifierInfo.itemName) && this.price.equalsIgnoreCase(modifierInfo.price) && this.tax.equalsIgnoreCase(modifierInfo.tax) && this.weight.equalsIgnoreCase(modifierInfo.weight);
-            if (bl) {
+            equal = this.active == modifierInfo.active && this.checked == modifierInfo.checked && this.itemId.equalsIgnoreCase(modifierInfo.itemId) && this.itemName.equalsIgnoreCase(modifierInfo.itemName) && this.price.equalsIgnoreCase(modifierInfo.price) && this.tax.equalsIgnoreCase(modifierInfo.tax) && this.weight.equalsIgnoreCase(modifierInfo.weight);
+            if (equal) {
                 Log.e("ModifierInfoBean", "equals");
             }
-            return bl;
+            return equal;
         }
-        bl = false;
-        return bl;
+        equal = false;
+        return equal;
     }
 
     // Equal options share their item id, which equals compares ignoring case, so it is hashed in
