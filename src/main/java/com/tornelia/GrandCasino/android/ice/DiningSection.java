@@ -1,6 +1,8 @@
 package com.tornelia.GrandCasino.android.ice;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -29,8 +31,8 @@ public class DiningSection extends ICEListViewActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // 7 is Window.FEATURE_CUSTOM_TITLE. A window feature must be requested before setContentView.
-    requestWindowFeature(7);
+    // A window feature must be requested before setContentView.
+    requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
     setContentView(R.layout.listlayout);
     this.language2 = getIntent().getStringExtra("Language");
     this.guestId2 = getIntent().getStringExtra("guestID");
@@ -89,10 +91,10 @@ String JSON ="JSON: {\"GuestId\":\"" + this.guestId2 + "\",\"languageId\":\"" + 
       if (this.sections.size() > 0)
         listView.setAdapter(new ImageTextListAdapter(this, this.sections));
       else
-        Toast.makeText(this.appContext, toastMessage, 0).show();
+        Toast.makeText(this.appContext, toastMessage, Toast.LENGTH_SHORT).show();
       listView.setTextFilterEnabled(true);
       // A hint of 0 (transparent) keeps the list from painting a solid background while scrolling.
-      listView.setCacheColorHint(0);
+      listView.setCacheColorHint(Color.TRANSPARENT);
       listView.setOnItemClickListener(new DiningSectionItemClickListener(this));
     }
   }
