@@ -39,8 +39,6 @@ public class DiningSection extends ICEListViewActivity
     DiningItem section1 = new DiningItem();
     DiningItem section2 = new DiningItem();
     String responseString = WebServiceClient.postJson(getString(R.string.ICS) + "WSDiningservice.asmx/getUserDiningSections", "{\"GuestId\":\"" + this.guestId2 + "\",\"languageId\":\"" + this.language2 + "\",\"device\":\"" + getString(R.string.deviceId) + "\"}");
-String URL ="URL: " + getString(R.string.ICS) + "WSDiningservice.asmx/getUserDiningSections";
-String JSON ="JSON: {\"GuestId\":\"" + this.guestId2 + "\",\"languageId\":\"" + this.language2 + "\",\"device\":\"" + getString(R.string.deviceId) + "\"}";
 
     ArrayList menuSections;
     // A null response makes the screen show an error and finish. sections stays null, so the list

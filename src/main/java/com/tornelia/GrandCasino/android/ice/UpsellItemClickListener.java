@@ -43,7 +43,6 @@ final class UpsellItemClickListener implements View.OnClickListener {
 
 		String time = sdf.format(new Date(
 				DiningStoreTopMenus.sharedSession.getTimestamp()));
-		String temp = "upsell time " + time;
 		nextScreen.putExtra("datetime", time);
 
 		nextScreen.putExtra("isupsell", "true");
