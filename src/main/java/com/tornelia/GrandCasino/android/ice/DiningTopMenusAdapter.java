@@ -3,7 +3,6 @@ package com.tornelia.GrandCasino.android.ice;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +58,7 @@ public final class DiningTopMenusAdapter extends BaseAdapter {
 			if (convertView == null) { 
 				v = View.inflate(context, R.layout.list_item, null);
 			} else {
-				v = (View) convertView;
+				v = convertView;
 			}
 			
 			TextView tvMenu = (TextView)v.findViewById(R.id.tv_item);
@@ -70,8 +69,7 @@ public final class DiningTopMenusAdapter extends BaseAdapter {
 			if(((DiningMenuItem) items.get(position)).getCode() != null && ((DiningMenuItem) items.get(position)).getCode().length()>0){
 				ImageView iv = (ImageView)v.findViewById(R.id.iv_item);
 				Bitmap b = ImageCache.loadBitmap(((DiningMenuItem) items.get(position)).getCode());
-				Drawable d = new BitmapDrawable(b);
-        	    iv.setBackgroundDrawable(d);
+        	    iv.setBackgroundDrawable(new BitmapDrawable(b));
 	        } else {
 				// A recycled row must not keep the image of the item it showed before.
 				((ImageView)v.findViewById(R.id.iv_item)).setBackgroundDrawable(null);
