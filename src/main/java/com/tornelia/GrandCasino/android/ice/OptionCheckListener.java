@@ -7,7 +7,6 @@ import android.widget.CompoundButton;
 import com.tornelia.GrandCasino.android.model.ModifierGroup;
 import com.tornelia.GrandCasino.android.model.ModifierInfo;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -30,9 +29,9 @@ final class OptionCheckListener implements CompoundButton.OnCheckedChangeListene
    private void deselectItem(int optionPosition, int groupPosition) {
       // Selections for the current groupKey are matched with contains and indexOf, so the stored
       // equal instance is the one removed. If the option is not selected, nothing changes.
-      ArrayList selections = (ArrayList)DiningStoreMenusWithOptions.groupsByKey.get(this.options.groupKey);
-      if(selections.contains(((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(groupPosition)).getOptions().get(optionPosition))) {
-         ModifierInfo selected = (ModifierInfo)selections.get(selections.indexOf(((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(groupPosition)).getOptions().get(optionPosition)));
+      ArrayList selections = DiningStoreMenusWithOptions.groupsByKey.get(this.options.groupKey);
+      if(selections.contains(DiningStoreMenusWithOptions.modifierGroups.get(groupPosition).getOptions().get(optionPosition))) {
+         ModifierInfo selected = (ModifierInfo)selections.get(selections.indexOf(DiningStoreMenusWithOptions.modifierGroups.get(groupPosition).getOptions().get(optionPosition)));
          // Nested options are unchecked before the parent is removed, so their checked flags do
          // not carry over to the next selection.
          this.resetSelection(selected.getGroups());
@@ -62,40 +61,40 @@ final class OptionCheckListener implements CompoundButton.OnCheckedChangeListene
       Log.e("DiningStoreMenusWithOptions", "isChecked" + isChecked);
       // Four branches split on the new checked state and on whether the option has nested groups.
       // Exactly one branch runs per callback.
-      if(isChecked && ((ModifierInfo)((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex)).getGroups().size() == 0) {
-         ((ModifierInfo)((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex)).setChecked(true);
+      if(isChecked && DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex).getOptions().get(this.itemIndex).getGroups().size() == 0) {
+         DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex).getOptions().get(this.itemIndex).setChecked(true);
          // A checked option is added to both selectedGroupLists and the per-menu selections. Unchecking
          // removes it only from the per-menu list, through deselectItem.
-         DiningStoreMenusWithOptions.selectedGroupLists.add(((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex));
-         ((ArrayList)DiningStoreMenusWithOptions.groupsByKey.get(this.options.groupKey)).add(((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex));
+         DiningStoreMenusWithOptions.selectedGroupLists.add(DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex).getOptions().get(this.itemIndex));
+         DiningStoreMenusWithOptions.groupsByKey.get(this.options.groupKey).add(DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex).getOptions().get(this.itemIndex));
          DiningStoreMenusWithOptions.updateGroupSelection(this.groupIndex);
          this.options.renderOptions();
-      } else if(!isChecked && ((ModifierInfo)((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex)).getGroups().size() == 0) {
-         ((ModifierInfo)((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex)).setChecked(false);
+      } else if(!isChecked && DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex).getOptions().get(this.itemIndex).getGroups().size() == 0) {
+         DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex).getOptions().get(this.itemIndex).setChecked(false);
          this.deselectItem(this.itemIndex, this.groupIndex);
          // The group's weight is counted again before updateGroupSelection, so it is rebuilt from the current
          // selections only.
          DiningStoreMenusWithOptions.countSelectedQuantity(this.groupIndex);
          DiningStoreMenusWithOptions.updateGroupSelection(this.groupIndex);
          this.options.renderOptions();
-      } else if(isChecked && ((ModifierInfo)((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex)).getGroups().size() > 0) {
-         ((ModifierInfo)((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex)).setChecked(true);
-         DiningStoreMenusWithOptions.selectedGroupLists.add(((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex));
-         ArrayList selections = (ArrayList)DiningStoreMenusWithOptions.groupsByKey.get(this.options.groupKey);
-         selections.add(((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex));
+      } else if(isChecked && DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex).getOptions().get(this.itemIndex).getGroups().size() > 0) {
+         DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex).getOptions().get(this.itemIndex).setChecked(true);
+         DiningStoreMenusWithOptions.selectedGroupLists.add(DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex).getOptions().get(this.itemIndex));
+         ArrayList selections = DiningStoreMenusWithOptions.groupsByKey.get(this.options.groupKey);
+         selections.add(DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex).getOptions().get(this.itemIndex));
          DiningStoreMenusWithOptions.countSelectedQuantity(this.groupIndex);
          DiningStoreMenusWithOptions.updateGroupSelection(this.groupIndex);
          Intent intent = new Intent(this.options, DiningStoreMenusOptionSets.class);
-         intent.putExtra("Collection", (Serializable)((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex));
+         intent.putExtra("Collection", DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex).getOptions().get(this.itemIndex));
          intent.putExtra("parentIndex", this.options.groupKey);
          intent.putExtra("DiningCartData", this.options.cartData);
          // infoindex is the position of the option in the per-menu selections, found by equals. If
          // an equal option was added earlier, indexOf returns that first position.
-         intent.putExtra("infoindex", selections.indexOf(((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex)));
+         intent.putExtra("infoindex", selections.indexOf(DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex).getOptions().get(this.itemIndex)));
          this.options.startActivity(intent);
-         Log.e("DiningStoreMenusWithOptions", "hashcode" + ((ModifierInfo)((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex)).hashCode());
-      } else if(!isChecked && ((ModifierInfo)((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex)).getGroups().size() > 0) {
-         ((ModifierInfo)((ModifierGroup)DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex)).getOptions().get(this.itemIndex)).setChecked(false);
+         Log.e("DiningStoreMenusWithOptions", "hashcode" + DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex).getOptions().get(this.itemIndex).hashCode());
+      } else if(!isChecked && DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex).getOptions().get(this.itemIndex).getGroups().size() > 0) {
+         DiningStoreMenusWithOptions.modifierGroups.get(this.groupIndex).getOptions().get(this.itemIndex).setChecked(false);
          this.deselectItem(this.itemIndex, this.groupIndex);
          DiningStoreMenusWithOptions.countSelectedQuantity(this.groupIndex);
          DiningStoreMenusWithOptions.updateGroupSelection(this.groupIndex);

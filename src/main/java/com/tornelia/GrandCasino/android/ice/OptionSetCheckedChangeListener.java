@@ -7,7 +7,6 @@ import android.widget.CompoundButton;
 import com.tornelia.GrandCasino.android.model.ModifierGroup;
 import com.tornelia.GrandCasino.android.model.ModifierInfo;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -24,11 +23,11 @@ final class OptionSetCheckedChangeListener implements CompoundButton.OnCheckedCh
 	 * that list.
 	 */
 	private void clearNestedSelections(int itemIndex, int groupIndex) {
-		ArrayList listofselections = (ArrayList) DiningStoreMenusWithOptions.groupsByKey.get(sets.menuIndex);
-		if(listofselections.contains(((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex))){
+		ArrayList listofselections = DiningStoreMenusWithOptions.groupsByKey.get(sets.menuIndex);
+		if(listofselections.contains(sets.optionSets.get(groupIndex).getOptions().get(itemIndex))){
 			// indexOf uses equals, so the first matching entry is the one whose children are
 			// cleared.
-			int i = listofselections.indexOf(((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex));
+			int i = listofselections.indexOf(sets.optionSets.get(groupIndex).getOptions().get(itemIndex));
 			ModifierInfo modifier = (ModifierInfo) listofselections.get(i);			
 			ArrayList groups = modifier.getGroups();
 			deselectRecursively(groups);
@@ -59,8 +58,8 @@ final class OptionSetCheckedChangeListener implements CompoundButton.OnCheckedCh
 		 * Appends with no duplicate check, so each call adds another entry.
 		 */
 		private void addToSelection(int itemIndex, int groupIndex) {
-		ArrayList listofselections = (ArrayList) DiningStoreMenusWithOptions.groupsByKey.get(sets.menuIndex);
-		listofselections.add(((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex));
+		ArrayList listofselections = DiningStoreMenusWithOptions.groupsByKey.get(sets.menuIndex);
+		listofselections.add(sets.optionSets.get(groupIndex).getOptions().get(itemIndex));
 		}
 
 		/**
@@ -78,14 +77,14 @@ final class OptionSetCheckedChangeListener implements CompoundButton.OnCheckedCh
 		public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
 			Log.e("DiningStoreMenusOptionSets", "isChecked" + flag);
 		     // Four cases split on the new state and on whether the option has nested groups.
-		     if ( flag == true && ((ModifierInfo) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)).getGroups().size() == 0) {
-			    	((ModifierInfo) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)).setChecked(true);
+		     if ( flag == true && sets.optionSets.get(groupIndex).getOptions().get(itemIndex).getGroups().size() == 0) {
+			    	sets.optionSets.get(groupIndex).getOptions().get(itemIndex).setChecked(true);
 			    	addToSelection(itemIndex, groupIndex);
 			    	sets.updateAvailability(groupIndex);
 			    	sets.renderOptions();
 			 } else		 
-			    if (flag == false && ((ModifierInfo) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)).getGroups().size() == 0 ){
-			    	((ModifierInfo) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)).setChecked(false);
+			    if (flag == false && sets.optionSets.get(groupIndex).getOptions().get(itemIndex).getGroups().size() == 0 ){
+			    	sets.optionSets.get(groupIndex).getOptions().get(itemIndex).setChecked(false);
 			    	// Nested picks are cleared first, then the group is recounted before
 			    	// availability and redraw use the count.
 			    	clearNestedSelections(itemIndex, groupIndex);
@@ -93,26 +92,26 @@ final class OptionSetCheckedChangeListener implements CompoundButton.OnCheckedCh
 				    sets.updateAvailability(groupIndex);
 				    sets.renderOptions();
 			    }	else  
-		    	if (flag == true && ((ModifierInfo) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)).getGroups().size() > 0){
-				    	((ModifierInfo) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)).setChecked(true);			    	
+		    	if (flag == true && sets.optionSets.get(groupIndex).getOptions().get(itemIndex).getGroups().size() > 0){
+				    	sets.optionSets.get(groupIndex).getOptions().get(itemIndex).setChecked(true);			    	
 				    	addToSelection(itemIndex, groupIndex);
 				    	sets.countSelected(groupIndex);
 				    	sets.updateAvailability(groupIndex);
-				    	ArrayList listofselections = (ArrayList) DiningStoreMenusWithOptions.groupsByKey.get(sets.menuIndex);
+				    	ArrayList listofselections = DiningStoreMenusWithOptions.groupsByKey.get(sets.menuIndex);
 				    	// Options with nested groups open another option-set screen instead of
-				    	// redrawing; the option must be Serializable or the cast throws.
+				    	// redrawing.
 				    	Intent optionintent = new Intent(sets, DiningStoreMenusOptionSets.class);
-						optionintent.putExtra("Collection", (Serializable) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex));
+						optionintent.putExtra("Collection", sets.optionSets.get(groupIndex).getOptions().get(itemIndex));
 						optionintent.putExtra("parentIndex", sets.menuIndex);
 						optionintent.putExtra("DiningCartData", sets.getIntent().getSerializableExtra("DiningCartData"));
 						// infoindex comes from indexOf, so it is the first position holding this
 						// option.
-						optionintent.putExtra("infoindex",listofselections.indexOf(((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)));
-						Log.e("DiningStoreMenusOptionSets", "hashcode" + ((ModifierInfo) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)).hashCode() );
+						optionintent.putExtra("infoindex",listofselections.indexOf(sets.optionSets.get(groupIndex).getOptions().get(itemIndex)));
+						Log.e("DiningStoreMenusOptionSets", "hashcode" + sets.optionSets.get(groupIndex).getOptions().get(itemIndex).hashCode() );
 				    	sets.startActivity(optionintent);				    	
 				 } else
-				    	if (flag == false && ((ModifierInfo) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)).getGroups().size() > 0) {
-				    		((ModifierInfo) ((ModifierGroup) sets.optionSets.get(groupIndex)).getOptions().get(itemIndex)).setChecked(false);
+				    	if (flag == false && sets.optionSets.get(groupIndex).getOptions().get(itemIndex).getGroups().size() > 0) {
+				    		sets.optionSets.get(groupIndex).getOptions().get(itemIndex).setChecked(false);
 				    		clearNestedSelections(itemIndex, groupIndex);
 				    		sets.countSelected(groupIndex);
 				    		sets.updateAvailability(groupIndex);
