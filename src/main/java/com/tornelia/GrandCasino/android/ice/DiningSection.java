@@ -36,8 +36,8 @@ public class DiningSection extends ICEListViewActivity
     setContentView(R.layout.listlayout);
     this.language2 = getIntent().getStringExtra("Language");
     this.guestId2 = getIntent().getStringExtra("guestID");
-    DiningItem section1 = new DiningItem();
-    DiningItem section2 = new DiningItem();
+    DiningItem storeSection = new DiningItem();
+    DiningItem infoSection = new DiningItem();
     String responseString = WebServiceClient.postJson(getString(R.string.ICS) + "WSDiningservice.asmx/getUserDiningSections", "{\"GuestId\":\"" + this.guestId2 + "\",\"languageId\":\"" + this.language2 + "\",\"device\":\"" + getString(R.string.deviceId) + "\"}");
 
     ArrayList menuSections;
@@ -46,9 +46,9 @@ public class DiningSection extends ICEListViewActivity
     if (responseString != null)
     {
       DiningSectionInfo sectionInfo = DiningSectionInfo.parse(responseString);
-      section1.menuTitle = sectionInfo.sectionTitle;
-      section1.menuImage = sectionInfo.sectionImage;
-      section1.systemFunction = "DiningStore";
+      storeSection.menuTitle = sectionInfo.sectionTitle;
+      storeSection.menuImage = sectionInfo.sectionImage;
+      storeSection.systemFunction = "DiningStore";
       this.title = sectionInfo.sectionImage;
       this.notifyGroup = sectionInfo.preOrderSubDescription;
       this.storeName = sectionInfo.sectionTitle;
@@ -59,16 +59,16 @@ public class DiningSection extends ICEListViewActivity
         this.feeTaxable = true;
       else
         this.feeTaxable = false;
-      section2.menuTitle = sectionInfo.restaurantTitle;
-      section2.menuImage = sectionInfo.restaurantImage;
-      section2.systemFunction = "DiningInfo";
+      infoSection.menuTitle = sectionInfo.restaurantTitle;
+      infoSection.menuImage = sectionInfo.restaurantImage;
+      infoSection.systemFunction = "DiningInfo";
       menuSections = new ArrayList();
       // An entry is added only if neither its title nor its image is the text "null", compared
       // ignoring case. The list can therefore hold 0, 1 or 2 entries.
-      if ((!section1.menuTitle.equalsIgnoreCase("null")) && (!section1.menuImage.equalsIgnoreCase("null")))
-        menuSections.add(section1);
-      if ((!section2.menuTitle.equalsIgnoreCase("null")) && (!section2.menuImage.equalsIgnoreCase("null")))
-        menuSections.add(section2);
+      if ((!storeSection.menuTitle.equalsIgnoreCase("null")) && (!storeSection.menuImage.equalsIgnoreCase("null")))
+        menuSections.add(storeSection);
+      if ((!infoSection.menuTitle.equalsIgnoreCase("null")) && (!infoSection.menuImage.equalsIgnoreCase("null")))
+        menuSections.add(infoSection);
 
     }
     else {
