@@ -3,17 +3,17 @@ package com.tornelia.GrandCasino.android.ice;
 import android.view.View;
 
 final class CheckoutCheckedClickListener implements View.OnClickListener {
-	private DiningStoreCheckout codi;
+	private DiningStoreCheckout checkout;
 	
-	CheckoutCheckedClickListener (DiningStoreCheckout diningstorecheckout) {
-		codi = diningstorecheckout;
+	CheckoutCheckedClickListener (DiningStoreCheckout checkout) {
+		this.checkout = checkout;
 	}
 	
 	@Override
 	public final void onClick(View view) {
 		// Only a checked SMS box opens the provider picker; unchecking does nothing here.
-		if(codi.smsCheckBox.isChecked()){		
-		codi.showProviderDialog();
+		if(checkout.smsCheckBox.isChecked()){		
+		checkout.showProviderDialog();
 		}
 	} 
 }

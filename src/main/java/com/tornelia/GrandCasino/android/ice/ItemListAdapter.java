@@ -30,10 +30,10 @@ public final class ItemListAdapter extends BaseAdapter {
 	private ArrayList items;
 	private boolean showImages;
 
-	public ItemListAdapter(Context c, ArrayList a, boolean si) {
-		context = c;
-		items = a;
-		showImages = si;
+	public ItemListAdapter(Context context, ArrayList items, boolean showImages) {
+		this.context = context;
+		this.items = items;
+		this.showImages = showImages;
 	}
 
 	/* (non-Javadoc)

@@ -14,10 +14,10 @@ final class MenuOptionDialogClickListener implements View.OnClickListener {
 	final HashMap map;
 	final Map.Entry entry;
 
-	MenuOptionDialogClickListener(DiningStoreCheckout diningstorecheckout, HashMap hashmap, Map.Entry entry1) { 
-		checkout = diningstorecheckout;
-		map = hashmap;
-		entry = entry1;
+	MenuOptionDialogClickListener(DiningStoreCheckout checkout, HashMap map, Map.Entry entry) { 
+		this.checkout = checkout;
+		this.map = map;
+		this.entry = entry;
 	}
 
 	@Override

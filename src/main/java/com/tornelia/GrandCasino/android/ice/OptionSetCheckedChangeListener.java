@@ -41,14 +41,14 @@ final class OptionSetCheckedChangeListener implements CompoundButton.OnCheckedCh
 	 */
 	static void deselectRecursively(ArrayList groups) {
 		for ( int i = 0; i < groups.size(); i++) {
-		ModifierGroup modifiergroup = (ModifierGroup) groups.get(i);
-		ArrayList options = modifiergroup.getOptions();
+		ModifierGroup group = (ModifierGroup) groups.get(i);
+		ArrayList options = group.getOptions();
 			for( int j = 0; j < options.size(); j++) {
-				ModifierInfo modifiers = ((ModifierInfo) options.get(j));
-				modifiers.setChecked(false);
-				modifiers.setActive(true);
-					if(modifiers.getGroups().size() > 0) {
-					deselectRecursively(modifiers.getGroups());
+				ModifierInfo option = ((ModifierInfo) options.get(j));
+				option.setChecked(false);
+				option.setActive(true);
+					if(option.getGroups().size() > 0) {
+					deselectRecursively(option.getGroups());
 					}
 				}
 			}
@@ -66,24 +66,24 @@ final class OptionSetCheckedChangeListener implements CompoundButton.OnCheckedCh
 		 * The indices are fixed at construction, so they must still match the option's place in
 		 * optionSets when the click arrives.
 		 */
-		OptionSetCheckedChangeListener(DiningStoreMenusOptionSets diningstoremenusoptionsets,
-		int i, int j){
-			sets = diningstoremenusoptionsets;
-			groupIndex = i;
-			itemIndex = j;
+		OptionSetCheckedChangeListener(DiningStoreMenusOptionSets sets,
+		int groupIndex, int itemIndex){
+			this.sets = sets;
+			this.groupIndex = groupIndex;
+			this.itemIndex = itemIndex;
 			}
 		
 		@Override
-		public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-			Log.e("DiningStoreMenusOptionSets", "isChecked" + flag);
+		public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+			Log.e("DiningStoreMenusOptionSets", "isChecked" + isChecked);
 		     // Four cases split on the new state and on whether the option has nested groups.
-		     if ( flag == true && sets.optionSets.get(groupIndex).getOptions().get(itemIndex).getGroups().size() == 0) {
+		     if ( isChecked == true && sets.optionSets.get(groupIndex).getOptions().get(itemIndex).getGroups().size() == 0) {
 			    	sets.optionSets.get(groupIndex).getOptions().get(itemIndex).setChecked(true);
 			    	addToSelection(itemIndex, groupIndex);
 			    	sets.updateAvailability(groupIndex);
 			    	sets.renderOptions();
 			 } else		 
-			    if (flag == false && sets.optionSets.get(groupIndex).getOptions().get(itemIndex).getGroups().size() == 0 ){
+			    if (isChecked == false && sets.optionSets.get(groupIndex).getOptions().get(itemIndex).getGroups().size() == 0 ){
 			    	sets.optionSets.get(groupIndex).getOptions().get(itemIndex).setChecked(false);
 			    	// Nested picks are cleared first, then the group is recounted before
 			    	// availability and redraw use the count.
@@ -92,7 +92,7 @@ final class OptionSetCheckedChangeListener implements CompoundButton.OnCheckedCh
 				    sets.updateAvailability(groupIndex);
 				    sets.renderOptions();
 			    }	else  
-		    	if (flag == true && sets.optionSets.get(groupIndex).getOptions().get(itemIndex).getGroups().size() > 0){
+		    	if (isChecked == true && sets.optionSets.get(groupIndex).getOptions().get(itemIndex).getGroups().size() > 0){
 				    	sets.optionSets.get(groupIndex).getOptions().get(itemIndex).setChecked(true);			    	
 				    	addToSelection(itemIndex, groupIndex);
 				    	sets.countSelected(groupIndex);
@@ -110,7 +110,7 @@ final class OptionSetCheckedChangeListener implements CompoundButton.OnCheckedCh
 						Log.e("DiningStoreMenusOptionSets", "hashcode" + sets.optionSets.get(groupIndex).getOptions().get(itemIndex).hashCode() );
 				    	sets.startActivity(optionintent);				    	
 				 } else
-				    	if (flag == false && sets.optionSets.get(groupIndex).getOptions().get(itemIndex).getGroups().size() > 0) {
+				    	if (isChecked == false && sets.optionSets.get(groupIndex).getOptions().get(itemIndex).getGroups().size() > 0) {
 				    		sets.optionSets.get(groupIndex).getOptions().get(itemIndex).setChecked(false);
 				    		clearNestedSelections(itemIndex, groupIndex);
 				    		sets.countSelected(groupIndex);

@@ -5,8 +5,8 @@ import android.view.View;
 final class OptionSetClearClickListener implements View.OnClickListener {
 	private DiningStoreMenusOptionSets sets;
 	
-	OptionSetClearClickListener (DiningStoreMenusOptionSets diningstoremenus) {
-		sets = diningstoremenus;
+	OptionSetClearClickListener (DiningStoreMenusOptionSets sets) {
+		this.sets = sets;
 	}
 	
 	@Override

@@ -8,13 +8,13 @@ final class OptionSetDialogOkListener implements DialogInterface.OnClickListener
 	
 	private DiningStoreMenusOptionSets sets;
 	
-	OptionSetDialogOkListener (DiningStoreMenusOptionSets diningstoremenus, AlertDialog alertdialog) {
-		sets = diningstoremenus;
-		dialog = alertdialog;
+	OptionSetDialogOkListener (DiningStoreMenusOptionSets sets, AlertDialog dialog) {
+		this.sets = sets;
+		this.dialog = dialog;
 	}
 	
 	@Override
-	public final void onClick(DialogInterface dialogi,  int j){
+	public final void onClick(DialogInterface dialogInterface,  int which){
 		// The dialog is dismissed before the activity finishes so its window is not left attached.
 		dialog.dismiss();
 		sets.finish();
