@@ -18,14 +18,14 @@ import java.util.ArrayList;
 public class DiningSection extends ICEListViewActivity
 {
   private ArrayList sections;
-  String language2;
-  String title;
-  String notifyGroup;
+  String languageId;
+  String sectionImage;
+  String preOrderSubDescription;
   String storeName;
-  String leadTime;
-  boolean feeTaxable;
-  String taxRate;
-  private String guestId2;
+  String preOrderTitle;
+  boolean showOnlyInfo;
+  String diningInfoId;
+  private String requestGuestId;
 
   @Override
   protected void onCreate(Bundle savedInstanceState)
@@ -34,11 +34,11 @@ public class DiningSection extends ICEListViewActivity
     // A window feature must be requested before setContentView.
     requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
     setContentView(R.layout.listlayout);
-    this.language2 = getIntent().getStringExtra("Language");
-    this.guestId2 = getIntent().getStringExtra("guestID");
+    this.languageId = getIntent().getStringExtra("Language");
+    this.requestGuestId = getIntent().getStringExtra("guestID");
     DiningItem storeSection = new DiningItem();
     DiningItem infoSection = new DiningItem();
-    String responseString = WebServiceClient.postJson(getString(R.string.ICS) + "WSDiningservice.asmx/getUserDiningSections", "{\"GuestId\":\"" + this.guestId2 + "\",\"languageId\":\"" + this.language2 + "\",\"device\":\"" + getString(R.string.deviceId) + "\"}");
+    String responseString = WebServiceClient.postJson(getString(R.string.ICS) + "WSDiningservice.asmx/getUserDiningSections", "{\"GuestId\":\"" + this.requestGuestId + "\",\"languageId\":\"" + this.languageId + "\",\"device\":\"" + getString(R.string.deviceId) + "\"}");
 
     ArrayList menuSections;
     // A null response makes the screen show an error and finish. sections stays null, so the list
@@ -49,16 +49,16 @@ public class DiningSection extends ICEListViewActivity
       storeSection.menuTitle = sectionInfo.sectionTitle;
       storeSection.menuImage = sectionInfo.sectionImage;
       storeSection.systemFunction = "DiningStore";
-      this.title = sectionInfo.sectionImage;
-      this.notifyGroup = sectionInfo.preOrderSubDescription;
+      this.sectionImage = sectionInfo.sectionImage;
+      this.preOrderSubDescription = sectionInfo.preOrderSubDescription;
       this.storeName = sectionInfo.sectionTitle;
-      this.leadTime = sectionInfo.preOrderTitle;
-      this.taxRate = sectionInfo.diningInfoId;
-      // feeTaxable is true only when showOnlyInfo is exactly "1".
+      this.preOrderTitle = sectionInfo.preOrderTitle;
+      this.diningInfoId = sectionInfo.diningInfoId;
+      // showOnlyInfo is true only when the response's showOnlyInfo is exactly "1".
       if (sectionInfo.showOnlyInfo.equalsIgnoreCase("1"))
-        this.feeTaxable = true;
+        this.showOnlyInfo = true;
       else
-        this.feeTaxable = false;
+        this.showOnlyInfo = false;
       infoSection.menuTitle = sectionInfo.restaurantTitle;
       infoSection.menuImage = sectionInfo.restaurantImage;
       infoSection.systemFunction = "DiningInfo";

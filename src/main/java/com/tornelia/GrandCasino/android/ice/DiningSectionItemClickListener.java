@@ -29,14 +29,14 @@ final class DiningSectionItemClickListener implements
 				GuestUserStorage.getGuestId(this.section.appContext));
 
 		if (diningItem.systemFunction.equalsIgnoreCase("DiningStore")) {
-			if (this.section.feeTaxable) {
+			if (this.section.showOnlyInfo) {
 				intent = new Intent(section,
 						SectionDetailsListView.class);
 
 				intent.putExtra("RequestURL",
 						"WSDiningService.asmx/getRestaurantById");
-				intent.putExtra("SectionID", this.section.taxRate);
-				intent.putExtra("Language", this.section.language2);
+				intent.putExtra("SectionID", this.section.diningInfoId);
+				intent.putExtra("Language", this.section.languageId);
 				intent.putExtra("SectionIDTag", "restaurantId");
 				intent.putExtra("infoModule", "Restaurant Reservation");
 				section.startActivity(intent);
@@ -44,12 +44,12 @@ final class DiningSectionItemClickListener implements
 			} else {
 				intent = new Intent(section, DiningStore.class);
 
-				intent.putExtra("Language", this.section.language2);
-				intent.putExtra("SectionImage", this.section.title);
+				intent.putExtra("Language", this.section.languageId);
+				intent.putExtra("SectionImage", this.section.sectionImage);
 				intent.putExtra("PreOrderSubDescription",
-						this.section.notifyGroup);
+						this.section.preOrderSubDescription);
 				intent.putExtra("SectionTitle", this.section.storeName);
-				intent.putExtra("PreOrderTitle", this.section.leadTime);
+				intent.putExtra("PreOrderTitle", this.section.preOrderTitle);
 				section.startActivity(intent);
 
 			}
@@ -59,7 +59,7 @@ final class DiningSectionItemClickListener implements
 
 			intent = new Intent(section, LocalRestaurantMenu.class);
 			intent.putExtra("title", diningItem.menuTitle);
-			intent.putExtra("Language", this.section.language2);
+			intent.putExtra("Language", this.section.languageId);
 			section.startActivity(intent);
 		}
 
