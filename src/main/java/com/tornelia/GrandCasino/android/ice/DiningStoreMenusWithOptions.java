@@ -114,7 +114,7 @@ public class DiningStoreMenusWithOptions extends Activity {
 		}
 
 		cartButton = (Button) findViewById(R.id.btn_cart);
-		cartButton.setOnClickListener(new CartClearClickListener(this));
+		cartButton.setOnClickListener(new AddToCartClickListener(this));
 
 		footerLayout = (LinearLayout) findViewById(R.id.ll_footerwithoptions);
 		// Zero duration with fill-after applies the 50% or full alpha at once and keeps it after

@@ -3,10 +3,10 @@ package com.tornelia.GrandCasino.android.ice;
 import android.util.Log;
 import android.view.View;
 
-final class CartClearClickListener implements View.OnClickListener {
+final class AddToCartClickListener implements View.OnClickListener {
    private DiningStoreMenusWithOptions options;
 
-   CartClearClickListener(DiningStoreMenusWithOptions options) {
+   AddToCartClickListener(DiningStoreMenusWithOptions options) {
       this.options = options;
    }
 
