@@ -520,7 +520,7 @@ public class DiningStoreMenusWithOptions extends Activity {
 			instructionDialog.show();
 			((InputMethodManager) options.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 			instructionDialog.findViewById(R.id.idinstno).setOnClickListener(new HideKeyboardDismissListener(options, instructionDialog));
-			instructionDialog.findViewById(R.id.idinstyes).setOnClickListener(new SearchDialogClickListener(options, instructionDialog));
+			instructionDialog.findViewById(R.id.idinstyes).setOnClickListener(new InstructionConfirmClickListener(options, instructionDialog));
 		}
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-final class SearchDialogClickListener implements View.OnClickListener {
+final class InstructionConfirmClickListener implements View.OnClickListener {
 	private DiningStoreMenusWithOptions options = null;
 	private Dialog dialog = null;
 
-	SearchDialogClickListener(DiningStoreMenusWithOptions options, Dialog dialog) {
+	InstructionConfirmClickListener(DiningStoreMenusWithOptions options, Dialog dialog) {
 		this.options = options;
 		this.dialog = dialog;
 	}
