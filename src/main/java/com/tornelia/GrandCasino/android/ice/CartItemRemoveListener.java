@@ -7,9 +7,9 @@ import com.tornelia.GrandCasino.android.model.SessionInfo;
 import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 final class CartItemRemoveListener implements View.OnClickListener {
-   private MenuOptionDialogClickListener holder;
+   private CartItemDeleteClickListener holder;
 
-   CartItemRemoveListener(MenuOptionDialogClickListener holder) {
+   CartItemRemoveListener(CartItemDeleteClickListener holder) {
       this.holder = holder;
    }
 

@@ -160,7 +160,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 			}
 			Button delButton = (Button) inf.findViewById(R.id.btndelcartitem);
 			// Each item row's delete button gets the cart map and its own entry.
-			delButton.setOnClickListener(new MenuOptionDialogClickListener(this, map, mapEntry));
+			delButton.setOnClickListener(new CartItemDeleteClickListener(this, map, mapEntry));
 		
 			tableLayoutUser.addView(inf);
 			// Blank row

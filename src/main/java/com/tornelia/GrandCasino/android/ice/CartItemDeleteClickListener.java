@@ -9,12 +9,12 @@ import java.util.Map;
  * Opens the cart dialog and binds its OK title to item removal; the map and entry are held for
  * that remover.
  */
-final class MenuOptionDialogClickListener implements View.OnClickListener {
+final class CartItemDeleteClickListener implements View.OnClickListener {
 	final DiningStoreCheckout checkout;
 	final HashMap map;
 	final Map.Entry entry;
 
-	MenuOptionDialogClickListener(DiningStoreCheckout checkout, HashMap map, Map.Entry entry) { 
+	CartItemDeleteClickListener(DiningStoreCheckout checkout, HashMap map, Map.Entry entry) { 
 		this.checkout = checkout;
 		this.map = map;
 		this.entry = entry;
