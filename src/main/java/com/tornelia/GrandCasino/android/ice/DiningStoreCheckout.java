@@ -600,7 +600,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 				((TextView) cartDialog.findViewById(R.id.tv_AlertOkTitleText)).setText(deleteItemYes);
 				String requestedTimeText = "requestedTime " + requestedTime;
 				cartDialog.setCancelable(true);
-				cartDialog.findViewById(R.id.tv_AlertCanceltitle).setOnClickListener(new CheckoutMainDialogDismissListener(this));
+				cartDialog.findViewById(R.id.tv_AlertCanceltitle).setOnClickListener(new CheckoutCartDialogDismissListener(this));
 				noItemsDialog = new Dialog(this);
 				noItemsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the cart dialog only; the checkout screen and other dialogs stay.
  */
-final class CheckoutMainDialogDismissListener implements View.OnClickListener {
+final class CheckoutCartDialogDismissListener implements View.OnClickListener {
 	private DiningStoreCheckout checkout;
 	
-	CheckoutMainDialogDismissListener (DiningStoreCheckout checkout) {
+	CheckoutCartDialogDismissListener (DiningStoreCheckout checkout) {
 		this.checkout = checkout;
 	}
 	
