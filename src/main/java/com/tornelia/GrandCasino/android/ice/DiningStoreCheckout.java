@@ -570,7 +570,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 		((TextView) storeDialog.findViewById(R.id.tv_AlertOkTitleText)).setText(okTitleText);
 		((TextView) storeDialog.findViewById(R.id.tv_AlertCanceltitle)).setVisibility(View.GONE);
 		storeDialog.setCancelable(true);
-		storeDialog.findViewById(R.id.tv_AlertOkTitleText).setOnClickListener(new CheckoutSecondDialogDismissListener(this));
+		storeDialog.findViewById(R.id.tv_AlertOkTitleText).setOnClickListener(new CheckoutStoreDialogDismissListener(this));
 				language = LanguageInfo.getDefaultLanguage(this);
 				
 				// Round the current hotel time up to the next 5 minutes, then add the lead time

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the store dialog only; the cart dialog and checkout screen are untouched.
  */
-final class CheckoutSecondDialogDismissListener implements View.OnClickListener {
+final class CheckoutStoreDialogDismissListener implements View.OnClickListener {
 	private DiningStoreCheckout checkout;
 	
-	CheckoutSecondDialogDismissListener (DiningStoreCheckout checkout) {
+	CheckoutStoreDialogDismissListener (DiningStoreCheckout checkout) {
 		this.checkout = checkout;
 	}
 	
