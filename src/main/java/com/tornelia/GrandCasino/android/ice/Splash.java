@@ -19,7 +19,7 @@ import com.tornelia.GrandCasino.android.network.WebServiceClient;
 public class Splash extends Activity {
     Context context;
 
-    String deviceId;
+    String languageId;
     boolean loaded;
     GuestUserInfo user = null;
 
@@ -34,7 +34,7 @@ public class Splash extends Activity {
 
     // Loads the string table from the web service
     static boolean loadStringTable(Splash splash) {
-        boolean status = DescriptionLookup.loadLanguageNode(splash.getString(R.string.ICS), splash.deviceId);
+        boolean status = DescriptionLookup.loadLanguageNode(splash.getString(R.string.ICS), splash.languageId);
         String statusText = "status: " + status;
         return status;
     }

@@ -30,9 +30,9 @@ final class SplashLoader implements Runnable {
 	public final void run() {
 		// A looper is needed for creating the handler on this thread
 		Looper.prepare();
-		// Order matters: deviceId is set first because fetchGuestUser takes it as input.
-		splash.deviceId = LanguageInfo.getDefaultLanguage(splash);
-		splash.user = GuestUserStorage.fetchGuestUser(splash.deviceId, splash.context);
+		// Order matters: languageId is set first because fetchGuestUser takes it as input.
+		splash.languageId = LanguageInfo.getDefaultLanguage(splash);
+		splash.user = GuestUserStorage.fetchGuestUser(splash.languageId, splash.context);
 		splash.loaded = Splash.loadStringTable(splash);
 		Splash.recordLogin(splash);
 		// The handler is bound to this worker thread's looper, so startupTask runs here. It runs

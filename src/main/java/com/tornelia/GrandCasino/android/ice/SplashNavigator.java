@@ -25,7 +25,7 @@ final class SplashNavigator implements Runnable {
 	public final void run() {
 		// Missing language info is checked before failed descriptions, so only one alert shows.
 		// Navigation happens only when both succeeded.
-		if (splash.deviceId == null) {
+		if (splash.languageId == null) {
 			// Launch a "doh!" dialog; we couldn't get the Language info
 			splash.showAlert("Unable to get language information.");
 		} else if (!splash.loaded) {

@@ -68,7 +68,7 @@ public class StartTest {
 		waitFor(splash::isFinishing);
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ICEMain.class.getName(), next.getComponent().getClassName());
-		assertEquals("1", splash.deviceId);
+		assertEquals("1", splash.languageId);
 		assertEquals("G1001", splash.user.guestId);
 		assertEquals("Mailbox", DescriptionLookup.lookupDescription("messageSection", "mailbox", null));
 		// A second start in the same process records its login too (no cached answer).
