@@ -34,9 +34,7 @@ public class Splash extends Activity {
 
     // Loads the string table from the web service
     static boolean loadStringTable(Splash splash) {
-        boolean status = DescriptionLookup.loadLanguageNode(splash.getString(R.string.ICS), splash.languageId);
-        String statusText = "status: " + status;
-        return status;
+        return DescriptionLookup.loadLanguageNode(splash.getString(R.string.ICS), splash.languageId);
     }
 
     // Reports the login of the current user to the web service
