@@ -62,7 +62,7 @@ public class RequestSubmitted extends Activity {
 		    	Button okButton =(Button)findViewById(R.id.requestSubmittedOkButton);
 		    	okButton.setVisibility(1);
 		    	okButton.setText(DescriptionLookup.lookupDescription("dining", "thankYouPage", "returnButton"));
-		    	okButton.setOnClickListener(new RequestSubmittedHomeListener2(this));
+		    	okButton.setOnClickListener(new RestaurantRequestHomeListener(this));
         	} else {
         		// On failure the server message replaces the second text, and the modify button
         		// replaces OK.

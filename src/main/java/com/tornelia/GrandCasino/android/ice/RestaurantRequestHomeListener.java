@@ -3,21 +3,21 @@ package com.tornelia.GrandCasino.android.ice;
 import android.content.Intent;
 import android.view.View;
 
-final class RequestSubmittedHomeListener2 implements View.OnClickListener {
-	private RequestSubmitted rs;
+final class RestaurantRequestHomeListener implements View.OnClickListener {
+	private RequestSubmitted screen;
 
-	RequestSubmittedHomeListener2 (RequestSubmitted requestsubmitted) {
-		rs = requestsubmitted;
+	RestaurantRequestHomeListener (RequestSubmitted theScreen) {
+		screen = theScreen;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		Intent intent = new Intent(rs, ICEMain.class);
+		Intent intent = new Intent(screen, ICEMain.class);
         // CLEAR_TOP drops the activities above an existing ICEMain in the task instead of stacking
         // another one.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        rs.startActivity(intent);
-        rs.finish();
+        screen.startActivity(intent);
+        screen.finish();
 	}
 
 }
