@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.view.View;
 
 final class RequestSubmittedHomeListener implements View.OnClickListener {
-	private RequestSubmitted view;
+	private RequestSubmitted screen;
 
-	RequestSubmittedHomeListener(RequestSubmitted theView) {
-		this.view = theView;
+	RequestSubmittedHomeListener(RequestSubmitted theScreen) {
+		this.screen = theScreen;
 	}
 
 	@Override
 	public final void onClick(View v) {
-        Intent browse = new Intent(view, ICEMain.class);
-        browse.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    	view.startActivity(browse);
-    	view.finish();
+        Intent homeIntent = new Intent(screen, ICEMain.class);
+        homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    	screen.startActivity(homeIntent);
+    	screen.finish();
 	}
 }
