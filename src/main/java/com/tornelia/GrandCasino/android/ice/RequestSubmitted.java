@@ -140,10 +140,10 @@ public class RequestSubmitted extends Activity {
             return true;
         case R.id.message:
             Intent message = new Intent(this, MessagesListActivity.class);
-            String GuestId = GuestUserStorage.getGuestId(this.getApplicationContext());
-            message.putExtra("guestID", GuestId);
-            String Language = LanguageInfo.getDefaultLanguage(this);
-            message.putExtra("Language", Language);
+            String guestId = GuestUserStorage.getGuestId(this.getApplicationContext());
+            message.putExtra("guestID", guestId);
+            String language = LanguageInfo.getDefaultLanguage(this);
+            message.putExtra("Language", language);
             startActivity(message);
             return true;
         default:
