@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 final class ICEListCancelListener implements DialogInterface.OnClickListener {
 	private ICEListViewActivity activity;
 	
-	ICEListCancelListener (ICEListViewActivity iceguestviewactivity) {
-		activity = iceguestviewactivity;
+	ICEListCancelListener (ICEListViewActivity listActivity) {
+		activity = listActivity;
 	}
 	
 	@Override
-	public final void onClick(DialogInterface dialogi,  int k){
+	public final void onClick(DialogInterface dialog,  int which){
 		// Cancelling the dialog also finishes the list activity, so the user leaves that screen.
-		dialogi.cancel();
+		dialog.cancel();
 		activity.finish();
 	}
 }
