@@ -40,8 +40,6 @@ public class GenericWebView extends Activity {
         // converted too.
         html = getIntent().getStringExtra("HTML");
         
-        String beforeDebug = "html before: " + html;
-        
         //Entity Conversion
         html = html.replace("%", "&#37;");
         html = html.replace("'", "&#39;");//single quote
@@ -81,7 +79,6 @@ public class GenericWebView extends Activity {
         // "ff336699", which becomes "#336699".
         htmlBuffer.insert(0, "<style>body {color:#" + rgb + ";}</style></head><body>");
         htmlBuffer.append("</body>");
-        String endString = htmlBuffer.toString();
         webView = (WebView)findViewById(R.id.webView);
         // The page is static text; scripts inside it do not run.
         webView.getSettings().setJavaScriptEnabled(false);

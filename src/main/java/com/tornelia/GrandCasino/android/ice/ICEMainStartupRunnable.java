@@ -28,7 +28,6 @@ final class ICEMainStartupRunnable implements Runnable {
 			// The service starts only when no intent exists yet, so running this again does not
 			// start it twice.
 			main.serviceIntent = new Intent(main, NotifyingService.class);
-			String message = "guestid: "+main.guestInfo.value+" at the time of giving to intent.";
 	    	main.serviceIntent.setData(Uri.parse(main.guestInfo.value));
 	 		main.serviceIntent.setData(Uri.parse(main.guestInfo.value));
 			main.startService(main.serviceIntent);

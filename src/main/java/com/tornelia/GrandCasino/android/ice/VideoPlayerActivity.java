@@ -29,10 +29,8 @@ public class VideoPlayerActivity extends Activity {
     setTitle( getIntent( ).getStringExtra( "title" ) );
     videoUrl = getIntent( ).getStringExtra( "VideoURL" );
 
-    String msg = "vid url: " + videoUrl;
     // Without a URL a toast is shown and the screen closes at once.
     if ( videoUrl != null ) {
-      msg = "ICEDroid  Video URL : " + videoUrl;
       videoView = (VideoView) findViewById( R.id.video );
       videoView.setVideoURI( Uri.parse( videoUrl ) );
 
