@@ -112,15 +112,15 @@ public class GenericWebView extends Activity {
             	finish();
             	return true;
             case R.id.feedback:
-                Intent startMessageActivity = new Intent(this, com.tornelia.GrandCasino.android.ice.Feedback.class);        	       
-                startActivity(startMessageActivity);
+                Intent feedbackIntent = new Intent(this, com.tornelia.GrandCasino.android.ice.Feedback.class);        	       
+                startActivity(feedbackIntent);
                 return true;
             case R.id.message:
-                Intent startFeedbackActivity = new Intent(this, MessagesListActivity.class);
+                Intent messageListIntent = new Intent(this, MessagesListActivity.class);
                 // The guest id is read from stored user data, not from an intent extra.
-                startFeedbackActivity.putExtra("guestID", GuestUserStorage.getGuestId(this.getApplicationContext()));
-                startFeedbackActivity.putExtra("Language", LanguageInfo.getDefaultLanguage(this));
-	           	startActivity(startFeedbackActivity);
+                messageListIntent.putExtra("guestID", GuestUserStorage.getGuestId(this.getApplicationContext()));
+                messageListIntent.putExtra("Language", LanguageInfo.getDefaultLanguage(this));
+	           	startActivity(messageListIntent);
 	           	return true;
             default:
                 return false;

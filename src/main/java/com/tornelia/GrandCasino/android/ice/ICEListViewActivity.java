@@ -96,16 +96,16 @@ public abstract class ICEListViewActivity extends Activity {
             	finish();
             	return true;
             case R.id.feedback:
-                Intent startMessageActivity = new Intent(this, com.tornelia.GrandCasino.android.ice.Feedback.class);        	       
-                startActivity(startMessageActivity);
+                Intent feedbackIntent = new Intent(this, com.tornelia.GrandCasino.android.ice.Feedback.class);        	       
+                startActivity(feedbackIntent);
                 return true;
             case R.id.message:
-                Intent startFeedbackActivity = new Intent(this, MessagesListActivity.class);
+                Intent messageListIntent = new Intent(this, MessagesListActivity.class);
                 // The guest id comes from the intent extra stored in onCreate, and may be null if
                 // the extra was absent.
-                startFeedbackActivity.putExtra("guestID", this.guestId);
-                startFeedbackActivity.putExtra("Language", LanguageInfo.getDefaultLanguage(this));
-	           	startActivity(startFeedbackActivity);
+                messageListIntent.putExtra("guestID", this.guestId);
+                messageListIntent.putExtra("Language", LanguageInfo.getDefaultLanguage(this));
+	           	startActivity(messageListIntent);
 	           	return true;
             default:
                 return false;
