@@ -3,6 +3,7 @@ package com.tornelia.GrandCasino.android.ice;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -86,7 +87,7 @@ public class GenericWebView extends Activity {
         // so each '#' (the colour, the numeric entities) is sent as %23.
         webView.loadData(htmlBuffer.toString().replace("#", "%23"), "text/html", null);
         // A transparent background lets the layout behind the WebView show through.
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -163,7 +163,7 @@ public class ICEMain extends Activity{
 		 * Below API level 8, remove video items
 		 */
 		
-		if (sdkVersion < 8)
+		if (sdkVersion < Build.VERSION_CODES.FROYO)
 		for(int i =0 ; i<menuItems.size(); i++){
 			if (((MainMenuItem) menuItems.get(i)).type.equalsIgnoreCase("Video")){
 				menuItems.remove(i);

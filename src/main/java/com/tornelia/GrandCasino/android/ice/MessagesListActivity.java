@@ -55,7 +55,7 @@ public class MessagesListActivity extends ICEListViewActivity {
 		if (messages != null && messages.size() > 0) {
 			MessageListAdapter adapter = new MessageListAdapter(this, messages);
 			list.setAdapter(adapter);
-			list.setCacheColorHint(0);
+			list.setCacheColorHint(Color.TRANSPARENT);
 			
 			list.setOnItemClickListener(new MessageItemClickListener(this));
 		}
