@@ -35,16 +35,15 @@ public class CardImageView extends ImageView {
         paint.setTypeface( Typeface.create( Typeface.SANS_SERIF, Typeface.BOLD ) );
         // This is the x offset that centres the text. For a width of 300 and text 100 wide, (300 -
         // 100) / 2 = 100.
-        float textWidth = ( getWidth() - paint.measureText(this.text) ) / 2;
+        float textX = ( getWidth() - paint.measureText(this.text) ) / 2;
         // The baseline sits 36 pixels above the bottom edge. The size of 24 is in raw pixels and
         // does not scale with density.
-        float textHeight = getHeight() - 36;
-        canvas.drawText( this.text, textWidth, textHeight, paint );
+        float baselineY = getHeight() - 36;
+        canvas.drawText( this.text, textX, baselineY, paint );
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean returnValue = super.onTouchEvent( event );
-        return returnValue;
+        return super.onTouchEvent( event );
     }
 }
