@@ -53,7 +53,7 @@ public final class MenuCardAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		return (MainMenuItem) items.get(position);
+		return items.get(position);
 	}
 
 	@Override
