@@ -52,8 +52,8 @@ public class MessageDetailsActivity extends Activity {
 		fromNameValue.setText(fromName);		
 		TextView date = (TextView)findViewById(R.id.date);
 		date.setText(dateTime);
-		TextView time1 = (TextView)findViewById(R.id.time);
-		time1.setText(time); 
+		TextView timeView = (TextView)findViewById(R.id.time);
+		timeView.setText(time); 
 		
 		// loadData reads '%' as the start of a percent escape, so a literal '%' must be turned
 		// into an entity first.
@@ -88,10 +88,10 @@ public class MessageDetailsActivity extends Activity {
 		html = html.replace("℠", "&#8480;");
 		html = html.replace("½", "&#189;");
 		StringBuffer htmlBuffer = new StringBuffer(html);
-		int color1 = appContext.getResources().getColor(R.color.WebViewTextColor);
+		int textColor = appContext.getResources().getColor(R.color.WebViewTextColor);
 		// An ARGB color with alpha 0x10 or more gives eight hex digits. Dropping the first two
 		// removes the alpha, so 0xFF336699 gives "336699".
-		String colorString = Integer.toHexString(color1);
+		String colorString = Integer.toHexString(textColor);
 		colorString = colorString.substring(2);
 		String colorStringStyle = "<style>body {color:#"+colorString+";}" + "</style></head>";
 		// The style and the opening body tag go before the message, and the closing tag is
