@@ -24,8 +24,8 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 	}
 	
 	@Override
-	public final void onItemClick(AdapterView view, View v, int position, long id) {
-		MainMenuItem menuItem = (MainMenuItem) view.getItemAtPosition(position);
+	public final void onItemClick(AdapterView parent, View v, int position, long id) {
+		MainMenuItem menuItem = (MainMenuItem) parent.getItemAtPosition(position);
 		// Every click is logged before dispatch, including clicks on types that end up
 		// unsupported.
 		ActivityAccessLogger.logActivityAccess (this.mainActivity.getString(R.string.ICS), menuItem.menuTitle, menuItem.menuId, this.mainActivity.guestInfo.value);						

@@ -56,7 +56,7 @@ public class VideoPlayerActivity extends Activity {
     // Installs the title_bar layout on every call; the title text view exists only after this, so
     // it needs the custom title feature requested earlier.
     getWindow( ).setFeatureInt( Window.FEATURE_CUSTOM_TITLE, R.layout.title_bar );
-    TextView title_bar_text = (TextView) findViewById( R.id.title_bar_text );
-    title_bar_text.setText( title );
+    TextView titleText = (TextView) findViewById( R.id.title_bar_text );
+    titleText.setText( title );
   }
 }
