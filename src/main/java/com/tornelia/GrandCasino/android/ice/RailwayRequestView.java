@@ -159,13 +159,13 @@ public class RailwayRequestView extends DateTimeRequestView {
         fromBox = (EditText) this.findViewById(R.id.railwayFromBox);
         fromChevron = (ImageView) this.findViewById(R.id.railwayFromChevron);
         // The box and its chevron share one listener, so tapping either one has the same effect.
-        fromClickListener = new RailwayRefreshClickListener(this);
+        fromClickListener = new RailwayDepartureClickListener(this);
         fromBox.setOnClickListener(fromClickListener);
         fromChevron.setOnClickListener(fromClickListener);
 
         toBox = (EditText) this.findViewById(R.id.railwayToBox);
         toChevron = (ImageView) this.findViewById(R.id.railwayToChevron);
-        toClickListener = new RailwaySubmitClickListener(this);
+        toClickListener = new RailwayArrivalClickListener(this);
         toBox.setOnClickListener(toClickListener);
         toChevron.setOnClickListener(toClickListener);
 
@@ -219,7 +219,7 @@ public class RailwayRequestView extends DateTimeRequestView {
 	    if (cancelTitle == null)
 	    	cancelTitle = DescriptionLookup.lookupDescription("errorInfo", "AlertCanceltitle", null);
 	    
-		dialog.setPositiveButton(okTitle, new RailwayNoteInputListener(this, input));
+		dialog.setPositiveButton(okTitle, new RailwayDepartureInputListener(this, input));
 
 		dialog.setNegativeButton(cancelTitle, new RailwayCancelListener(this));
 		dialog.show();
@@ -248,7 +248,7 @@ public class RailwayRequestView extends DateTimeRequestView {
 	    if (cancelTitle == null)
 	    	cancelTitle = DescriptionLookup.lookupDescription("errorInfo", "AlertCanceltitle", null);
 	    
-		dialog.setPositiveButton(okTitle, new RailwayInputConfirmListener(this, input));
+		dialog.setPositiveButton(okTitle, new RailwayArrivalInputListener(this, input));
 
 		dialog.setNegativeButton(cancelTitle, new RailwayCancelClickListener(this));		
 		dialog.show();

@@ -2,10 +2,10 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.view.View;
 
-final class RailwayRefreshClickListener implements View.OnClickListener {
+final class RailwayDepartureClickListener implements View.OnClickListener {
    private RailwayRequestView activity;
 
-   RailwayRefreshClickListener(RailwayRequestView activity) {
+   RailwayDepartureClickListener(RailwayRequestView activity) {
       this.activity = activity;
    }
 

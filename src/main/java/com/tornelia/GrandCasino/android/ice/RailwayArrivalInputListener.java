@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.widget.EditText;
 
-final class RailwayInputConfirmListener implements DialogInterface.OnClickListener {
+final class RailwayArrivalInputListener implements DialogInterface.OnClickListener {
    private EditText input;
    private RailwayRequestView activity;
 
-   RailwayInputConfirmListener(RailwayRequestView activity, EditText input) {
+   RailwayArrivalInputListener(RailwayRequestView activity, EditText input) {
       this.activity = activity;
       this.input = input;
    }

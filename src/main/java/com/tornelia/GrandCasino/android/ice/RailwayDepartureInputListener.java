@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.widget.EditText;
 
-final class RailwayNoteInputListener implements DialogInterface.OnClickListener {
+final class RailwayDepartureInputListener implements DialogInterface.OnClickListener {
    private EditText input;
    private RailwayRequestView activity;
 
-   RailwayNoteInputListener(RailwayRequestView activity, EditText input) {
+   RailwayDepartureInputListener(RailwayRequestView activity, EditText input) {
       this.activity = activity;
       this.input = input;
    }

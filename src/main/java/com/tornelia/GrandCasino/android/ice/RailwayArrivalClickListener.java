@@ -2,10 +2,10 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.view.View;
 
-final class RailwaySubmitClickListener implements View.OnClickListener {
+final class RailwayArrivalClickListener implements View.OnClickListener {
    private RailwayRequestView activity;
 
-   RailwaySubmitClickListener(RailwayRequestView activity) {
+   RailwayArrivalClickListener(RailwayRequestView activity) {
       this.activity = activity;
    }
 
