@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 final class RailwayCancelClickListener implements android.content.DialogInterface.OnClickListener
 {
 
-    RailwayCancelClickListener(RailwayRequestView railwayrequestview)
+    RailwayCancelClickListener(RailwayRequestView view)
     {
         super();
-        railwayView = railwayrequestview;
+        railwayView = view;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Cancel, not dismiss, so any cancel listener on the dialog also runs.
-        dialogInterface.cancel();
+        dialog.cancel();
     }
 
     private RailwayRequestView railwayView;

@@ -259,18 +259,18 @@ public class RailwayRequestView extends DateTimeRequestView {
 		// All four entries are read before the reload, because bindViews binds the fields to fresh
 		// views.
 		String phoneText = railwayPhoneBox.getText().toString().trim();
-		String NumText = passengerBox.getText().toString().trim();
-		String FromText = fromBox.getText().toString().trim();
-		String ToText = toBox.getText().toString().trim();
+		String passengerText = passengerBox.getText().toString().trim();
+		String fromText = fromBox.getText().toString().trim();
+		String toText = toBox.getText().toString().trim();
 		
 		super.applyConfiguration(newConfig, R.layout.railway_request);
 		
         bindViews();
         
         railwayPhoneBox.setText(phoneText);
-        passengerBox.setText(NumText);
-        fromBox.setText(FromText);
-        toBox.setText(ToText);
+        passengerBox.setText(passengerText);
+        fromBox.setText(fromText);
+        toBox.setText(toText);
 	}
     
 
