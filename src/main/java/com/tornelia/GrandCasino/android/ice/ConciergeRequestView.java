@@ -214,13 +214,13 @@ public class ConciergeRequestView extends GenericRequestView {
         phoneBox2 = (EditText) findViewById( R.id.conciergePhoneBox );
         notesChevron = (ImageView) findViewById( R.id.conciergeNotesChevron );
         notesBox = (EditText) findViewById( R.id.concierge_notes );
-        notesClickListener = new ConciergeRefreshListener( this );
+        notesClickListener = new ConciergeNotesClickListener( this );
         // Chevron and box share one listener, so tapping either does the same thing.
         notesChevron.setOnClickListener( notesClickListener );
         notesBox.setOnClickListener( notesClickListener );
         requestChevron = (ImageView) findViewById( R.id.conciergeRequestChevron );
         requestTypeBox = (EditText) findViewById( R.id.conciergeRequestType );
-        requestTypeClickListener = new ConciergeSubmitListener( this );
+        requestTypeClickListener = new ConciergeRequestTypeClickListener( this );
         requestChevron.setOnClickListener( requestTypeClickListener );
         requestTypeBox.setOnClickListener( requestTypeClickListener );
         bindLabels();

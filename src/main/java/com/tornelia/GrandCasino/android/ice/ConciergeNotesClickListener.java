@@ -2,15 +2,15 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.view.View;
 
-final class ConciergeSubmitListener implements View.OnClickListener {
+final class ConciergeNotesClickListener implements View.OnClickListener {
 	private ConciergeRequestView view;
 
-	ConciergeSubmitListener(ConciergeRequestView theView) {
+	ConciergeNotesClickListener(ConciergeRequestView theView) {
 		this.view = theView;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		view.showRequestTypeDialog();
+		view.showDescriptionDialog();		
 	}
 }

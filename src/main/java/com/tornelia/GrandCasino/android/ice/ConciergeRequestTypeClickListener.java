@@ -2,15 +2,15 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.view.View;
 
-final class ConciergeRefreshListener implements View.OnClickListener {
+final class ConciergeRequestTypeClickListener implements View.OnClickListener {
 	private ConciergeRequestView view;
 
-	ConciergeRefreshListener(ConciergeRequestView theView) {
+	ConciergeRequestTypeClickListener(ConciergeRequestView theView) {
 		this.view = theView;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		view.showDescriptionDialog();		
+		view.showRequestTypeDialog();
 	}
 }
