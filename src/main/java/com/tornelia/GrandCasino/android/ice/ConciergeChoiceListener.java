@@ -14,8 +14,8 @@ final class ConciergeChoiceListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int item) {
 		this.view.selectedRequestType = item;
-		this.view.handler2 = new Handler();
-		this.view.handler2.post(this.view.postTask);
+		this.view.updateHandler = new Handler();
+		this.view.updateHandler.post(this.view.postTask);
 		dialog.cancel();
 	}
 }

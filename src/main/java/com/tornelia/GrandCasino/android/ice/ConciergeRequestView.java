@@ -28,7 +28,7 @@ public class ConciergeRequestView extends GenericRequestView {
      */
     private static String conciergeInfo;
     
-    protected String menuTitle;
+    protected String notesText;
     
     protected com.tornelia.GrandCasino.android.json.ConciergeInfo info;
     
@@ -40,7 +40,7 @@ public class ConciergeRequestView extends GenericRequestView {
     
     private TextView notesLabel;
     
-    private EditText phoneBox2;
+    private EditText conciergePhoneBox;
     
     private TextView phoneView;
 
@@ -68,7 +68,7 @@ public class ConciergeRequestView extends GenericRequestView {
     
     private ImageView requestImage;
     
-    Handler handler2;
+    Handler updateHandler;
     
     Runnable postTask = new ConciergeUpdateTask(this);
 
@@ -89,7 +89,7 @@ public class ConciergeRequestView extends GenericRequestView {
         request.guestId = com.tornelia.GrandCasino.android.network.GuestUserStorage.fetchGuestUser( language, context ).guestId;
         request.guestName = guestNameBox.getText().toString().trim();
         request.roomId = roomBox.getText().toString().trim();
-        request.phoneNumber  = phoneBox2.getText().toString().trim();
+        request.phoneNumber  = conciergePhoneBox.getText().toString().trim();
         request.guestNote = notesBox.getText().toString().trim();
         // requestType carries the chosen request type and is sent as RequestType.
         request.requestType = requestTypeBox.getText().toString().trim();
@@ -196,7 +196,7 @@ public class ConciergeRequestView extends GenericRequestView {
         if ( WebServiceClient.isNullOrBlank( requestTypeBox.getText().toString() ) ) {
             addMissingField( requestTypeLabel.getText().toString() );
         }
-        if ( WebServiceClient.isNullOrBlank( phoneBox2.getText().toString() ) ) {
+        if ( WebServiceClient.isNullOrBlank( conciergePhoneBox.getText().toString() ) ) {
             addMissingField( phoneView.getText().toString() );
         }
     }
@@ -211,7 +211,7 @@ public class ConciergeRequestView extends GenericRequestView {
         if ( bmp != null ) {
             requestImage.setImageBitmap( bmp );
         }
-        phoneBox2 = (EditText) findViewById( R.id.conciergePhoneBox );
+        conciergePhoneBox = (EditText) findViewById( R.id.conciergePhoneBox );
         notesChevron = (ImageView) findViewById( R.id.conciergeNotesChevron );
         notesBox = (EditText) findViewById( R.id.concierge_notes );
         notesClickListener = new ConciergeNotesClickListener( this );
@@ -297,11 +297,11 @@ public class ConciergeRequestView extends GenericRequestView {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         String notesCache = notesBox.getText().toString().trim();
-        String phoneCache = phoneBox2.getText().toString().trim();
+        String phoneCache = conciergePhoneBox.getText().toString().trim();
         super.applyConfiguration( newConfig, R.layout.concierge_request );
         this.bindViews();
         notesBox.setText( notesCache );
-        phoneBox2.setText( phoneCache );
+        conciergePhoneBox.setText( phoneCache );
         // A negative index means nothing was selected, so there is nothing to restore.
         if ( selectedRequestType >= 0 ) {
             requestTypeBox.setText( info.requestTypes.get( selectedRequestType ) );

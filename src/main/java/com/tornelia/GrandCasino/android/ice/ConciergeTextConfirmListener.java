@@ -17,8 +17,8 @@ final class ConciergeTextConfirmListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		String text = input.getText().toString().trim();
-		this.view.menuTitle = text;
-		this.view.handler2 = new Handler();
-		this.view.handler2.post(this.view.postTask);
+		this.view.notesText = text;
+		this.view.updateHandler = new Handler();
+		this.view.updateHandler.post(this.view.postTask);
 	}
 }

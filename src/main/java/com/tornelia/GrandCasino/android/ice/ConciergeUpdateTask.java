@@ -14,7 +14,7 @@ final class ConciergeUpdateTask implements Runnable {
 					.get(this.view.selectedRequestType));
 			view.requestTypeBox.postInvalidate();
 		}
-		view.notesBox.setText(view.menuTitle);
+		view.notesBox.setText(view.notesText);
 		view.notesBox.postInvalidate();
 	}
 }
