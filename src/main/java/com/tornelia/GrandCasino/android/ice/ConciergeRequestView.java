@@ -133,7 +133,6 @@ public class ConciergeRequestView extends GenericRequestView {
             parser = WebServiceClient.postXmlAndParse(webMethod, requestXml);
         } else {
             String webMethod = this.getString(R.string.ICS) + "WSGuestService.asmx/SaveCustomRequest";
-            String menuId = this.menuId;
             StringBuffer xmlBuffer = new StringBuffer();
             xmlBuffer.append("<ResRequest>");
             xmlBuffer.append("<GuestId>" + request.guestId + "</GuestId>");

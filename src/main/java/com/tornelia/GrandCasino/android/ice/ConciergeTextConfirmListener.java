@@ -16,8 +16,7 @@ final class ConciergeTextConfirmListener implements
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		String text = input.getText().toString().trim();
-		this.view.notesText = text;
+		this.view.notesText = input.getText().toString().trim();
 		this.view.updateHandler = new Handler();
 		this.view.updateHandler.post(this.view.postTask);
 	}

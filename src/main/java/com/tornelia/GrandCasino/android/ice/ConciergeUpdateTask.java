@@ -10,7 +10,7 @@ final class ConciergeUpdateTask implements Runnable {
 	@Override
 	public final void run() {
 		if (view.selectedRequestType >= 0) {
-			view.requestTypeBox.setText((CharSequence) view.info.requestTypes
+			view.requestTypeBox.setText(view.info.requestTypes
 					.get(this.view.selectedRequestType));
 			view.requestTypeBox.postInvalidate();
 		}
