@@ -154,13 +154,13 @@ public class EngineeringRequestView extends DateTimeRequestView {
 		
 		notesChevron = (ImageView)findViewById(R.id.engineeringNoteChevron);
 		notesBox = (EditText) findViewById(R.id.engineering_notes);
-		notesClickHandler = new EngineeringRequestClickListener(this);
+		notesClickHandler = new EngineeringNotesClickListener(this);
 		notesChevron.setOnClickListener(notesClickHandler);
 		notesBox.setOnClickListener(notesClickHandler);
 		
 		requestTypeChevron = (ImageView)findViewById(R.id.engineeringRequestChevron);
 		requestTypeBox = (EditText) findViewById(R.id.engineeringRequestType);
-		requestTypeClickHandler = new EngineeringRefreshClickListener(this);
+		requestTypeClickHandler = new EngineeringRequestTypeClickListener(this);
 		requestTypeChevron.setOnClickListener(requestTypeClickHandler);
 		requestTypeBox.setOnClickListener(requestTypeClickHandler);
 	    bindLabels();

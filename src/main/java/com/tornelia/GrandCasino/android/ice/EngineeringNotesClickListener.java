@@ -2,10 +2,10 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.view.View;
 
-final class EngineeringRequestClickListener implements View.OnClickListener {
+final class EngineeringNotesClickListener implements View.OnClickListener {
 	private EngineeringRequestView view;
 
-	EngineeringRequestClickListener(EngineeringRequestView theView) {
+	EngineeringNotesClickListener(EngineeringRequestView theView) {
 		this.view = theView;
 	}
 

@@ -2,10 +2,10 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.view.View;
 
-final class EngineeringRefreshClickListener implements View.OnClickListener {
+final class EngineeringRequestTypeClickListener implements View.OnClickListener {
    private EngineeringRequestView activity;
 
-   EngineeringRefreshClickListener(EngineeringRequestView activity) {
+   EngineeringRequestTypeClickListener(EngineeringRequestView activity) {
       this.activity = activity;
    }
 
