@@ -15,8 +15,8 @@ final class EngineeringDialogClickListener implements DialogInterface.OnClickLis
       // which is the index of the picked list item. The refresh is posted to a Handler on the
       // calling thread, so it runs after this callback returns and the dialog is cancelled.
       this.activity.selectedType = which;
-      this.activity.handler3 = new Handler();
-      this.activity.handler3.post(this.activity.refreshTask3);
+      this.activity.updateHandler = new Handler();
+      this.activity.updateHandler.post(this.activity.updateTask);
       dialog.cancel();
    }
 }

@@ -52,8 +52,8 @@ public class EngineeringRequestView extends DateTimeRequestView {
 	
 	private String itemTitle;
 	
-	Handler handler3;
-	Runnable refreshTask3 = new EngineeringRequestUpdater(this);
+	Handler updateHandler;
+	Runnable updateTask = new EngineeringRequestUpdater(this);
 	protected String cachedText;
 	
 	/**

@@ -18,7 +18,7 @@ final class EngineeringTextInputListener implements DialogInterface.OnClickListe
       // Trimming makes input that is only whitespace an empty string. The refresh is then posted
       // to a new Handler on the current thread.
       this.activity.cachedText = this.input.getText().toString().trim();
-      this.activity.handler3 = new Handler();
-      this.activity.handler3.post(this.activity.refreshTask3);
+      this.activity.updateHandler = new Handler();
+      this.activity.updateHandler.post(this.activity.updateTask);
    }
 }
