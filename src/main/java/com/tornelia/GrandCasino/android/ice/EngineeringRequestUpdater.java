@@ -19,7 +19,7 @@ final class EngineeringRequestUpdater implements Runnable {
     // A negative selectedType means no type was picked, so the type box is left as it is.
     if ( context.selectedType >= 0 ) {
       context.requestTypeBox.setText(
-          ( (com.tornelia.GrandCasino.android.json.EngineeringItem) context.requestTypes.items.get( context.selectedType ) ).itemName );
+          ( (com.tornelia.GrandCasino.android.json.EngineeringItem) context.engineeringInfo.items.get( context.selectedType ) ).itemName );
       context.requestTypeBox.postInvalidate( );
     }
     // The notes box is always overwritten with the cached text.

@@ -32,13 +32,13 @@ public class EngineeringRequestView extends DateTimeRequestView {
 	 * Parsed from getEngineeringInfo in onCreate. It stays null when the call or the parse fails,
 	 * yet bindViews and the type dialog both read from it.
 	 */
-	protected EngineeringInfo requestTypes;
+	protected EngineeringInfo engineeringInfo;
 	protected EditText requestTypeBox;
 	private TextView requestTypeLabel;
 	protected EditText notesBox;
 	private TextView notesLabel;
 	/**
-	 * Index into requestTypes.items of the chosen type, with -1 meaning none. submit() indexes the
+	 * Index into engineeringInfo.items of the chosen type, with -1 meaning none. submit() indexes the
 	 * list with it directly, so it relies on validateFields having rejected an empty
 	 * requestTypeBox first.
 	 */
@@ -75,7 +75,7 @@ public class EngineeringRequestView extends DateTimeRequestView {
 		request.smsPhone = phoneBox.getText().toString().trim();
 		request.smsProvider = SmsProviderRegistry.findProviderId(smsProviderBox.getText().toString().trim());
 		request.languageId = language;
-		request.item = ((EngineeringItem) requestTypes.items.get(selectedType)).itemName;
+		request.item = ((EngineeringItem) engineeringInfo.items.get(selectedType)).itemName;
 		request.description = notesBox.getText().toString().trim();
 		
 		int hour = Integer.parseInt(hourText);
@@ -137,7 +137,7 @@ public class EngineeringRequestView extends DateTimeRequestView {
 	}
 	
 	/**
-	 * Needs requestTypes already parsed, because the header image comes from its imageUrl. The
+	 * Needs engineeringInfo already parsed, because the header image comes from its imageUrl. The
 	 * notes and type pickers open their dialogs from both the box and its chevron. It ends by
 	 * binding the labels, which validateFields reads.
 	 */
@@ -147,7 +147,7 @@ public class EngineeringRequestView extends DateTimeRequestView {
 		
 		requestImage = (ImageView)findViewById(R.id.requestImage);
 		// Only a cached bitmap is shown; on a cache miss the layout's default image stays.
-		Bitmap cachedImage = ImageCache.loadBitmap(requestTypes.imageUrl);
+		Bitmap cachedImage = ImageCache.loadBitmap(engineeringInfo.imageUrl);
     	if (cachedImage != null) {
     		requestImage.setImageBitmap(cachedImage);
     	}
@@ -176,17 +176,17 @@ public class EngineeringRequestView extends DateTimeRequestView {
 	}
 	
 	/**
-	 * Lists item names in the same order as requestTypes.items, so the clicked position can serve
+	 * Lists item names in the same order as engineeringInfo.items, so the clicked position can serve
 	 * as selectedType. The current selection is pre-checked, and -1 checks nothing.
 	 */
 	protected final void showRequestTypeDialog() {
 		String logText = "LaunchTypeDialog called, request type count: " 
-				+ requestTypes.items.size();
+				+ engineeringInfo.items.size();
 
-		String[] items = new String[requestTypes.items.size()];
+		String[] items = new String[engineeringInfo.items.size()];
 		for (int i = 0, l = items.length; i < l; i++) {
-			logText = i + ": " + requestTypes.items.get(i);
-			items[i] = ((EngineeringItem) requestTypes.items.get(i)).itemName;
+			logText = i + ": " + engineeringInfo.items.get(i);
+			items[i] = ((EngineeringItem) engineeringInfo.items.get(i)).itemName;
 		}
 	
 		AlertDialog.Builder typeBuilder = new AlertDialog.Builder(this);
@@ -247,7 +247,7 @@ public class EngineeringRequestView extends DateTimeRequestView {
 		bindViews();
 		notesBox.setText(description);
 		if (selectedType >= 0) {
-			requestTypeBox.setText(((EngineeringItem) requestTypes.items.get(selectedType)).itemName);
+			requestTypeBox.setText(((EngineeringItem) engineeringInfo.items.get(selectedType)).itemName);
 		}
 	}
 
@@ -262,22 +262,22 @@ public class EngineeringRequestView extends DateTimeRequestView {
 						+ "\",\"device\":\"" + getString(R.string.deviceId)
 						+ "\"}");
 		EngineeringInfo info = null;
-		// On a failed call showLoadError finishes the activity and requestTypes is left null.
+		// On a failed call showLoadError finishes the activity and engineeringInfo is left null.
 		if (jsonResponse != null) {
 			info = EngineeringInfo.parse(jsonResponse);
 		} else {
 			showLoadError();
 		}
 		
-		this.requestTypes = info;
+		this.engineeringInfo = info;
 		
 		// Without parsed info the form starts with default index -1 and gets no title or
-		// engineering views, since both need requestTypes.
-		if (this.requestTypes == null) {
+		// engineering views, since both need engineeringInfo.
+		if (this.engineeringInfo == null) {
 			super.startRequest(savedInstanceState, R.layout.engineering_request, -1);
 		} else {
-			super.startRequest(savedInstanceState, R.layout.engineering_request, this.requestTypes.leadTime);
-			setTitle(this.requestTypes.title);
+			super.startRequest(savedInstanceState, R.layout.engineering_request, this.engineeringInfo.leadTime);
+			setTitle(this.engineeringInfo.title);
 			bindViews();
 		}
 	}
