@@ -219,7 +219,7 @@ public abstract class GenericRequestView extends Activity {
 		}
 		
 		smsProviderChevron = (ImageView) findViewById(R.id.requestSmsChevron);
-		smsProviderClickHandler = new GenericRequestCheckListener(this);
+		smsProviderClickHandler = new GenericRequestProviderClickListener(this);
 		smsProviderChevron.setOnClickListener(smsProviderClickHandler);
 		smsProviderBox.setOnClickListener(smsProviderClickHandler);
 

@@ -6,15 +6,15 @@ import android.view.View;
  * An {@code OnClickListener} for text message checkboxes.
  *
  */
-final class GenericRequestCheckListener implements View.OnClickListener {
+final class GenericRequestProviderClickListener implements View.OnClickListener {
 	private GenericRequestView requestView;
 
 	/**
-	 * The {@code GenericRequestCheckListener} constructor.
+	 * The {@code GenericRequestProviderClickListener} constructor.
 	 * 
 	 * @param rv the calling {@code GenericRequestView}.
 	 */
-	GenericRequestCheckListener(GenericRequestView rv) {
+	GenericRequestProviderClickListener(GenericRequestView rv) {
 		requestView = rv;
 	}
 
