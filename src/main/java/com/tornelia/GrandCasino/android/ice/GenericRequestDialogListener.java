@@ -13,20 +13,20 @@ final class GenericRequestDialogListener implements DialogInterface.OnClickListe
 	/**
 	 * The {@code GenericRequestDialogListener} constructor.
 	 * 
-	 * @param grv the calling {@code GenericRequestView}.
+	 * @param view the calling {@code GenericRequestView}.
 	 */
-	GenericRequestDialogListener(GenericRequestView grv) {
-		requestView = grv;
+	GenericRequestDialogListener(GenericRequestView view) {
+		requestView = view;
 	}
 
 	/* (non-Javadoc)
 	 * @see android.content.DialogInterface.OnClickListener#onClick(android.content.DialogInterface, int)
 	 */
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// The tapped row index becomes the selected provider. refreshTask is posted to a handler
 		// on this thread, so the provider box updates after this handler returns.
-		requestView.selectedProvider = arg1;
+		requestView.selectedProvider = which;
 		requestView.handler = new Handler();
 		requestView.handler.post(requestView.refreshTask);
 	}

@@ -22,8 +22,8 @@ final class GenericRequestDismissListener implements DialogInterface.OnClickList
 	 * @see android.content.DialogInterface.OnClickListener#onClick(android.content.DialogInterface, int)
 	 */
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
-		arg0.cancel();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
 		// The missing field list is cleared whenever this popup closes, whichever button was
 		// pressed.
 		requestView.missingFields = null;

@@ -12,17 +12,17 @@ final class GenericRequestProviderClickListener implements View.OnClickListener 
 	/**
 	 * The {@code GenericRequestProviderClickListener} constructor.
 	 * 
-	 * @param rv the calling {@code GenericRequestView}.
+	 * @param view the calling {@code GenericRequestView}.
 	 */
-	GenericRequestProviderClickListener(GenericRequestView rv) {
-		requestView = rv;
+	GenericRequestProviderClickListener(GenericRequestView view) {
+		requestView = view;
 	}
 
 	/* (non-Javadoc)
 	 * @see android.view.View.OnClickListener#onClick(android.view.View)
 	 */
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// The provider picker opens only when this click leaves the SMS box checked. Unchecking it
 		// does nothing here.
 		if (requestView.smsCheckBox.isChecked()) {

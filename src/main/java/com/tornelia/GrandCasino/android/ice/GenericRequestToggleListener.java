@@ -13,17 +13,17 @@ final class GenericRequestToggleListener implements View.OnClickListener {
 	/**
 	 * The {@code GenericRequestToggleListener} constructor.
 	 * 
-	 * @param rv the calling {@code GenericRequestView}.
+	 * @param view the calling {@code GenericRequestView}.
 	 */
-	GenericRequestToggleListener(GenericRequestView rv) {
-		requestView = rv;
+	GenericRequestToggleListener(GenericRequestView view) {
+		requestView = view;
 	}
 
 	/* (non-Javadoc)
 	 * @see android.view.View.OnClickListener#onClick(android.view.View)
 	 */
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// The phone box follows the checkbox. When unchecked, both SMS labels turn gray and the
 		// box cannot take focus or clicks. When checked, the labels turn black and input works
 		// again.
