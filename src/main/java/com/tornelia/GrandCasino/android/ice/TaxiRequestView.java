@@ -116,7 +116,7 @@ public class TaxiRequestView extends DateTimeRequestView {
 
     /**
      * Opens a three-line address input prefilled with the current from text. OK passes the input
-     * to TaxiRequestDestinationInputListener. Titles are looked up once and kept in fields.
+     * to TaxiRequestFromInputListener. Titles are looked up once and kept in fields.
      */
     protected final void showFromDialog() {
         // Create the dialog
@@ -136,7 +136,7 @@ public class TaxiRequestView extends DateTimeRequestView {
         if (okTitle == null) okTitle = DescriptionLookup.lookupDescription("errorInfo", "AlertOktitle", null);
         if (cancelTitle == null) cancelTitle = DescriptionLookup.lookupDescription("errorInfo", "AlertCanceltitle", null);
         // Link dialog buttons to respective listeners
-        alert.setPositiveButton(okTitle, new TaxiRequestDestinationInputListener(this, input));
+        alert.setPositiveButton(okTitle, new TaxiRequestFromInputListener(this, input));
         alert.setNegativeButton(cancelTitle, new TaxiRequestDialogCancelListener(this));
         // Show the dialog
         alert.show();
@@ -168,13 +168,13 @@ public class TaxiRequestView extends DateTimeRequestView {
         this.toBox = (EditText) findViewById(R.id.taxiToBox);
         this.toChevron = (ImageView) findViewById(R.id.taxiToChevron);
         // Each box shares one listener with its chevron, so tapping either one acts the same.
-        this.toClickListener = new TaxiRequestActionClickListener(this);
+        this.toClickListener = new TaxiRequestToClickListener(this);
         this.toBox.setOnClickListener(toClickListener);
         this.toChevron.setOnClickListener(toClickListener);
 
         this.fromBox = (EditText) findViewById(R.id.taxiFromBox);
         this.fromChevron = (ImageView) findViewById(R.id.taxiFromChevron);
-        this.fromClickListener= new TaxiRequestSubmitClickListener(this);
+        this.fromClickListener= new TaxiRequestFromClickListener(this);
         this.fromBox.setOnClickListener(fromClickListener);
         this.fromChevron.setOnClickListener(fromClickListener);
 
@@ -214,7 +214,7 @@ public class TaxiRequestView extends DateTimeRequestView {
         if (okTitle == null) okTitle = DescriptionLookup.lookupDescription("errorInfo", "AlertOktitle", null);
         if (cancelTitle == null) cancelTitle = DescriptionLookup.lookupDescription("errorInfo", "AlertCanceltitle", null);
 
-        alert.setPositiveButton(okTitle, new TaxiRequestOriginInputListener(this, input));
+        alert.setPositiveButton(okTitle, new TaxiRequestToInputListener(this, input));
         alert.setNegativeButton(cancelTitle, new TaxiRequestCancelListener(this));
         alert.show();
     }

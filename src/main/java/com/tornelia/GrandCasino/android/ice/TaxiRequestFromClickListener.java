@@ -2,10 +2,10 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.view.View;
 
-final class TaxiRequestSubmitClickListener implements View.OnClickListener {
+final class TaxiRequestFromClickListener implements View.OnClickListener {
 private TaxiRequestView rv;
 	
-	TaxiRequestSubmitClickListener (TaxiRequestView taxirequestview) {
+	TaxiRequestFromClickListener (TaxiRequestView taxirequestview) {
 		rv = taxirequestview;
 	}
 	

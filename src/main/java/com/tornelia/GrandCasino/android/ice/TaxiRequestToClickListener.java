@@ -2,10 +2,10 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.view.View;
 
-final class TaxiRequestActionClickListener implements View.OnClickListener {
+final class TaxiRequestToClickListener implements View.OnClickListener {
 	private TaxiRequestView rv;
 	
-	TaxiRequestActionClickListener (TaxiRequestView taxirequestview) {
+	TaxiRequestToClickListener (TaxiRequestView taxirequestview) {
 		rv = taxirequestview;
 	}
 	

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.widget.EditText;
 
-final class TaxiRequestOriginInputListener implements DialogInterface.OnClickListener {
+final class TaxiRequestToInputListener implements DialogInterface.OnClickListener {
 	private TaxiRequestView rv;
 	private EditText input;
 	
-	TaxiRequestOriginInputListener (TaxiRequestView taxirequestview, EditText edittext) {
+	TaxiRequestToInputListener (TaxiRequestView taxirequestview, EditText edittext) {
 		rv = taxirequestview;
 		input = edittext;
 	}

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.widget.EditText;
 
-final class TaxiRequestDestinationInputListener implements DialogInterface.OnClickListener {
+final class TaxiRequestFromInputListener implements DialogInterface.OnClickListener {
 	private TaxiRequestView rv;
 	private EditText input;
 
-	TaxiRequestDestinationInputListener (TaxiRequestView taxirequestview, EditText edittext) {
+	TaxiRequestFromInputListener (TaxiRequestView taxirequestview, EditText edittext) {
 		rv = taxirequestview;
 		input = edittext;
 	}
