@@ -15,9 +15,9 @@ final class TaxiRequestFromInputListener implements DialogInterface.OnClickListe
 
 	@Override
 	public final void onClick(DialogInterface dialogi,  int k){
-		// Trimmed input becomes toLocation, so an all-space entry is empty; dateTask is then
+		// Trimmed input becomes fromLocation, so an all-space entry is empty; dateTask is then
 		// queued on this thread's looper.
-		rv.toLocation = input.getText().toString().trim();	
+		rv.fromLocation = input.getText().toString().trim();	
 		rv.handler = new Handler();
 		rv.handler.post(rv.dateTask);
 	}

@@ -15,9 +15,9 @@ final class TaxiRequestToInputListener implements DialogInterface.OnClickListene
 	
 	@Override
 	public final void onClick(DialogInterface dialogi,  int k){
-		// Trimmed, so surrounding spaces never reach fromLocation; an all-space entry becomes
+		// Trimmed, so surrounding spaces never reach toLocation; an all-space entry becomes
 		// empty. dateTask is then queued on this thread's looper.
-		rv.fromLocation = input.getText().toString().trim();	
+		rv.toLocation = input.getText().toString().trim();	
 		rv.handler = new Handler();
 		rv.handler.post(rv.dateTask);
 	}

@@ -12,9 +12,9 @@ final class TaxiRequestUpdateTextRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		rv.fromBox.setText(rv.toLocation);		
+		rv.fromBox.setText(rv.fromLocation);		
 		rv.fromBox.postInvalidate();
-		rv.toBox.setText(rv.fromLocation);		
+		rv.toBox.setText(rv.toLocation);		
 		rv.toBox.postInvalidate();
 	}
 	

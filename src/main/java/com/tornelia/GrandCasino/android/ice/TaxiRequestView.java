@@ -31,8 +31,8 @@ import com.tornelia.GrandCasino.android.request.TaxiRequest;
  * request types.
  */
 public class TaxiRequestView extends DateTimeRequestView {
-    protected String toLocation;
     protected String fromLocation;
+    protected String toLocation;
 
     protected EditText toBox;
     protected EditText fromBox;
@@ -82,8 +82,8 @@ public class TaxiRequestView extends DateTimeRequestView {
 
         requestData.requestTime = guestTimeBox.getText().toString().trim();
 
-        requestData.destination = fromLocation;
-        requestData.pickUpAddress  = toLocation;
+        requestData.destination = toLocation;
+        requestData.pickUpAddress  = fromLocation;
 
         requestData.smsRequested = smsCheckBox.isChecked();
         requestData.smsPhone = phoneBox.getText().toString().trim();
