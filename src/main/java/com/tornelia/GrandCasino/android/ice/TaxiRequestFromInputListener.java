@@ -15,10 +15,10 @@ final class TaxiRequestFromInputListener implements DialogInterface.OnClickListe
 
 	@Override
 	public final void onClick(DialogInterface dialogi,  int k){
-		// Trimmed input becomes fromLocation, so an all-space entry is empty; dateTask is then
+		// Trimmed input becomes fromLocation, so an all-space entry is empty; updateTask is then
 		// queued on this thread's looper.
 		rv.fromLocation = input.getText().toString().trim();	
 		rv.handler = new Handler();
-		rv.handler.post(rv.dateTask);
+		rv.handler.post(rv.updateTask);
 	}
 }

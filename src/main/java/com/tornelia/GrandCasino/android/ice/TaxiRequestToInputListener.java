@@ -16,10 +16,10 @@ final class TaxiRequestToInputListener implements DialogInterface.OnClickListene
 	@Override
 	public final void onClick(DialogInterface dialogi,  int k){
 		// Trimmed, so surrounding spaces never reach toLocation; an all-space entry becomes
-		// empty. dateTask is then queued on this thread's looper.
+		// empty. updateTask is then queued on this thread's looper.
 		rv.toLocation = input.getText().toString().trim();	
 		rv.handler = new Handler();
-		rv.handler.post(rv.dateTask);
+		rv.handler.post(rv.updateTask);
 	}
         
 }

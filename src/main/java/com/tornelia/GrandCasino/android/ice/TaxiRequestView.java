@@ -51,7 +51,7 @@ public class TaxiRequestView extends DateTimeRequestView {
     private String departureTitle;
     private String arrivalTitle;
 
-    Runnable dateTask = new TaxiRequestUpdateTextRunnable(this);
+    Runnable updateTask = new TaxiRequestUpdateTextRunnable(this);
 
     @Override
     protected final boolean submit() {
