@@ -3,15 +3,15 @@ package com.tornelia.GrandCasino.android.ice;
 import android.content.DialogInterface;
 
 final class TaxiRequestDialogCancelListener implements DialogInterface.OnClickListener {
-	private TaxiRequestView rv;
+	private TaxiRequestView requestView;
 
-	TaxiRequestDialogCancelListener (TaxiRequestView taxirequestview) {
-		rv = taxirequestview;
+	TaxiRequestDialogCancelListener (TaxiRequestView view) {
+		requestView = view;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogi,  int k){
+	public final void onClick(DialogInterface dialog,  int which){
 		// Cancels only the dialog; the stored taxi view is not used.
-		dialogi.cancel();
+		dialog.cancel();
 	}
 }

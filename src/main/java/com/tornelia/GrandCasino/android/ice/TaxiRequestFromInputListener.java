@@ -5,20 +5,20 @@ import android.os.Handler;
 import android.widget.EditText;
 
 final class TaxiRequestFromInputListener implements DialogInterface.OnClickListener {
-	private TaxiRequestView rv;
+	private TaxiRequestView requestView;
 	private EditText input;
 
-	TaxiRequestFromInputListener (TaxiRequestView taxirequestview, EditText edittext) {
-		rv = taxirequestview;
-		input = edittext;
+	TaxiRequestFromInputListener (TaxiRequestView view, EditText input) {
+		requestView = view;
+		this.input = input;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogi,  int k){
+	public final void onClick(DialogInterface dialog,  int which){
 		// Trimmed input becomes fromLocation, so an all-space entry is empty; updateTask is then
 		// queued on this thread's looper.
-		rv.fromLocation = input.getText().toString().trim();	
-		rv.handler = new Handler();
-		rv.handler.post(rv.updateTask);
+		requestView.fromLocation = input.getText().toString().trim();	
+		requestView.handler = new Handler();
+		requestView.handler.post(requestView.updateTask);
 	}
 }

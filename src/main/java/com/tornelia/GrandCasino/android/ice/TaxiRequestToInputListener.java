@@ -5,21 +5,21 @@ import android.os.Handler;
 import android.widget.EditText;
 
 final class TaxiRequestToInputListener implements DialogInterface.OnClickListener {
-	private TaxiRequestView rv;
+	private TaxiRequestView requestView;
 	private EditText input;
 	
-	TaxiRequestToInputListener (TaxiRequestView taxirequestview, EditText edittext) {
-		rv = taxirequestview;
-		input = edittext;
+	TaxiRequestToInputListener (TaxiRequestView view, EditText input) {
+		requestView = view;
+		this.input = input;
 	}
 	
 	@Override
-	public final void onClick(DialogInterface dialogi,  int k){
+	public final void onClick(DialogInterface dialog,  int which){
 		// Trimmed, so surrounding spaces never reach toLocation; an all-space entry becomes
 		// empty. updateTask is then queued on this thread's looper.
-		rv.toLocation = input.getText().toString().trim();	
-		rv.handler = new Handler();
-		rv.handler.post(rv.updateTask);
+		requestView.toLocation = input.getText().toString().trim();	
+		requestView.handler = new Handler();
+		requestView.handler.post(requestView.updateTask);
 	}
         
 }

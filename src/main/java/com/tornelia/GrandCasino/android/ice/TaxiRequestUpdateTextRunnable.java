@@ -4,18 +4,18 @@ package com.tornelia.GrandCasino.android.ice;
  * Copies the stored taxi locations into the two text boxes and asks each to redraw.
  */
 final class TaxiRequestUpdateTextRunnable implements Runnable {
-	private TaxiRequestView rv;
+	private TaxiRequestView requestView;
 	
-	TaxiRequestUpdateTextRunnable (TaxiRequestView taxirequestview) {
-		rv = taxirequestview;
+	TaxiRequestUpdateTextRunnable (TaxiRequestView view) {
+		requestView = view;
 	}
 	
 	@Override
 	public final void run() {
-		rv.fromBox.setText(rv.fromLocation);		
-		rv.fromBox.postInvalidate();
-		rv.toBox.setText(rv.toLocation);		
-		rv.toBox.postInvalidate();
+		requestView.fromBox.setText(requestView.fromLocation);		
+		requestView.fromBox.postInvalidate();
+		requestView.toBox.setText(requestView.toLocation);		
+		requestView.toBox.postInvalidate();
 	}
 	
 }

@@ -233,7 +233,7 @@ public class TaxiRequestView extends DateTimeRequestView {
     }
 
     @Override
-    protected void onCreate(Bundle pState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Get parcels from calling activity
         this.language = getIntent().getStringExtra("Language");
         this.detailId = getIntent().getStringExtra("detailId");
@@ -256,13 +256,13 @@ public class TaxiRequestView extends DateTimeRequestView {
 
         if (this.transportInfo != null) {
             // Set screen content according to the transportation details loaded
-            super.startRequest(pState, R.layout.taxi_request, transportInfo.leadTime);
+            super.startRequest(savedInstanceState, R.layout.taxi_request, transportInfo.leadTime);
             setTitle(this.transportInfo.mainTitle);
             bindViews();
             this.context = getApplicationContext();
             
         } else {
-            super.startRequest(pState, R.layout.taxi_request, -1);
+            super.startRequest(savedInstanceState, R.layout.taxi_request, -1);
         }
     }
 }
