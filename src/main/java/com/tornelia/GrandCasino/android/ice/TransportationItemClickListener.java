@@ -14,16 +14,16 @@ import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 final class TransportationItemClickListener implements AdapterView.OnItemClickListener {
 	private TransportationSectionListView listView;
 	
-	TransportationItemClickListener(TransportationSectionListView tv) {
-		listView = tv;
+	TransportationItemClickListener(TransportationSectionListView activity) {
+		listView = activity;
 	}
 	/* (non-Javadoc)
      * @see android.widget.AdapterView.OnItemClickListener#onItemClick(android.widget.AdapterView, android.view.View, int, long)
      */
     @Override
-    public final void onItemClick(AdapterView a, View v, int i, long l) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // Bring up the menu for the selected transportation item
-        listView.selectedItem = (DiningItem) a.getItemAtPosition(i);
+        listView.selectedItem = (DiningItem) parent.getItemAtPosition(position);
         // The access is logged before the type check, so it is recorded even when the type matches
         // neither branch and nothing opens.
         ActivityAccessLogger.logActivityAccess(listView.getString(R.string.ICS), listView.selectedItem.menuTitle, listView.selectedItem.menuId, GuestUserStorage.getGuestId(listView.appContext));
