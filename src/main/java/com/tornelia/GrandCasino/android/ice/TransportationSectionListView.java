@@ -1,5 +1,6 @@
 package com.tornelia.GrandCasino.android.ice;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.ListView;
@@ -56,7 +57,7 @@ public class TransportationSectionListView extends com.tornelia.GrandCasino.andr
         listView.setAdapter( new ImageTextListAdapter( TransportationSectionListView.this, sectionList ) );
         listView.setTextFilterEnabled( true );
         // A zero cache colour hint keeps the background visible while the list scrolls.
-        listView.setCacheColorHint( 0 );
+        listView.setCacheColorHint( Color.TRANSPARENT );
         listView.setOnItemClickListener( new TransportationItemClickListener( TransportationSectionListView.this ) );
       } else {
         showNoCardsAlert( );
