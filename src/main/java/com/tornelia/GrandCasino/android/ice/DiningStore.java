@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -110,8 +111,7 @@ public class DiningStore extends Activity
 	      this.loadingDialog.dismiss();
 	} catch (JSONException e) {
 		e.printStackTrace();
-		// Duration 1 is Toast.LENGTH_LONG.
-		Toast.makeText(this, WebServiceClient.getErrorMessage(), 1).show();
+		Toast.makeText(this, WebServiceClient.getErrorMessage(), Toast.LENGTH_LONG).show();
 		finish();
 	}
     
@@ -137,16 +137,16 @@ public class DiningStore extends Activity
     // and minute.
     this.calendar = Calendar.getInstance();
     this.calendar.setTime(this.selectedDate);
-    this.pickerHour = this.calendar.get(11);
-    this.pickerMinute = this.calendar.get(12);
+    this.pickerHour = this.calendar.get(Calendar.HOUR_OF_DAY);
+    this.pickerMinute = this.calendar.get(Calendar.MINUTE);
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // 1 is Window.FEATURE_NO_TITLE, which has to be requested before setContentView.
-    requestWindowFeature(1);
+    // Window.FEATURE_NO_TITLE has to be requested before setContentView.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.diningstore);
     Intent bundle = getIntent();
     String sectionImage = bundle.getStringExtra("SectionImage");
@@ -237,9 +237,9 @@ public class DiningStore extends Activity
     {
     case R.id.home:
       intent = new Intent(this, ICEMain.class);
-      // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It clears the activities above an existing
-      // ICEMain instead of stacking a new one.
-      intent.addFlags(67108864);
+      // Intent.FLAG_ACTIVITY_CLEAR_TOP clears the activities above an existing ICEMain instead of
+      // stacking a new one.
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       startActivity(intent);
       finish();
       flag = true;

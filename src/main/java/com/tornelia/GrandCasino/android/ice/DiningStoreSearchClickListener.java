@@ -18,8 +18,8 @@ final class DiningStoreSearchClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       Calendar calendar = (Calendar)this.activity.calendar.clone();
       if(this.activity.slotIndex == 1) {
-         // Field 5 is Calendar.DATE, so slot 1 moves the search one day forward, on a copy.
-         calendar.add(5, 1);
+         // Slot 1 moves the search one day forward, on a copy.
+         calendar.add(Calendar.DATE, 1);
       }
 
       // The UTC string is kept in label and sent as "datetime", together with the same
