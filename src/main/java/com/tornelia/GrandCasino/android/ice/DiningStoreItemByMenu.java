@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -255,7 +256,7 @@ public class DiningStoreItemByMenu extends Activity {
 		itemList = (ListView) findViewById(R.id.lv_dining);
 			// A transparent cache hint keeps the list background from turning opaque while
 			// scrolling.
-			itemList.setCacheColorHint(0);
+			itemList.setCacheColorHint(Color.TRANSPARENT);
 	
 		// A null list after a failed load shows nothing, while an empty list shows the no-items
 		// toast.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -109,7 +110,7 @@ public class DiningStoreSubMenus extends Activity {
 		((LinearLayout)findViewById(R.id.ll_selected)).setOnClickListener(new DiningStoreUpsellClickListener(this, cardData));
 		
 		this.listView = (ListView) findViewById(R.id.lv_dining);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 
 		// An empty result leaves the list without an adapter and only shows the no-cards toast.
 		if(subMenus.size()>0)

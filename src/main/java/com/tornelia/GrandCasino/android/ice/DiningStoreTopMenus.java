@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -140,7 +141,7 @@ public class DiningStoreTopMenus extends Activity {
         	listView.setAdapter(new ItemImageAdapter(this.topMenus, this));
         else
         	Toast.makeText(context, this.noCardsMessage,Toast.LENGTH_SHORT).show();
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setOnItemClickListener(new DiningTopMenuItemClickListener(this));
 
 
