@@ -23,6 +23,7 @@ import com.tornelia.GrandCasino.android.network.SmsProviderRegistry;
 import com.tornelia.GrandCasino.android.network.WebServiceClient;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -57,12 +58,12 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 	private Button submitButton2;
 	private Date latestTime,requestDate;
 	/**
-	 * Rounds half up to two decimals (4 is BigDecimal.ROUND_HALF_UP). new BigDecimal(double) keeps
+	 * Rounds half up to two decimals. new BigDecimal(double) keeps
 	 * the exact binary value, so 2.675, stored just below itself, becomes 2.67 and not 2.68.
 	 */
 	private static double roundToCents(final double pDouble) {
 		final BigDecimal lBigDecimal = new BigDecimal(pDouble);
-		final BigDecimal roundedBigDecimal = lBigDecimal.setScale(2, 4);
+		final BigDecimal roundedBigDecimal = lBigDecimal.setScale(2, RoundingMode.HALF_UP);
 		return roundedBigDecimal.doubleValue();
 	}
 	private int maxItemMinutes;
