@@ -200,7 +200,6 @@ public class DiningStore extends Activity
     // Both cases show their dialog directly and return null, so the Activity neither keeps nor
     // reuses them, and each request builds a new dialog.
     case 0:
-      String time = "Time is h: " + this.pickerHour + " m:" + this.pickerMinute;
       this.timeDialog = new TimePickerDialog(this, this.timeSetListener, this.pickerHour, this.pickerMinute, false);
       this.timeDialog.setTitle("Select Time");
       this.timeDialog.show();

@@ -87,8 +87,6 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 		Collections.sort(lIntegers);
 		if (lIntegers.size() > 0) {
 			maxItemMinutes = lIntegers.get(lIntegers.size() - 1);
-			String greatestTimeText = "Greatest Time " + maxItemMinutes;
-
 			final int lNum1 = Integer.parseInt(maxItemMinutes + "");
 			// getCapacity() must be a numeric string, or parseInt throws NumberFormatException.
 			final int lNum2 = Integer.parseInt(DiningStore.store.getCapacity());
@@ -100,7 +98,6 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 				slotMillis += 300000;
 				slotMillis -= slotMillis % 300000;
 				slotMillis += maxItemMinutes * 60000L;
-				String updatedTimeText = "updated Time " + slotMillis;
 			}
 		}
 		// The request time only ever moves later. If the item check above did not fire, slotMillis
@@ -283,7 +280,6 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 		} else if (DiningStore.store.getLayout()
 				.equalsIgnoreCase("%")) {
 			HashMap map = DiningStoreItemByMenu.cartItems;
-			String sizeText = " size  " + DiningStoreItemByMenu.cartItems.size();
 			Iterator<?> iterator = map.entrySet().iterator();
 			double totalPrice = 0;
 			while (iterator.hasNext()) {
@@ -302,14 +298,9 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 		deliveryFee = calculateDeliveryFee();
 		tax = calculateTax();
 		subtotal = calculateSubtotal();
-		String gratuityText = "Gratuite Rate " + gratuity;
-		String deliveryText = "Delivery Rate " + deliveryFee;
-		String taxText = "totalTaxForAllItems Rate " + tax;
-		String subtotalText = "subtotal " + subtotal;
 		// Each part is already rounded, and their sum is stored without rounding again.
 		tempTotal = subtotal + gratuity + deliveryFee + tax;
 		total = tempTotal;
-		String totalText = "totalPrice " + roundToCents(tempTotal);
 		DiningStoreTopMenus.sharedSession.setDiscount(tax);
 		DiningStoreTopMenus.sharedSession.setTax(gratuity);
 		DiningStoreTopMenus.sharedSession.setDeposit(deliveryFee);
@@ -349,22 +340,18 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 				totalTaxForAllItems += info.getPoints();
 			}
 		}
-		String itemsTaxText = "totalTaxForAllItems Rate " + totalTaxForAllItems;
 		if (DiningStore.store.getType()
 				.equalsIgnoreCase("1")) {
 			// Example: getMinBet() of 8 with a gratuity of 6.00 adds 0.48.
 			gratuityTax = DiningStore.store.getMinBet() * gratuity / 100;
 			tempTax += gratuityTax;
-			String gratuityTaxText = "gratuityTax " + gratuityTax;
 		}
 		
 		if (DiningStore.store.getStatus().equalsIgnoreCase("1")) {
 			serviceFeeTax = DiningStore.store.getMinBet()	* deliveryFee / 100;
 			tempTax += serviceFeeTax;
-			String serviceFeeTaxText = "serviceFeeTax " + serviceFeeTax;
 		}
 		tempTax += totalTaxForAllItems;
-		String tempTaxText = "tempTax " + tempTax;
 		// Rounding happens once on the combined tax, not on each part.
 		return roundToCents(tempTax);
 	}
@@ -599,7 +586,6 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 				((TextView) cartDialog.findViewById(R.id.tv_LeavingStoreAlertText)).setText(deleteItemQuestion);
 				((TextView) cartDialog.findViewById(R.id.tv_AlertCanceltitle)).setText(deleteItemNo);
 				((TextView) cartDialog.findViewById(R.id.tv_AlertOkTitleText)).setText(deleteItemYes);
-				String requestedTimeText = "requestedTime " + requestedTime;
 				cartDialog.setCancelable(true);
 				cartDialog.findViewById(R.id.tv_AlertCanceltitle).setOnClickListener(new CheckoutCartDialogDismissListener(this));
 				noItemsDialog = new Dialog(this);

@@ -83,7 +83,6 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 			greatestTime= (TimeLevels.get(TimeLevels.size()-1));
 			// The comparison below needs the store lead time as an integer string, since
 			// Integer.parseInt throws otherwise.
-			String greatest="Greatest Time "+greatestTime;
 			//compare greatest with current time chosen
 			if ( greatestTime >(Integer.parseInt(DiningStore.store.getCapacity())))
 			{
@@ -99,7 +98,6 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 
 				// With greatestTime 45, the 10:05 slot becomes 10:50.
 				slotMillis=slotMillis+(greatestTime*60l*1000);
-				String updated= "updated Time "+slotMillis;
 			}
 		}
 		// slotMillis is inherited. When no item exceeded the store lead time, it still
@@ -147,10 +145,6 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 			result = new BookingResponseParser();
 		}
 
-		String requst = "Requst "+ booking.toXml();
-
-		String r= "Result "+ result.isBooleanResult();
-
 
 		// Based on result, show error message or show confirmation screen.
 		if(result.isBooleanResult()) {
@@ -173,7 +167,6 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 			}
 			Toast.makeText(this, errorText1 + errorText2, Toast.LENGTH_LONG).show();
 		}
-		String r1= "Requst "+ booking.toXml();
 
 		return result.isBooleanResult();
 
@@ -220,7 +213,6 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 		confirmDialog.findViewById(R.id.tv_AlertOkTitleText).setOnClickListener(new DiningStoreConfirmDismissListener(this));
 
 		language = LanguageInfo.getDefaultLanguage(DiningStoreConfirmScreen.this);
-		String languageLog = "languageid "+language;
 
 		((TextView)findViewById(R.id.title_bar_text)).setText(DescriptionLookup.lookupDescription("dining", "confirmOrderPageTitle", null));
 		((TextView)findViewById(R.id.Name_textView)).setText(DescriptionLookup.lookupDescription("resquest", "name", null));

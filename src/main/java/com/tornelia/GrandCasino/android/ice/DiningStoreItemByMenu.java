@@ -142,14 +142,9 @@ public class DiningStoreItemByMenu extends Activity {
 	 */
 	private ArrayList loadUpsellItems(Contact pSubMenu){
 
-		String pSubMenuId = pSubMenu.getStreet();
-
-		String m = "Trying to get menu id: " + pSubMenuId;
-
 		String request = "{\"categoryId\":\""+pSubMenu.getStreet()+"\",\"dateTime\":\"" +dateTime+"\",\"languageId\":\"" +languageId+"\"}";
 		String json = WebServiceClient.postJson(getString(R.string.ICS) + menuServiceUrl, 
 				request);
-		String r= "json "+json;
 		if (json == null) {
 			showErrorAndFinish();
 			return menuItems;
@@ -212,13 +207,11 @@ public class DiningStoreItemByMenu extends Activity {
 
 			if (this.getIntent().getStringExtra("url").length()>0){
 				menuServiceUrl =this.getIntent().getStringExtra("url");
-				String r= "url: " + menuServiceUrl;
 
 			}
 
 			if (this.getIntent().getStringExtra("datetime").length()>0){
 				dateTime =this.getIntent().getStringExtra("datetime");
-				String r= "datetime: " + dateTime;
 
 			}
 
@@ -230,7 +223,6 @@ public class DiningStoreItemByMenu extends Activity {
 			cart.setLoggedIn(true);
 			// languageId is read before loading because both request bodies embed it.
 			languageId = DiningStoreTopMenus.sharedSession.getChannel();
-			String r= "langId: " + languageId;
 			menuItems = loadUpsellItems(subMenu);
 		}
 		else {

@@ -25,7 +25,6 @@ final class DiningStoreSearchClickListener implements View.OnClickListener {
       // The UTC string is kept in label and sent as "datetime", together with the same
       // instant in milliseconds.
       DiningStore.label = WebServiceClient.formatUtcRequestTime(calendar);
-      String message = "Sending utcTime: " + DiningStore.label;
       Intent intent = new Intent(this.activity, DiningStoreTopMenus.class);
       intent.putExtra("Title", this.activity.sectionTitle);
       intent.putExtra("Language", this.activity.language);

@@ -100,7 +100,6 @@ public class DiningStoreSubMenus extends Activity {
 		Bundle extras = getIntent().getExtras();
 		topMenu = (Contact) extras.get("DiningTopMenusBean");
 		SessionInfo cardData = new SessionInfo();
-		int category = extras.getInt("position");
 		((TextView)findViewById(R.id.tv_title)).setText(topMenu.getCountry());
 		((LinearLayout)findViewById(R.id.ll_selected)).setVisibility(View.VISIBLE);
 		//load menus

@@ -28,8 +28,6 @@ final class DiningStoreTimeSetListener implements TimePickerDialog.OnTimeSetList
       // The calendar is resynced from selectedDate after the change, so the search uses the picked
       // time.
       this.activity.calendar.setTime(this.activity.selectedDate);
-      String systemTime = "System time (ms): " + WebServiceClient.applyTimeOffset(new Date(System.currentTimeMillis()), ICEMain.hotelTimeOffset).getTime().getTime();
-      String dateTime = "Date time (ms): " + this.activity.selectedDate.getTime();
       if(this.activity.slotIndex == 0) {
          // Same past check as the slot dialog: a same-day time earlier than hotel-adjusted now
          // resets the slot. Example: now 12:00 and picked 11:30.

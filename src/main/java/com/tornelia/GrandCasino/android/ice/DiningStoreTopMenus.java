@@ -65,7 +65,6 @@ public class DiningStoreTopMenus extends Activity {
 		// extra is concatenated as the text null.
 		String params = "{\"languageId\":\""+this.language+"\",\"dateTime\":\""+this.dateTime+"\",\"device\":\""+getString(R.string.deviceId)+"\"}";     
 		String jsonText = WebServiceClient.postJson(requestUrl, params);
-		String res = "json " + jsonText;
 		topMenus = new ArrayList();
 		if (jsonText != null) {
 			try {
@@ -116,7 +115,6 @@ public class DiningStoreTopMenus extends Activity {
 	this.dateTime = getIntent().getStringExtra("datetime");
 	 // Defaults to 0 when the extra is absent.
 	 this.timeMs = getIntent().getLongExtra("timeMs", 0);
-	 String te = "Date Time" + " " + this.dateTime;
 
 	sharedSession.setChannel(this.language);
 	// Fetches the guest user for this language and stores its guest id as the booking id.

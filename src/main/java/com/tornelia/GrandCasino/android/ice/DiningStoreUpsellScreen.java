@@ -101,7 +101,6 @@ public class DiningStoreUpsellScreen extends Activity {
 			}
 			
 		}
-		String hel = "size" + " " + this.upsellCategories.size();
 	}
 	private void buildLayout() {		
 		
@@ -197,10 +196,8 @@ public class DiningStoreUpsellScreen extends Activity {
 	
 	private ArrayList loadUpsellCategories () {
 		String params = "{\"languageId\":\""+DiningStoreTopMenus.sharedSession.getChannel()+"\",\"device\":\""+getString(R.string.deviceId)+"\"}";     
-		String p = "Sending: " + params;
 		String requestUrl = getString(R.string.ICS)+"WSDiningservice.asmx/getUpSellCategories";
 		String jsonText = WebServiceClient.postJson(requestUrl, params);
-		String res = "json " + jsonText;
 		upsellCategories = new ArrayList();
 		// A null response returns the empty list without a toast, so onCreate then shows the
 		// no-cards message.
@@ -247,7 +244,6 @@ public class DiningStoreUpsellScreen extends Activity {
 		((LinearLayout)findViewById(R.id.ll_selected)).setVisibility(View.GONE);
 		noThanksButton.setOnClickListener(new UpsellCheckoutListener(DiningStoreUpsellScreen.this));	
 		HashMap map = DiningStoreItemByMenu.cartItems;
-		String he = " size" + "  " + DiningStoreItemByMenu.cartItems.size();
 		this.excludedNames = new ArrayList();
 		
 		// Cart keys are SessionInfo items, and their names become the exclusion list used by
