@@ -16,7 +16,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -186,9 +185,9 @@ public class DiningStore extends Activity
     ((TextView)findViewById(R.id.tv_header)).setText(this.sectionTitle);
     ((TextView)findViewById(R.id.tv_requesttime)).setText(notifyGroup);
     ((TextView)findViewById(R.id.tv_datetime)).setText(leadTime);
-    ((Button)findViewById(R.id.btn_submit)).setOnClickListener(new DiningStoreSearchClickListener(this));
-    ((TextView)findViewById(R.id.tv_date)).setOnClickListener(new DiningStoreTimeDialogButtonListener(this));
-    ((TextView)findViewById(R.id.tv_time)).setOnClickListener(new DiningStoreDateButtonListener(this));
+    findViewById(R.id.btn_submit).setOnClickListener(new DiningStoreSearchClickListener(this));
+    findViewById(R.id.tv_date).setOnClickListener(new DiningStoreTimeDialogButtonListener(this));
+    findViewById(R.id.tv_time).setOnClickListener(new DiningStoreDateButtonListener(this));
   }
 
   @Override

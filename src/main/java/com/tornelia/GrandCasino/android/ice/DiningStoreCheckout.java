@@ -556,7 +556,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 		((TextView) storeDialog.findViewById(R.id.tv_storeText)).setText(storeText);
 		((TextView) storeDialog.findViewById(R.id.tv_LeavingStoreAlertText)).setText(deliveryShiftError);
 		((TextView) storeDialog.findViewById(R.id.tv_AlertOkTitleText)).setText(okTitleText);
-		((TextView) storeDialog.findViewById(R.id.tv_AlertCanceltitle)).setVisibility(View.GONE);
+		storeDialog.findViewById(R.id.tv_AlertCanceltitle).setVisibility(View.GONE);
 		storeDialog.setCancelable(true);
 		storeDialog.findViewById(R.id.tv_AlertOkTitleText).setOnClickListener(new CheckoutStoreDialogDismissListener(this));
 				language = LanguageInfo.getDefaultLanguage(this);
@@ -582,7 +582,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 				
 				cartDialog.setContentView(R.layout.ds_popup);
 				
-				((TextView) cartDialog.findViewById(R.id.tv_storeText)).setVisibility(View.GONE);
+				cartDialog.findViewById(R.id.tv_storeText).setVisibility(View.GONE);
 				((TextView) cartDialog.findViewById(R.id.tv_LeavingStoreAlertText)).setText(deleteItemQuestion);
 				((TextView) cartDialog.findViewById(R.id.tv_AlertCanceltitle)).setText(deleteItemNo);
 				((TextView) cartDialog.findViewById(R.id.tv_AlertOkTitleText)).setText(deleteItemYes);
@@ -595,7 +595,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 				
 				((TextView) noItemsDialog.findViewById(R.id.tv_LeavingStoreAlertText)).setText(noItemAlertText);
 				((TextView) noItemsDialog.findViewById(R.id.tv_AlertOkTitleText)).setText(okTitleText);
-				((TextView) noItemsDialog.findViewById(R.id.tv_AlertOkTitleText)).setOnClickListener(new CheckoutDialogDismissListener(this));
+				noItemsDialog.findViewById(R.id.tv_AlertOkTitleText).setOnClickListener(new CheckoutDialogDismissListener(this));
 				if(DiningStoreItemByMenu.cartItems.size()==0){
 					noItemsDialog.show();
 				} 

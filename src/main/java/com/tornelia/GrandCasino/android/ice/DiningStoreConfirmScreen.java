@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -205,7 +204,7 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 		((TextView)confirmDialog.findViewById(R.id.tv_storeText)).setText(storeText);
 		((TextView)confirmDialog.findViewById(R.id.tv_LeavingStoreAlertText)).setText(leavingAlertText);
 		((TextView)confirmDialog.findViewById(R.id.tv_AlertOkTitleText)).setText(okTitleText);
-		((TextView)confirmDialog.findViewById(R.id.tv_AlertCanceltitle)).setVisibility(View.GONE);
+		confirmDialog.findViewById(R.id.tv_AlertCanceltitle).setVisibility(View.GONE);
 
 		// The cancel label is hidden, so OK is the only button shown. Back also dismisses the
 		// dialog.
@@ -239,18 +238,18 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 
 		if (DiningStoreTopMenus.sharedSession.isConfirmed()){
 			((TextView)findViewById(R.id.tv_smsconf)).setText("Yes");
-			((RelativeLayout)findViewById(R.id.llsmslayout)).setVisibility(View.VISIBLE);
-			((RelativeLayout)findViewById(R.id.llcarrierlayout)).setVisibility(View.VISIBLE);
+			findViewById(R.id.llsmslayout).setVisibility(View.VISIBLE);
+			findViewById(R.id.llcarrierlayout).setVisibility(View.VISIBLE);
 			((TextView)findViewById(R.id.tv_number)).setText(DiningStoreTopMenus.sharedSession.getNotes()); 
 			((TextView)findViewById(R.id.tv_carriername)).setText(DiningStoreTopMenus.sharedSession.getStatus()); 
 		}
 		else{
 			((TextView)findViewById(R.id.tv_smsconf)).setText("No");
-			((RelativeLayout)findViewById(R.id.llsmslayout)).setVisibility(View.GONE);
-			((RelativeLayout)findViewById(R.id.llcarrierlayout)).setVisibility(View.GONE);
+			findViewById(R.id.llsmslayout).setVisibility(View.GONE);
+			findViewById(R.id.llcarrierlayout).setVisibility(View.GONE);
 		}
 
-		((Button)findViewById(R.id.btnconforder)).setOnClickListener(new DiningStoreConfirmClickListener(this));
+		findViewById(R.id.btnconforder).setOnClickListener(new DiningStoreConfirmClickListener(this));
 
 		// This call runs last because it needs both the dialog and orderTime from above.
 		refreshOrderTime();

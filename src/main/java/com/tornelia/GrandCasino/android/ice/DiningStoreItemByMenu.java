@@ -11,7 +11,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -243,7 +242,7 @@ public class DiningStoreItemByMenu extends Activity {
 		String topMenuName = subMenu.getCountry();
 
 		((TextView)findViewById(R.id.tv_title)).setText(subMenu.getCity());
-		((LinearLayout)findViewById(R.id.ll_selected)).setVisibility(View.VISIBLE);
+		findViewById(R.id.ll_selected).setVisibility(View.VISIBLE);
 
 		itemList = (ListView) findViewById(R.id.lv_dining);
 			// A transparent cache hint keeps the list background from turning opaque while
@@ -264,7 +263,7 @@ public class DiningStoreItemByMenu extends Activity {
 				(this, topMenuName ));
 
 
-		((LinearLayout)findViewById(R.id.ll_selected)).setOnClickListener(new CartButtonClickListener(this));
+		findViewById(R.id.ll_selected).setOnClickListener(new CartButtonClickListener(this));
 		Log.e("DiningStoreItemByMenu", "oncreate end");
 
 	}

@@ -271,7 +271,7 @@ public class DiningStoreMenusOptionSets extends BaseDiningActivity
         Bundle bundle = getIntent().getExtras();
         infoIndex = bundle.getInt("infoindex");
 
-        selectedItem = ((ArrayList<ModifierInfo>)DiningStoreMenusWithOptions.groupsByKey.get(bundle.getInt("parentIndex"))).get(infoIndex);
+        selectedItem = DiningStoreMenusWithOptions.groupsByKey.get(bundle.getInt("parentIndex")).get(infoIndex);
 
         Log.e("DiningStoreMenusOptionSets", "hashcode"+selectedItem.hashCode());
         optionSets = selectedItem.getGroups();

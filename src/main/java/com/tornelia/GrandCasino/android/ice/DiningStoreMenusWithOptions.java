@@ -126,7 +126,7 @@ public class DiningStoreMenusWithOptions extends Activity {
 		fadeInAnimation.setDuration(0);
 		fadeInAnimation.setFillAfter(true);
 
-		((LinearLayout) findViewById(R.id.ll_selected)).setOnClickListener(new UpsellClickListener(this));
+		findViewById(R.id.ll_selected).setOnClickListener(new UpsellClickListener(this));
 
 
 		modifierGroups = loadModifierGroups(selectedMenuItem);

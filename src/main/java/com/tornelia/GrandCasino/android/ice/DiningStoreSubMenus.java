@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -101,12 +100,12 @@ public class DiningStoreSubMenus extends Activity {
 		topMenu = (Contact) extras.get("DiningTopMenusBean");
 		SessionInfo cardData = new SessionInfo();
 		((TextView)findViewById(R.id.tv_title)).setText(topMenu.getCountry());
-		((LinearLayout)findViewById(R.id.ll_selected)).setVisibility(View.VISIBLE);
+		findViewById(R.id.ll_selected).setVisibility(View.VISIBLE);
 		//load menus
 		subMenus = loadSubMenus(topMenu);
 
 
-		((LinearLayout)findViewById(R.id.ll_selected)).setOnClickListener(new DiningStoreUpsellClickListener(this, cardData));
+		findViewById(R.id.ll_selected).setOnClickListener(new DiningStoreUpsellClickListener(this, cardData));
 		
 		this.listView = (ListView) findViewById(R.id.lv_dining);
 		listView.setCacheColorHint(Color.TRANSPARENT);
@@ -124,7 +123,7 @@ public class DiningStoreSubMenus extends Activity {
 	public boolean onCreateOptionsMenu(android.view.Menu menu){
 		super.onCreateOptionsMenu(menu);
 		getMenuInflater().inflate(R.menu.menu, menu);
-		final MenuItem messageItem = (MenuItem) menu.findItem(R.id.message);
+		final MenuItem messageItem = menu.findItem(R.id.message);
 		messageItem.setTitle(DescriptionLookup.lookupDescription("messageSection", "mailbox",null));
 	
 		return true;

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -130,7 +129,7 @@ public class DiningStoreTopMenus extends Activity {
 	loadingDialog.show();
 
 	((TextView)findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("Title"));
-	((LinearLayout)findViewById(R.id.ll_selected)).setVisibility(View.GONE);
+	findViewById(R.id.ll_selected).setVisibility(View.GONE);
 
 	this.listView = (ListView) findViewById(R.id.lv_dining);
 	this.topMenus = loadTopMenus();
@@ -164,7 +163,7 @@ public class DiningStoreTopMenus extends Activity {
 		super.onCreateOptionsMenu(menu);
 		
 		getMenuInflater().inflate(R.menu.menu, menu);
-		final MenuItem messageItem = (MenuItem) menu.findItem(R.id.message);
+		final MenuItem messageItem = menu.findItem(R.id.message);
 		messageItem.setTitle(DescriptionLookup.lookupDescription("messageSection", "mailbox",null));
 	
 		return true;

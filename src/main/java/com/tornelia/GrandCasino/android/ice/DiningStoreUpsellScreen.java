@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TableLayout;
@@ -241,7 +240,7 @@ public class DiningStoreUpsellScreen extends Activity {
 		infoText = (TextView) findViewById(R.id.upgradeInfo);
 		scrollView = (ScrollView) findViewById(R.id.upgrade);
 		noThanksButton = (Button) findViewById(R.id.noThanksSubmit);
-		((LinearLayout)findViewById(R.id.ll_selected)).setVisibility(View.GONE);
+		findViewById(R.id.ll_selected).setVisibility(View.GONE);
 		noThanksButton.setOnClickListener(new UpsellCheckoutListener(DiningStoreUpsellScreen.this));	
 		HashMap map = DiningStoreItemByMenu.cartItems;
 		this.excludedNames = new ArrayList();
@@ -278,7 +277,7 @@ public class DiningStoreUpsellScreen extends Activity {
 		super.onCreateOptionsMenu(menu);
 		
 		getMenuInflater().inflate(R.menu.menu, menu);
-		final MenuItem messageItem = (MenuItem) menu.findItem(R.id.message);
+		final MenuItem messageItem = menu.findItem(R.id.message);
 		messageItem.setTitle(DescriptionLookup.lookupDescription("messageSection", "mailbox",null));
 	
 		return true;
