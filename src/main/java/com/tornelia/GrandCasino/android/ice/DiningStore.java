@@ -147,12 +147,12 @@ public class DiningStore extends Activity
     // Window.FEATURE_NO_TITLE has to be requested before setContentView.
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.diningstore);
-    Intent bundle = getIntent();
-    String sectionImage = bundle.getStringExtra("SectionImage");
-    String notifyGroup = bundle.getStringExtra("PreOrderSubDescription");
-    this.sectionTitle = bundle.getStringExtra("SectionTitle");
-    String leadTime = bundle.getStringExtra("PreOrderTitle");
-    this.language = bundle.getStringExtra("Language");
+    Intent intent = getIntent();
+    String sectionImage = intent.getStringExtra("SectionImage");
+    String preOrderSubDescription = intent.getStringExtra("PreOrderSubDescription");
+    this.sectionTitle = intent.getStringExtra("SectionTitle");
+    String preOrderTitle = intent.getStringExtra("PreOrderTitle");
+    this.language = intent.getStringExtra("Language");
     this.loadingDialog = new ProgressDialog(this.context);
     this.loadingDialog.setMessage("Loading...");
     // The dialog is shown before the network call in loadStore, which dismisses it once parsing
@@ -183,8 +183,8 @@ public class DiningStore extends Activity
     BitmapDrawable imageDrawable = new BitmapDrawable(image);
     ((ImageView)findViewById(R.id.iv_dining)).setImageDrawable(imageDrawable);
     ((TextView)findViewById(R.id.tv_header)).setText(this.sectionTitle);
-    ((TextView)findViewById(R.id.tv_requesttime)).setText(notifyGroup);
-    ((TextView)findViewById(R.id.tv_datetime)).setText(leadTime);
+    ((TextView)findViewById(R.id.tv_requesttime)).setText(preOrderSubDescription);
+    ((TextView)findViewById(R.id.tv_datetime)).setText(preOrderTitle);
     findViewById(R.id.btn_submit).setOnClickListener(new DiningStoreSearchClickListener(this));
     findViewById(R.id.tv_date).setOnClickListener(new DiningStoreTimeDialogButtonListener(this));
     findViewById(R.id.tv_time).setOnClickListener(new DiningStoreDateButtonListener(this));
@@ -193,7 +193,7 @@ public class DiningStore extends Activity
   @Override
   protected Dialog onCreateDialog(int id)
   {
-    AlertDialog.Builder adialogBuilder;
+    AlertDialog.Builder builder;
     switch (id)
     {
     // Both cases show their dialog directly and return null, so the Activity neither keeps nor
@@ -204,11 +204,11 @@ public class DiningStore extends Activity
       this.timeDialog.show();
       break;
     case 1:
-      adialogBuilder = new AlertDialog.Builder(this);
-      adialogBuilder.setTitle("Day");
+      builder = new AlertDialog.Builder(this);
+      builder.setTitle("Day");
       // dayChoices is the same array as dayLabels: index 0 is today and index 1 is tomorrow.
-      adialogBuilder.setItems(this.dayChoices, new DiningStoreDialogResultListener(this));
-      adialogBuilder.create().show();
+      builder.setItems(this.dayChoices, new DiningStoreDialogResultListener(this));
+      builder.create().show();
       break;
     }
     return null;	
@@ -221,15 +221,15 @@ public class DiningStore extends Activity
     MenuInflater inflater = getMenuInflater();
     inflater.inflate(R.menu.menu, menu);
     String messageBoxText = DescriptionLookup.lookupDescription("messageSection", "mailbox", null);
-    MenuItem m = menu.findItem(R.id.message);
-    m.setTitle(messageBoxText);
+    MenuItem mailboxItem = menu.findItem(R.id.message);
+    mailboxItem.setTitle(messageBoxText);
     return true;
   }
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item)
   {
-    boolean flag = true;
+    boolean handled = true;
     Intent intent;
     switch (item.getItemId())
     {
@@ -240,29 +240,29 @@ public class DiningStore extends Activity
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       startActivity(intent);
       finish();
-      flag = true;
+      handled = true;
       break;
     case R.id.feedback:
     	intent = new Intent(this, Feedback.class);
     	startActivity(intent);
-    	flag = true;
+    	handled = true;
     	break;
     	
     case R.id.message:
     
-    	 Intent this_ion = new Intent(this, MessagesListActivity.class);
-         this_ion.putExtra("guestID", GuestUserStorage.getGuestId(getApplicationContext()));
-         this_ion.putExtra("Language", LanguageInfo.getDefaultLanguage(this));
-         startActivity(this_ion);
-         flag = true;
+    	 Intent messagesIntent = new Intent(this, MessagesListActivity.class);
+         messagesIntent.putExtra("guestID", GuestUserStorage.getGuestId(getApplicationContext()));
+         messagesIntent.putExtra("Language", LanguageInfo.getDefaultLanguage(this));
+         startActivity(messagesIntent);
+         handled = true;
          break;
 
     default:
     	// Returning false hands unhandled items on to the default menu handling.
-    	flag = false;
+    	handled = false;
     	break;
     }
 
-    return flag;
+    return handled;
   }
 }

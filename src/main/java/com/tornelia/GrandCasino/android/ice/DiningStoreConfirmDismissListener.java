@@ -3,15 +3,15 @@ package com.tornelia.GrandCasino.android.ice;
 import android.view.View;
 
 final class DiningStoreConfirmDismissListener implements View.OnClickListener {
-	private DiningStoreConfirmScreen cs;
+	private DiningStoreConfirmScreen screen;
 	
-	DiningStoreConfirmDismissListener (DiningStoreConfirmScreen confirmscreen) {
-		cs = confirmscreen;
+	DiningStoreConfirmDismissListener (DiningStoreConfirmScreen confirmScreen) {
+		screen = confirmScreen;
 	}
 	
 	@Override
 	public final void onClick(View view) {
 		// Closes the confirm dialog only; the order and cart are untouched.
-		cs.confirmDialog.dismiss();
+		screen.confirmDialog.dismiss();
 	}
 }

@@ -12,8 +12,8 @@ final class DiningStoreSubMenuItemListener implements AdapterView.OnItemClickLis
 
 	private DiningStoreSubMenus menus;
 	
-	DiningStoreSubMenuItemListener(DiningStoreSubMenus v){
-		menus = v;
+	DiningStoreSubMenuItemListener(DiningStoreSubMenus screen){
+		menus = screen;
 	}
 	
 	

@@ -10,13 +10,13 @@ final class DiningStoreUpsellClickListener implements View.OnClickListener {
 	private DiningStoreSubMenus menus;
 	private SessionInfo cartData;
 	
-	DiningStoreUpsellClickListener(DiningStoreSubMenus v, SessionInfo sessionInfo ){
-		menus = v;
+	DiningStoreUpsellClickListener(DiningStoreSubMenus screen, SessionInfo sessionInfo ){
+		menus = screen;
 		cartData = sessionInfo;
 	}
 	
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		 Intent sectionIntent = new Intent(menus, DiningStoreUpsellScreen.class);     
 		 // This changes the shared session object itself before it is passed on, so later clicks
 		 // see the same instance.
