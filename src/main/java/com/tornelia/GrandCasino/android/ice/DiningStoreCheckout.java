@@ -55,16 +55,15 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 	private String deleteItemYes = DescriptionLookup.lookupDescription("resquest","cart","deleteItemYes");
 	private String deleteItemNo = DescriptionLookup.lookupDescription("resquest","cart","deleteItemNo");
 	private double gratuity, deliveryFee,tax,subtotal,total;
-	private Button submitButton2;
+	private Button submitButton;
 	private Date latestTime,requestDate;
 	/**
 	 * Rounds half up to two decimals. new BigDecimal(double) keeps
 	 * the exact binary value, so 2.675, stored just below itself, becomes 2.67 and not 2.68.
 	 */
-	private static double roundToCents(final double pDouble) {
-		final BigDecimal lBigDecimal = new BigDecimal(pDouble);
-		final BigDecimal roundedBigDecimal = lBigDecimal.setScale(2, RoundingMode.HALF_UP);
-		return roundedBigDecimal.doubleValue();
+	private static double roundToCents(final double amount) {
+		final BigDecimal exactAmount = new BigDecimal(amount);
+		return exactAmount.setScale(2, RoundingMode.HALF_UP).doubleValue();
 	}
 	private int maxItemMinutes;
 
@@ -75,22 +74,21 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 		Log.e("DiningStoreCheckout", " size  "	+ DiningStoreItemByMenu.cartItems.size());
 		Iterator<?> iterator = map.entrySet().iterator();
 
-		ArrayList<Integer> lIntegers = new ArrayList<Integer>();
+		ArrayList<Integer> itemMinutes = new ArrayList<Integer>();
 		while (iterator.hasNext()) {
 			Map.Entry mapEntry = (Map.Entry) iterator.next();
 			System.out.print(mapEntry.getKey() + ": ");
-			lIntegers.add(((SessionInfo) mapEntry.getKey()).getLevel());
+			itemMinutes.add(((SessionInfo) mapEntry.getKey()).getLevel());
 			System.out.println(mapEntry.getValue());
 		}
 		// After the ascending sort the last entry is the largest getLevel() in the cart. An empty
 		// cart skips the whole adjustment.
-		Collections.sort(lIntegers);
-		if (lIntegers.size() > 0) {
-			maxItemMinutes = lIntegers.get(lIntegers.size() - 1);
-			final int lNum1 = Integer.parseInt(maxItemMinutes + "");
+		Collections.sort(itemMinutes);
+		if (itemMinutes.size() > 0) {
+			maxItemMinutes = itemMinutes.get(itemMinutes.size() - 1);
 			// getCapacity() must be a numeric string, or parseInt throws NumberFormatException.
-			final int lNum2 = Integer.parseInt(DiningStore.store.getCapacity());
-			if (lNum1 > lNum2) {
+			final int storeLeadMinutes = Integer.parseInt(DiningStore.store.getCapacity());
+			if (maxItemMinutes > storeLeadMinutes) {
 				requestDate = new Date(System.currentTimeMillis());
 				slotMillis = WebServiceClient.applyTimeOffset(requestDate, ICEMain.hotelTimeOffset).getTimeInMillis();
 				// Rounds up to the next 5-minute mark and then adds the longest item time. For
@@ -105,10 +103,10 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 		// already be set, and it is changed in place.
 		if (slotMillis > latestTime.getTime()) {
 			latestTime.setTime(slotMillis);
-			Calendar lCalendar = Calendar.getInstance();
-			lCalendar.setTimeInMillis(slotMillis);
+			Calendar requestTime = Calendar.getInstance();
+			requestTime.setTimeInMillis(slotMillis);
 			DiningStoreTopMenus.sharedSession.setTimestamp(slotMillis);
-			DiningStoreTopMenus.sharedSession.setCheckIn(WebServiceClient.formatUtcRequestTime(lCalendar));
+			DiningStoreTopMenus.sharedSession.setCheckIn(WebServiceClient.formatUtcRequestTime(requestTime));
 			storeDialog.show();
 		}
 	}
@@ -122,144 +120,144 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 	private String extraText = null;
 	
 	final void showCartItems() {
-		submitButton2 = (Button) findViewById(R.id.requestSubmit);
+		submitButton = (Button) findViewById(R.id.requestSubmit);
 
-		TableLayout tableLayoutUser = (TableLayout) findViewById(R.id.itemtl);
-		tableLayoutUser.setVisibility(View.VISIBLE);
+		TableLayout itemTable = (TableLayout) findViewById(R.id.itemtl);
+		itemTable.setVisibility(View.VISIBLE);
 		HashMap map = DiningStoreItemByMenu.cartItems;
 		Log.e("DiningStoreCheckout", " size  "	+ DiningStoreItemByMenu.cartItems.size());
 		Iterator<?> iterator = map.entrySet().iterator();
 		// The table is cleared first so that calling this again does not duplicate rows.
-		tableLayoutUser.removeAllViews();
+		itemTable.removeAllViews();
 		
 		while (iterator.hasNext()) {
 			Map.Entry mapEntry = (Map.Entry) iterator.next();
 			System.out.print(mapEntry.getKey() + ": ");
 			System.out.println(mapEntry.getValue());
 			
-			View inf = this.getLayoutInflater().inflate(
+			View itemRow = this.getLayoutInflater().inflate(
 					R.layout.cartitems_row, null);
 			// update layout user data to TextView's
-			SessionInfo infoPrice = (SessionInfo) mapEntry.getKey();
+			SessionInfo cartItem = (SessionInfo) mapEntry.getKey();
 
-			TextView itemName = ((TextView) inf.findViewById(R.id.itemname));
-			itemName.setText(infoPrice.getUserId());
+			TextView itemName = ((TextView) itemRow.findViewById(R.id.itemname));
+			itemName.setText(cartItem.getUserId());
 			// Exact zero comparison. Only a credit of exactly 0 shows the free text.
-			if (infoPrice.getCredit() == 0) {
-				TextView itemPrice = ((TextView) inf
+			if (cartItem.getCredit() == 0) {
+				TextView itemPrice = ((TextView) itemRow
 						.findViewById(R.id.itemprice));
 				itemPrice.setText(freeText);
 			} else {
-				TextView itemPrice = ((TextView) inf
+				TextView itemPrice = ((TextView) itemRow
 						.findViewById(R.id.itemprice));
 				itemPrice.setText("$ "
-						+ WebServiceClient.formatAmount(infoPrice
+						+ WebServiceClient.formatAmount(cartItem
 								.getCredit()));
 			}
-			Button delButton = (Button) inf.findViewById(R.id.btndelcartitem);
+			Button delButton = (Button) itemRow.findViewById(R.id.btndelcartitem);
 			// Each item row's delete button gets the cart map and its own entry.
 			delButton.setOnClickListener(new CartItemDeleteClickListener(this, map, mapEntry));
 		
-			tableLayoutUser.addView(inf);
+			itemTable.addView(itemRow);
 			// Blank row
 			View blankRow = this.getLayoutInflater().inflate(R.layout.blankrow, null);
-			tableLayoutUser.addView(blankRow);
+			itemTable.addView(blankRow);
 
 		}
 		// Fee, gratuity, tax and total rows are added only when the cart has items. They are
 		// inserted in that order, with blank rows between.
 		if (map.size() > 0) {
 			// Fee row
-			View inf2 = this.getLayoutInflater().inflate(R.layout.cartitems_row, null);
+			View feeRow = this.getLayoutInflater().inflate(R.layout.cartitems_row, null);
 			// update Fee layout user data to TextView's
-			TextView itemName = ((TextView) inf2.findViewById(R.id.itemname));
+			TextView feeName = ((TextView) feeRow.findViewById(R.id.itemname));
 
-			itemName.setText(feeLabel);
+			feeName.setText(feeLabel);
 			// The check is on the formatted text, so a fee whose formatted amount is "0.00" is
 			// shown as free rather than as a price.
 			if (WebServiceClient.formatAmount(deliveryFee).equalsIgnoreCase("0.00")) {
-				TextView feePrice = ((TextView) inf2
+				TextView feePrice = ((TextView) feeRow
 						.findViewById(R.id.itemprice));
 				feePrice.setText(freeText);
 			} else {
-				TextView feePrice = ((TextView) inf2
+				TextView feePrice = ((TextView) feeRow
 						.findViewById(R.id.itemprice));
 				feePrice.setText("$"
 						+ WebServiceClient.formatAmount(deliveryFee));
 			}
-			Button delButton2 = (Button) inf2
+			Button feeDeleteButton = (Button) feeRow
 					.findViewById(R.id.btndelcartitem);
 			// Summary rows reuse the item row layout, so their delete buttons are hidden.
-			delButton2.setVisibility(View.GONE);
+			feeDeleteButton.setVisibility(View.GONE);
 
 			// Gratuity row
-			View inf3 = this.getLayoutInflater().inflate(R.layout.cartitems_row, null);
+			View gratuityRow = this.getLayoutInflater().inflate(R.layout.cartitems_row, null);
 
 			// update Gratuity layout user data to TextView's
-			TextView itemName2 = ((TextView) inf3.findViewById(R.id.itemname));
-			itemName2.setText(gratuityLabel);
+			TextView gratuityName = ((TextView) gratuityRow.findViewById(R.id.itemname));
+			gratuityName.setText(gratuityLabel);
 			if (WebServiceClient.formatAmount(gratuity).equalsIgnoreCase("0.00")) {
-				TextView feePrice2 = ((TextView) inf3
+				TextView gratuityPrice = ((TextView) gratuityRow
 						.findViewById(R.id.itemprice));
-				feePrice2.setText(freeText);
+				gratuityPrice.setText(freeText);
 			} else {
-				TextView feePrice2 = ((TextView) inf3
+				TextView gratuityPrice = ((TextView) gratuityRow
 						.findViewById(R.id.itemprice));
-				feePrice2.setText("$"
+				gratuityPrice.setText("$"
 						+ WebServiceClient.formatAmount(gratuity));
 			}
-			Button delButton3 = (Button) inf3
+			Button gratuityDeleteButton = (Button) gratuityRow
 					.findViewById(R.id.btndelcartitem);
-			delButton3.setVisibility(View.GONE);
+			gratuityDeleteButton.setVisibility(View.GONE);
 
 			// Tax row
-			View inf4 = this.getLayoutInflater().inflate(R.layout.cartitems_row, null);
+			View taxRow = this.getLayoutInflater().inflate(R.layout.cartitems_row, null);
 
 			// update Tax layout user data to TextView's
-			TextView itemName4 = ((TextView) inf4.findViewById(R.id.itemname));
-			itemName4.setText(taxLabel);
+			TextView taxName = ((TextView) taxRow.findViewById(R.id.itemname));
+			taxName.setText(taxLabel);
 			if (WebServiceClient.formatAmount(tax).equalsIgnoreCase("0.00")) {
-				TextView taxPrice = ((TextView) inf4
+				TextView taxPrice = ((TextView) taxRow
 						.findViewById(R.id.itemprice));
 				taxPrice.setText(freeText);
 			} else {
-				TextView taxPrice = ((TextView) inf4
+				TextView taxPrice = ((TextView) taxRow
 						.findViewById(R.id.itemprice));
 				taxPrice.setText("$" +  WebServiceClient.formatAmount(tax));
 			}
-			Button delButton4 = (Button) inf4
+			Button taxDeleteButton = (Button) taxRow
 					.findViewById(R.id.btndelcartitem);
-			delButton4.setVisibility(View.GONE);
+			taxDeleteButton.setVisibility(View.GONE);
 
 			// Total row
-			View inf5 = this.getLayoutInflater().inflate(
+			View totalRow = this.getLayoutInflater().inflate(
 					R.layout.cartitems_row, null);
 
 			// update Total layout user data to TextView's
-			TextView itemName5 = ((TextView) inf5.findViewById(R.id.itemname));
+			TextView totalName = ((TextView) totalRow.findViewById(R.id.itemname));
 
-			itemName5.setText(totalLabel);
-			TextView totalPrice = ((TextView) inf5
+			totalName.setText(totalLabel);
+			TextView totalPrice = ((TextView) totalRow
 					.findViewById(R.id.itemprice));
 			totalPrice.setText("$" + WebServiceClient.formatAmount(total));
 
-			Button delButton5 = (Button) inf5
+			Button totalDeleteButton = (Button) totalRow
 					.findViewById(R.id.btndelcartitem);
-			delButton5.setVisibility(View.GONE);
+			totalDeleteButton.setVisibility(View.GONE);
 
 			// Blank row
-			View blankRow2 = this.getLayoutInflater().inflate(R.layout.blankrow, null);
-			View blankRow3 = this.getLayoutInflater().inflate(R.layout.blankrow, null);
-			View blankRow4 = this.getLayoutInflater().inflate(R.layout.blankrow, null);
+			View feeBlankRow = this.getLayoutInflater().inflate(R.layout.blankrow, null);
+			View gratuityBlankRow = this.getLayoutInflater().inflate(R.layout.blankrow, null);
+			View taxBlankRow = this.getLayoutInflater().inflate(R.layout.blankrow, null);
 
 			// Adding to the table
-			tableLayoutUser.addView(inf2);
-			tableLayoutUser.addView(blankRow2);
-			tableLayoutUser.addView(inf3);
-			tableLayoutUser.addView(blankRow3);
-			tableLayoutUser.addView(inf4);
-			tableLayoutUser.addView(blankRow4);
-			tableLayoutUser.addView(inf5);
+			itemTable.addView(feeRow);
+			itemTable.addView(feeBlankRow);
+			itemTable.addView(gratuityRow);
+			itemTable.addView(gratuityBlankRow);
+			itemTable.addView(taxRow);
+			itemTable.addView(taxBlankRow);
+			itemTable.addView(totalRow);
 
 		}
 	}
@@ -270,7 +268,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 	 */
 	final void updateTotals() {
 
-		double tempGratuity = 0, tempTotal = 0;
+		double tempGratuity = 0;
 
 		// A gratuity sign (getLayout) of "$" means a flat gratuity from getLimit(). "%" means
 		// getLimit() percent of the item credits. Any other value leaves the gratuity at 0.
@@ -299,8 +297,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 		tax = calculateTax();
 		subtotal = calculateSubtotal();
 		// Each part is already rounded, and their sum is stored without rounding again.
-		tempTotal = subtotal + gratuity + deliveryFee + tax;
-		total = tempTotal;
+		total = subtotal + gratuity + deliveryFee + tax;
 		DiningStoreTopMenus.sharedSession.setDiscount(tax);
 		DiningStoreTopMenus.sharedSession.setTax(gratuity);
 		DiningStoreTopMenus.sharedSession.setDeposit(deliveryFee);
@@ -335,8 +332,8 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 			SessionInfo info = ((SessionInfo) mapEntry.getKey());
 			// An item's getPoints() tax is added only when getAvatarUrl(), parsed as a number, is
 			// not greater than its credit. A null or non-numeric value throws.
-			final boolean value = Double.parseDouble(info.getAvatarUrl()) > info.getCredit();
-			if (!value) {
+			final boolean exceedsCredit = Double.parseDouble(info.getAvatarUrl()) > info.getCredit();
+			if (!exceedsCredit) {
 				totalTaxForAllItems += info.getPoints();
 			}
 		}
@@ -449,8 +446,8 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 		if(!phone.equalsIgnoreCase("")){
 			phoneBox.setText(phone);	
 		}
-		submitButton2 = (Button) findViewById(R.id.requestSubmit);
-		submitButton2.setOnClickListener(new CheckoutActionClickListener(this));
+		submitButton = (Button) findViewById(R.id.requestSubmit);
+		submitButton.setOnClickListener(new CheckoutActionClickListener(this));
 		
 		smsCheckBox.setOnClickListener(new CheckoutToggleFieldsListener(this));
 	}
