@@ -36,7 +36,7 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 	private String thankYouTitle = DescriptionLookup.lookupDescription("dining", "thankYouPage", "titleText");
 	private String thankYouDescription = DescriptionLookup.lookupDescription("dining", "thankYouPage", "descriptionDiningText");
 	Dialog confirmDialog;
-	private Date selectedDate2;
+	private Date currentDate;
 	private Date orderTime;
 	private int greatestTime=0;
 	private String storeText;
@@ -61,33 +61,33 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 		//Get new min Availability
 		HashMap hm = DiningStoreItemByMenu.cartItems;
 		Log.e("DiningStoreConfirmScreen", " size  "+DiningStoreItemByMenu.cartItems.size());
-		Iterator it1 = hm.entrySet().iterator();
+		Iterator iterator = hm.entrySet().iterator();
 
-		ArrayList<Integer> TimeLevels = new ArrayList<Integer>();
+		ArrayList<Integer> timeLevels = new ArrayList<Integer>();
 
-		while (it1.hasNext()) {
-			Map.Entry pairs = (Map.Entry)it1.next();
+		while (iterator.hasNext()) {
+			Map.Entry pairs = (Map.Entry)iterator.next();
 			System.out.print(pairs.getKey() + ": ");
 			SessionInfo key = (SessionInfo)pairs.getKey();
 
 			// getLevel() is used as the item's lead time in minutes, and the largest one decides.
-			TimeLevels.add(key.getLevel());
+			timeLevels.add(key.getLevel());
 
 
 		}  
 		//	Sort and find the greatest one
-		Collections.sort(TimeLevels); 
+		Collections.sort(timeLevels); 
 		// With an empty cart, greatestTime keeps its previous value and no new time is computed.
-		if (TimeLevels.size()>0){
-			greatestTime= (TimeLevels.get(TimeLevels.size()-1));
+		if (timeLevels.size()>0){
+			greatestTime= (timeLevels.get(timeLevels.size()-1));
 			// The comparison below needs the store lead time as an integer string, since
 			// Integer.parseInt throws otherwise.
 			//compare greatest with current time chosen
 			if ( greatestTime >(Integer.parseInt(DiningStore.store.getCapacity())))
 			{
-				selectedDate2 = new Date (System.currentTimeMillis());
+				currentDate = new Date (System.currentTimeMillis());
 
-				Calendar adjustedTime =  WebServiceClient.applyTimeOffset (selectedDate2, ICEMain.hotelTimeOffset);
+				Calendar adjustedTime =  WebServiceClient.applyTimeOffset (currentDate, ICEMain.hotelTimeOffset);
 
 				// round up to the next five-minute slot, then add the lead time in minutes
 				slotMillis=adjustedTime.getTimeInMillis()+5*60 *1000;
@@ -96,7 +96,7 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 				slotMillis=slotMillis - slotMillis%(5*60 *1000);
 
 				// With greatestTime 45, the 10:05 slot becomes 10:50.
-				slotMillis=slotMillis+(greatestTime*60l*1000);
+				slotMillis=slotMillis+(greatestTime*60L*1000);
 			}
 		}
 		// slotMillis is inherited. When no item exceeded the store lead time, it still

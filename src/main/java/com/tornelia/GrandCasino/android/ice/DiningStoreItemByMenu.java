@@ -314,9 +314,9 @@ public class DiningStoreItemByMenu extends Activity {
 		HashMap hm = cartItems;
 		Log.e("DiningStoreItemByMenu", " size  "+cartItems.size());
 		itemCountText = String.valueOf(cartItems.size());
-		Iterator it1 = hm.entrySet().iterator();
-		while (it1.hasNext()) {
-			Map.Entry pairs = (Map.Entry)it1.next();
+		Iterator iterator = hm.entrySet().iterator();
+		while (iterator.hasNext()) {
+			Map.Entry pairs = (Map.Entry)iterator.next();
 			System.out.print(pairs.getKey() + ": ");
 			System.out.println(pairs.getValue());
 			SessionInfo key = (SessionInfo)pairs.getKey();
