@@ -109,8 +109,8 @@ public class DiningStoreMenusWithOptions extends Activity {
 
 		// load nutritionalinfo if available for diningItem
 		if (selectedMenuItem.isAvailable()) {
-			String temp = "Nutrition: " + selectedMenuItem.getTag() + " " + caloriesLabel + " " + selectedMenuItem.getNote() + " " + fatLabel + " " + selectedMenuItem.getLabel() + " " + carbsLabel;
-			((TextView) findViewById(R.id.tv_nutritionalinfo)).setText("\n" + temp + "\n");
+			String nutritionText = "Nutrition: " + selectedMenuItem.getTag() + " " + caloriesLabel + " " + selectedMenuItem.getNote() + " " + fatLabel + " " + selectedMenuItem.getLabel() + " " + carbsLabel;
+			((TextView) findViewById(R.id.tv_nutritionalinfo)).setText("\n" + nutritionText + "\n");
 		}
 
 		cartButton = (Button) findViewById(R.id.btn_cart);
@@ -133,10 +133,10 @@ public class DiningStoreMenusWithOptions extends Activity {
 
 	}
 
-	private ArrayList<ModifierGroup> loadModifierGroups(DiningMenuItem selectedMenuIteminfo) {
+	private ArrayList<ModifierGroup> loadModifierGroups(DiningMenuItem menuItem) {
 		// Request body carries the item id and language id, both as JSON strings.
-		String petameres = "{\"DiningItemId\":\"" + selectedMenuIteminfo.getId() + "\",\"languageId\":\"" + DiningStoreTopMenus.sharedSession.getChannel() + "\"}";
-		String json = WebServiceClient.postJson(getString(R.string.ICS) + "WSDiningservice.asmx/getOptionSets", petameres);
+		String request = "{\"DiningItemId\":\"" + menuItem.getId() + "\",\"languageId\":\"" + DiningStoreTopMenus.sharedSession.getChannel() + "\"}";
+		String json = WebServiceClient.postJson(getString(R.string.ICS) + "WSDiningservice.asmx/getOptionSets", request);
 		Log.e("DiningStoreMenusWithOptions", "json " + json);
 		System.out.println("sysout json " + json);
 		if (json != null) {
@@ -171,57 +171,57 @@ public class DiningStoreMenusWithOptions extends Activity {
 	 * "ArrayOfModifierGroupInfo". Min, Max and Free stay strings, and later steps parse them as
 	 * integers.
 	 */
-	private ArrayList<ModifierGroup> parseModifierGroups(JSONArray mgarray, ArrayList<ModifierGroup> groups) throws JSONException {
-		for (int i = 0; i < mgarray.length(); i++) {
-			ModifierGroup mgroups = new ModifierGroup();
-			mgroups.setGroupId(mgarray.getJSONObject(i).getString("ModGrpId"));
-			mgroups.setTitle(mgarray.getJSONObject(i).getString("Title"));
-			mgroups.setMin(mgarray.getJSONObject(i).getString("Min"));
-			mgroups.setMax(mgarray.getJSONObject(i).getString("Max"));
-			mgroups.setFree(mgarray.getJSONObject(i).getString("Free"));
+	private ArrayList<ModifierGroup> parseModifierGroups(JSONArray groupArray, ArrayList<ModifierGroup> groups) throws JSONException {
+		for (int i = 0; i < groupArray.length(); i++) {
+			ModifierGroup group = new ModifierGroup();
+			group.setGroupId(groupArray.getJSONObject(i).getString("ModGrpId"));
+			group.setTitle(groupArray.getJSONObject(i).getString("Title"));
+			group.setMin(groupArray.getJSONObject(i).getString("Min"));
+			group.setMax(groupArray.getJSONObject(i).getString("Max"));
+			group.setFree(groupArray.getJSONObject(i).getString("Free"));
 
 			// A group without a "Modifiers" array is dropped entirely, not added with no options.
-			if (mgarray.getJSONObject(i).optJSONArray("Modifiers") == null) {
+			if (groupArray.getJSONObject(i).optJSONArray("Modifiers") == null) {
 				continue;
 			}
 
-			JSONArray modarray = mgarray.getJSONObject(i).getJSONArray("Modifiers");
+			JSONArray modifierArray = groupArray.getJSONObject(i).getJSONArray("Modifiers");
 
-			ArrayList<ModifierInfo> iteminfo = new ArrayList<ModifierInfo>();
+			ArrayList<ModifierInfo> options = new ArrayList<ModifierInfo>();
 
-			for (int j = 0; j < modarray.length(); j++) {
-				ModifierInfo iinfo = new ModifierInfo();
-				iinfo.setItemName(modarray.getJSONObject(j).getString("ItemName"));
-				iinfo.setWeight(modarray.getJSONObject(j).getString("Weight"));
-				iinfo.setPrice(modarray.getJSONObject(j).getString("Price"));
-				iinfo.setTax(modarray.getJSONObject(j).getString("Tax"));
-				iinfo.setItemId(modarray.getJSONObject(j).getString("ItemId"));
-				iinfo.setChecked(false);
+			for (int j = 0; j < modifierArray.length(); j++) {
+				ModifierInfo option = new ModifierInfo();
+				option.setItemName(modifierArray.getJSONObject(j).getString("ItemName"));
+				option.setWeight(modifierArray.getJSONObject(j).getString("Weight"));
+				option.setPrice(modifierArray.getJSONObject(j).getString("Price"));
+				option.setTax(modifierArray.getJSONObject(j).getString("Tax"));
+				option.setItemId(modifierArray.getJSONObject(j).getString("ItemId"));
+				option.setChecked(false);
 
 				// Weight and Max must be integer strings. Otherwise a NumberFormatException
 				// propagates, since it is not a JSONException.
-				int weight = Integer.valueOf(modarray.getJSONObject(j).getString("Weight"));
-				int max = Integer.valueOf(mgarray.getJSONObject(i).getString("Max"));
+				int weight = Integer.valueOf(modifierArray.getJSONObject(j).getString("Weight"));
+				int max = Integer.valueOf(groupArray.getJSONObject(i).getString("Max"));
 
 				// An option heavier than the group's Max starts out unselectable. Example: Max "2"
 				// and Weight "3" make it inactive.
 				if (weight > max)
-					iinfo.setActive(false);
+					option.setActive(false);
 				else
-					iinfo.setActive(true);
+					option.setActive(true);
 
-				if (modarray.getJSONObject(j).optJSONArray("ArrayOfModifierGroupInfo") != null) {
-					JSONArray childgroup = modarray.getJSONObject(j).getJSONArray("ArrayOfModifierGroupInfo");
-					ArrayList<ModifierGroup> child = new ArrayList<ModifierGroup>();
-					iinfo.setGroups(parseModifierGroups(childgroup, child));
+				if (modifierArray.getJSONObject(j).optJSONArray("ArrayOfModifierGroupInfo") != null) {
+					JSONArray childGroupArray = modifierArray.getJSONObject(j).getJSONArray("ArrayOfModifierGroupInfo");
+					ArrayList<ModifierGroup> childGroups = new ArrayList<ModifierGroup>();
+					option.setGroups(parseModifierGroups(childGroupArray, childGroups));
 				}
-				iteminfo.add(iinfo);
+				options.add(option);
 			}
 
-			iteminfo.trimToSize();
-			mgroups.setOptions(iteminfo);
+			options.trimToSize();
+			group.setOptions(options);
 			groups.trimToSize();
-			groups.add(mgroups);
+			groups.add(group);
 
 		}
 		groups.trimToSize();
@@ -360,11 +360,11 @@ public class DiningStoreMenusWithOptions extends Activity {
 		for (Map.Entry<SessionInfo, ArrayList<ModifierGroup>> entry : hm.entrySet()) {
 			System.out.print(entry.getKey() + ": ");
 			System.out.println(entry.getValue());
-			SessionInfo singlecarditem = entry.getKey();
+			SessionInfo cartItem = entry.getKey();
 
 			// The footer total sums each cart key's credit, not the totals computed on this
 			// screen.
-			pendingTotal = pendingTotal + singlecarditem.getCredit();
+			pendingTotal = pendingTotal + cartItem.getCredit();
 		}
 
 		totalPriceLabel = WebServiceClient.formatAmount(pendingTotal);
@@ -383,26 +383,25 @@ public class DiningStoreMenusWithOptions extends Activity {
 				updateGroupSelection(i);
 			}
 
-			final LayoutInflater textView = getLayoutInflater();
-			View v = textView.inflate(R.layout.option_text, null);
-			((TextView) (v.findViewById(R.id.tv_optionText))).setText(modifierGroups.get(i).getTitle());
+			View titleView = getLayoutInflater().inflate(R.layout.option_text, null);
+			((TextView) (titleView.findViewById(R.id.tv_optionText))).setText(modifierGroups.get(i).getTitle());
 
-			footerLayout.addView(v);
+			footerLayout.addView(titleView);
 
-			LayoutInflater tableLayout = getLayoutInflater();
-			View v1 = tableLayout.inflate(R.layout.options_cell, null);
-			final TableLayout tl = (TableLayout) v1.findViewById(R.id.tableLayout1);
+			LayoutInflater inflater = getLayoutInflater();
+			View cellView = inflater.inflate(R.layout.options_cell, null);
+			final TableLayout tl = (TableLayout) cellView.findViewById(R.id.tableLayout1);
 
 			int itemCount = modifierGroups.get(i).getOptions().size();
 			for (int j = 0; j < itemCount; j++) {
 
-				ArrayList<ModifierInfo> option = modifierGroups.get(i).getOptions();
+				ArrayList<ModifierInfo> options = modifierGroups.get(i).getOptions();
 
 				// Inflating your row
-				tableLayout = getLayoutInflater();
-				View v2 = tableLayout.inflate(R.layout.option_tablerow, null);
+				inflater = getLayoutInflater();
+				View rowView = inflater.inflate(R.layout.option_tablerow, null);
 
-				final TableRow tr = (TableRow) v2.findViewById(R.id.tr_option);
+				final TableRow tr = (TableRow) rowView.findViewById(R.id.tr_option);
 				CheckBox cb = (CheckBox) (tr.findViewById(R.id.cb_optionselection));
 
 				// Inactive rows are dimmed and unclickable, and their box is unchecked. Active
@@ -419,22 +418,22 @@ public class DiningStoreMenusWithOptions extends Activity {
 						cb.setChecked(true);
 				}
 
-				((TextView) (tr.findViewById(R.id.tv_optionname))).setText(option.get(j).getItemName());
+				((TextView) (tr.findViewById(R.id.tv_optionname))).setText(options.get(j).getItemName());
 				// Only the exact string "0" shows the free label. "0.00" is formatted as a price.
-				if (option.get(j).getPrice().equalsIgnoreCase("0"))
+				if (options.get(j).getPrice().equalsIgnoreCase("0"))
 					((TextView) (tr.findViewById(R.id.tv_optionprice))).setText(freeLabel);
 				else
-					((TextView) (tr.findViewById(R.id.tv_optionprice))).setText("$" + WebServiceClient.formatAmount(Double.parseDouble(option.get(j).getPrice())));
+					((TextView) (tr.findViewById(R.id.tv_optionprice))).setText("$" + WebServiceClient.formatAmount(Double.parseDouble(options.get(j).getPrice())));
 
 				// The listener gets group and option indices, so they must still match the list
 				// order when the box changes.
 				cb.setOnCheckedChangeListener(new OptionCheckListener(this, i, j));
 
-				tl.addView(v2);
+				tl.addView(rowView);
 
 			}
 
-			footerLayout.addView(v1);
+			footerLayout.addView(cellView);
 		}
 	}
 
@@ -443,40 +442,40 @@ public class DiningStoreMenusWithOptions extends Activity {
 	 * checked weight 2 disables an unchecked option of weight 2 (2+2 > 3) but keeps one of weight
 	 * 1.
 	 */
-	static void updateGroupSelection(int i) {
+	static void updateGroupSelection(int groupIndex) {
 		int itemWeight;
-		int selectedQuantity = countSelectedQuantity(i);
+		int selectedQuantity = countSelectedQuantity(groupIndex);
 
-		for (int j = 0; j < modifierGroups.get(i).getOptions().size(); j++) {
+		for (int j = 0; j < modifierGroups.get(groupIndex).getOptions().size(); j++) {
 
-			if (!modifierGroups.get(i).getOptions().get(j).isChecked()) {
-				itemWeight = Integer.valueOf(modifierGroups.get(i).getOptions().get(j).getWeight());
-				int max = Integer.valueOf(modifierGroups.get(i).getMax());
+			if (!modifierGroups.get(groupIndex).getOptions().get(j).isChecked()) {
+				itemWeight = Integer.valueOf(modifierGroups.get(groupIndex).getOptions().get(j).getWeight());
+				int max = Integer.valueOf(modifierGroups.get(groupIndex).getMax());
 
 				if ((selectedQuantity + itemWeight) > max)
-					modifierGroups.get(i).getOptions().get(j).setActive(false);
+					modifierGroups.get(groupIndex).getOptions().get(j).setActive(false);
 				else
 
-					modifierGroups.get(i).getOptions().get(j).setActive(true);
+					modifierGroups.get(groupIndex).getOptions().get(j).setActive(true);
 			}
 		}
 	}
 
-	static int countSelectedQuantity(int i) {
+	static int countSelectedQuantity(int groupIndex) {
 		int total = 0;
 
-		for (int k = 0; k < modifierGroups.get(i).getOptions().size(); k++) {
-			total = modifierGroups.get(i).getOptions().get(k).isChecked() ? Integer.valueOf(modifierGroups.get(i).getOptions().get(k).getWeight()) + total : total;
+		for (int j = 0; j < modifierGroups.get(groupIndex).getOptions().size(); j++) {
+			total = modifierGroups.get(groupIndex).getOptions().get(j).isChecked() ? Integer.valueOf(modifierGroups.get(groupIndex).getOptions().get(j).getWeight()) + total : total;
 		}
 
 		return total;
 	}
 
 	// Checks every group against its minimum weight; lists the unmet groups or asks for special instructions
-	static void validateSelections(DiningStoreMenusWithOptions options) {
+	static void validateSelections(DiningStoreMenusWithOptions activity) {
 		boolean hasUnmetGroup = false;
 		// Only the groups that fail on this press are named.
-		options.unmetGroupNames.clear();
+		activity.unmetGroupNames.clear();
 
 		for (int i = 0; i < modifierGroups.size(); i++) {
 			ArrayList<ModifierInfo> groupOptions = modifierGroups.get(i).getOptions();
@@ -491,7 +490,7 @@ public class DiningStoreMenusWithOptions extends Activity {
 			// inactive. A met group is reactivated, which decides whether calculateGroupTotals
 			// counts it.
 			if (selectedWeight < min) {
-				options.unmetGroupNames.add(modifierGroups.get(i).getTitle());
+				activity.unmetGroupNames.add(modifierGroups.get(i).getTitle());
 				modifierGroups.get(i).setActive(false);
 				hasUnmetGroup = true;
 			}
@@ -501,36 +500,36 @@ public class DiningStoreMenusWithOptions extends Activity {
 		}
 
 		if (hasUnmetGroup) {
-			AlertDialog alertDialog = new AlertDialog.Builder(options).create();
+			AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
 			alertDialog.setTitle("Please Select Options");
 			String message = "For ";
-			for (int i = 0; i < options.unmetGroupNames.size(); i++) {
-				message = message + options.unmetGroupNames.get(i) + " ";
+			for (int i = 0; i < activity.unmetGroupNames.size(); i++) {
+				message = message + activity.unmetGroupNames.get(i) + " ";
 			}
 			alertDialog.setMessage(message);
-			alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DismissDialogListener(options, alertDialog));
+			alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DismissDialogListener(activity, alertDialog));
 			alertDialog.show();
 		}
 		else {
-			Dialog instructionDialog = new Dialog(options);
+			Dialog instructionDialog = new Dialog(activity);
 			instructionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			instructionDialog.setContentView(R.layout.instruction_popup);
-			((TextView) instructionDialog.findViewById(R.id.tv_instruction)).setText(options.specialDescription);
+			((TextView) instructionDialog.findViewById(R.id.tv_instruction)).setText(activity.specialDescription);
 			instructionDialog.setCancelable(true);
 			instructionDialog.show();
-			((InputMethodManager) options.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
-			instructionDialog.findViewById(R.id.idinstno).setOnClickListener(new HideKeyboardDismissListener(options, instructionDialog));
-			instructionDialog.findViewById(R.id.idinstyes).setOnClickListener(new InstructionConfirmClickListener(options, instructionDialog));
+			((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+			instructionDialog.findViewById(R.id.idinstno).setOnClickListener(new HideKeyboardDismissListener(activity, instructionDialog));
+			instructionDialog.findViewById(R.id.idinstyes).setOnClickListener(new InstructionConfirmClickListener(activity, instructionDialog));
 		}
 	}
 
 	// Totals the selected options, stores the item with its groups in the cart and refreshes the footer
-	static void addSelectedItemsToCart(DiningStoreMenusWithOptions options) {
+	static void addSelectedItemsToCart(DiningStoreMenusWithOptions activity) {
 		// Walks every top-level group whatever its active flag; the totals apply each group's free
 		// allowance.
 		double optionsPrice = 0, optionsTax = 0;
 		for (int i = 0; i < modifierGroups.size(); i++) {
-			HashMap<String, Double> itemTotals = options.calculateItemTotals(modifierGroups.get(i).getOptions(), modifierGroups.get(i).getFree());
+			HashMap<String, Double> itemTotals = activity.calculateItemTotals(modifierGroups.get(i).getOptions(), modifierGroups.get(i).getFree());
 			modifierGroups.get(i).setBasePrice(itemTotals.get("price"));
 			modifierGroups.get(i).setExtraPrice(itemTotals.get("tax"));
 			optionsPrice += itemTotals.get("price");
@@ -538,31 +537,31 @@ public class DiningStoreMenusWithOptions extends Activity {
 		}
 
 		// Adds the base item's price and tax to the option totals gathered above.
-		options.groupPrice = options.cartData.getBalance() + optionsPrice;
-		options.groupTax = options.cartData.getBonus() + optionsTax;
+		activity.groupPrice = activity.cartData.getBalance() + optionsPrice;
+		activity.groupTax = activity.cartData.getBonus() + optionsTax;
 		// Stores a reference to the static list itself, the same object that goes into the cart
 		// below.
 		DiningStoreItemByMenu.selectedItems.add(modifierGroups);
-		options.cartData.setCredit(options.groupPrice);
-		options.cartData.setPoints(options.groupTax);
+		activity.cartData.setCredit(activity.groupPrice);
+		activity.cartData.setPoints(activity.groupTax);
 		// Static running totals that span every item added in the session.
-		cartTotalPrice += options.groupPrice;
-		cartTaxTotal += options.groupTax;
+		cartTotalPrice += activity.groupPrice;
+		cartTaxTotal += activity.groupTax;
 		// A SessionInfo equal to an existing key replaces that entry instead of adding a second
 		// one.
-		DiningStoreItemByMenu.cartItems.put(options.cartData, modifierGroups);
+		DiningStoreItemByMenu.cartItems.put(activity.cartData, modifierGroups);
 		cartItemCount++;
 
-		Log.e("DiningStoreMenusWithOptions", "addSelectedItemsToCart  totalPriceOfGroup " + options.groupPrice);
-		Log.e("DiningStoreMenusWithOptions", "addSelectedItemsToCart  totalTaxOfGroup   " + options.groupTax);
+		Log.e("DiningStoreMenusWithOptions", "addSelectedItemsToCart  totalPriceOfGroup " + activity.groupPrice);
+		Log.e("DiningStoreMenusWithOptions", "addSelectedItemsToCart  totalTaxOfGroup   " + activity.groupTax);
 		Log.e("DiningStoreMenusWithOptions", "addSelectedItemsToCart  sCartTotalPrice   " + cartTotalPrice);
 		Log.e("DiningStoreMenusWithOptions", "addSelectedItemsToCart  sCartTaxPrice   " + cartTaxTotal);
 
 		// Resets before recomputing, as in onResume, so the footer does not double count.
-		options.pendingTotal = 0;
-		options.updateCartTotals();
-		((TextView) options.findViewById(R.id.tvpriceofitems)).setText("$" + options.totalPriceLabel);
-		((TextView) options.findViewById(R.id.tvnoofitems)).setText(options.itemCountLabel + " items");
+		activity.pendingTotal = 0;
+		activity.updateCartTotals();
+		((TextView) activity.findViewById(R.id.tvpriceofitems)).setText("$" + activity.totalPriceLabel);
+		((TextView) activity.findViewById(R.id.tvnoofitems)).setText(activity.itemCountLabel + " items");
 		Log.e("DiningStoreMenusWithOptions", "addSelectedItemsToCart  total item added " + DiningStoreItemByMenu.cartItems.size());
 	}
 }
