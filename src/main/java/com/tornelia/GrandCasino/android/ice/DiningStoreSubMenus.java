@@ -59,18 +59,18 @@ public class DiningStoreSubMenus extends Activity {
 		if (jsonText != null) {
 			try {
 				JSONObject rootObject = new JSONObject(jsonText);
-				JSONArray jsonArgs = rootObject.getJSONArray("d");
-				if (jsonArgs != null){
-					for (int i = 0; i < jsonArgs.length(); i++) {
+				JSONArray menuArray = rootObject.getJSONArray("d");
+				if (menuArray != null){
+					for (int i = 0; i < menuArray.length(); i++) {
 						Contact contact = new Contact();
 						// Response fields go into the Contact setters in the same order
 						// DiningStoreTopMenus uses, so both menu levels can be read back with the
 						// same getters.
-						contact.setStreet(jsonArgs.getJSONObject(i).getString("MenuId"));
-						contact.setCity(jsonArgs.getJSONObject(i).getString("MenuName"));
-						contact.setZip(jsonArgs.getJSONObject(i).getString("MenuImage"));
-						contact.setCountry(jsonArgs.getJSONObject(i).getString("MenuTitle"));
-						contact.setPhone(jsonArgs.getJSONObject(i).getString("MenuSubTitle"));
+						contact.setStreet(menuArray.getJSONObject(i).getString("MenuId"));
+						contact.setCity(menuArray.getJSONObject(i).getString("MenuName"));
+						contact.setZip(menuArray.getJSONObject(i).getString("MenuImage"));
+						contact.setCountry(menuArray.getJSONObject(i).getString("MenuTitle"));
+						contact.setPhone(menuArray.getJSONObject(i).getString("MenuSubTitle"));
 						subMenus.add(contact);
 					}
 				}
@@ -98,14 +98,14 @@ public class DiningStoreSubMenus extends Activity {
 		
 		Bundle extras = getIntent().getExtras();
 		topMenu = (Contact) extras.get("DiningTopMenusBean");
-		SessionInfo cardData = new SessionInfo();
+		SessionInfo cartData = new SessionInfo();
 		((TextView)findViewById(R.id.tv_title)).setText(topMenu.getCountry());
 		findViewById(R.id.ll_selected).setVisibility(View.VISIBLE);
 		//load menus
 		subMenus = loadSubMenus(topMenu);
 
 
-		findViewById(R.id.ll_selected).setOnClickListener(new DiningStoreUpsellClickListener(this, cardData));
+		findViewById(R.id.ll_selected).setOnClickListener(new DiningStoreUpsellClickListener(this, cartData));
 		
 		this.listView = (ListView) findViewById(R.id.lv_dining);
 		listView.setCacheColorHint(Color.TRANSPARENT);
@@ -169,10 +169,10 @@ public class DiningStoreSubMenus extends Activity {
 		// Counts distinct cart keys, not quantities.
 		itemCount = String.valueOf(DiningStoreItemByMenu.cartItems.size());
 		
-		Iterator myVeryOwnIterator = map.entrySet().iterator();
+		Iterator iterator = map.entrySet().iterator();
 		 
-		while(myVeryOwnIterator.hasNext()) {
-		   Map.Entry pairs = (Map.Entry)myVeryOwnIterator.next();
+		while(iterator.hasNext()) {
+		   Map.Entry pairs = (Map.Entry)iterator.next();
 		   System.out.print(pairs.getKey() + ": ");
 		   System.out.println(pairs.getValue());
 		   // Only the keys are used: each key's credit is taken as its price. For example, credits

@@ -68,15 +68,15 @@ public class DiningStoreTopMenus extends Activity {
 		if (jsonText != null) {
 			try {
 				JSONObject rootObject = new JSONObject(jsonText);
-				JSONArray jsonArgs = rootObject.getJSONArray("d");
-				if (jsonArgs != null){
-					for (int i = 0; i < jsonArgs.length(); i++) {
+				JSONArray menuArray = rootObject.getJSONArray("d");
+				if (menuArray != null){
+					for (int i = 0; i < menuArray.length(); i++) {
 						Contact contact = new Contact();
-						contact.setStreet(jsonArgs.getJSONObject(i).getString("MenuId"));
-						contact.setCity(jsonArgs.getJSONObject(i).getString("MenuName"));
-						contact.setZip(jsonArgs.getJSONObject(i).getString("MenuImage"));
-						contact.setCountry(jsonArgs.getJSONObject(i).getString("MenuTitle"));
-						contact.setPhone(jsonArgs.getJSONObject(i).getString("MenuSubTitle"));
+						contact.setStreet(menuArray.getJSONObject(i).getString("MenuId"));
+						contact.setCity(menuArray.getJSONObject(i).getString("MenuName"));
+						contact.setZip(menuArray.getJSONObject(i).getString("MenuImage"));
+						contact.setCountry(menuArray.getJSONObject(i).getString("MenuTitle"));
+						contact.setPhone(menuArray.getJSONObject(i).getString("MenuSubTitle"));
 						
 						topMenus.add(contact);
 					}

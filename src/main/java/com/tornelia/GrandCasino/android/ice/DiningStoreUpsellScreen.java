@@ -67,12 +67,12 @@ public class DiningStoreUpsellScreen extends Activity {
 		
 		summaryText = this.categoryDescription1 + " ";
 		
-		Contact categoryName = null;
+		Contact category = null;
 		if (upsellCategories.size() > 0) {
 			
 			for (int i=0; i < upsellCategories.size(); i++) {
-				categoryName = (Contact) upsellCategories.get(i);
-	            summaryText += categoryName.getCity() + ", ";
+				category = (Contact) upsellCategories.get(i);
+	            summaryText += category.getCity() + ", ";
 	        }
 			
 			summaryText += " "+ categoryDescription2;
@@ -205,17 +205,17 @@ public class DiningStoreUpsellScreen extends Activity {
 		}
 		try {
 			JSONObject rootObject = new JSONObject(jsonText);
-			JSONArray jsonArgs = rootObject.getJSONArray("d");
+			JSONArray categoryArray = rootObject.getJSONArray("d");
 			
 			// buildSummary later rebuilds summaryText from the filtered list, replacing this
 			// value.
 			summaryText = this.categoryDescription1 + " ";
 			
-					for (int i = 0; i < jsonArgs.length(); i++) {
+					for (int i = 0; i < categoryArray.length(); i++) {
 						Contact contact = new Contact();
-						contact.setStreet(jsonArgs.getJSONObject(i).getString("CategoryId"));
-						contact.setCity(jsonArgs.getJSONObject(i).getString("CategoryName"));
-						contact.setZip(jsonArgs.getJSONObject(i).getString("CategoryImage"));
+						contact.setStreet(categoryArray.getJSONObject(i).getString("CategoryId"));
+						contact.setCity(categoryArray.getJSONObject(i).getString("CategoryName"));
+						contact.setZip(categoryArray.getJSONObject(i).getString("CategoryImage"));
 
 						upsellCategories.add(contact);
 						
@@ -247,10 +247,10 @@ public class DiningStoreUpsellScreen extends Activity {
 		
 		// Cart keys are SessionInfo items, and their names become the exclusion list used by
 		// removeExcluded.
-		Iterator myVeryOwnIterator = map.entrySet().iterator();
+		Iterator iterator = map.entrySet().iterator();
 		 
-		while(myVeryOwnIterator.hasNext()) {
-		   Map.Entry pairs = (Map.Entry)myVeryOwnIterator.next();
+		while(iterator.hasNext()) {
+		   Map.Entry pairs = (Map.Entry)iterator.next();
 		   SessionInfo info = (SessionInfo) pairs.getKey();
 		   this.excludedNames.add(info.getName());
 		   	   
