@@ -71,7 +71,7 @@ public class DiningStore extends Activity
   private String[] dayChoices = dayLabels;
   Runnable refreshTask = new DiningStoreTimeUpdater(this);
 
-  static String label;
+  static String utcRequestTime;
 
   /**
    * The store data sits under the "d" key. A missing key throws JSONException, which shows the

@@ -22,13 +22,13 @@ final class DiningStoreSearchClickListener implements View.OnClickListener {
          calendar.add(Calendar.DATE, 1);
       }
 
-      // The UTC string is kept in label and sent as "datetime", together with the same
+      // The UTC string is kept in utcRequestTime and sent as "datetime", together with the same
       // instant in milliseconds.
-      DiningStore.label = WebServiceClient.formatUtcRequestTime(calendar);
+      DiningStore.utcRequestTime = WebServiceClient.formatUtcRequestTime(calendar);
       Intent intent = new Intent(this.activity, DiningStoreTopMenus.class);
       intent.putExtra("Title", this.activity.sectionTitle);
       intent.putExtra("Language", this.activity.language);
-      intent.putExtra("datetime", DiningStore.label);
+      intent.putExtra("datetime", DiningStore.utcRequestTime);
       intent.putExtra("timeMs", calendar.getTimeInMillis());
       this.activity.startActivity(intent);
    }

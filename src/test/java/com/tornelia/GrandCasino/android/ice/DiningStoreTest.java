@@ -160,7 +160,7 @@ public class DiningStoreTest {
 				.getJSONArray("d").getJSONObject(1).put("ItemImage", "");
 		line("Dinner", 4.5);
 		DiningStoreTopMenus top = topMenus();
-		assertTrue(IcsServer.received("getTopMenus").get(0).contains("\"dateTime\":\"" + DiningStore.label + "\""));
+		assertTrue(IcsServer.received("getTopMenus").get(0).contains("\"dateTime\":\"" + DiningStore.utcRequestTime + "\""));
 		assertEquals(2, list(top).getAdapter().getCount());
 		DiningStoreSubMenus sub = start(tap(top, 0));
 		assertTrue(IcsServer.received("getSubMenus").get(0).contains("\"topMenuId\":\"tm1\""));
