@@ -176,7 +176,7 @@ public class DiningStore extends Activity
     this.dateView = ((TextView)findViewById(R.id.tv_date));
     this.timeView = ((TextView)findViewById(R.id.tv_time));
     this.dateView.setText(this.dayLabels[0]);
-    this.dateView.setOnClickListener(new DiningStoreDateButtonListener(this));
+    this.dateView.setOnClickListener(new DiningStoreTimePickerButtonListener(this));
     this.timeFormat = new SimpleDateFormat("hh:mm a", Locale.US);
     this.timeView.setText(this.timeFormat.format(this.selectedDate));
     Bitmap image = ImageCache.loadBitmap(sectionImage);
@@ -187,7 +187,7 @@ public class DiningStore extends Activity
     ((TextView)findViewById(R.id.tv_datetime)).setText(preOrderTitle);
     findViewById(R.id.btn_submit).setOnClickListener(new DiningStoreSearchClickListener(this));
     findViewById(R.id.tv_date).setOnClickListener(new DiningStoreTimeDialogButtonListener(this));
-    findViewById(R.id.tv_time).setOnClickListener(new DiningStoreDateButtonListener(this));
+    findViewById(R.id.tv_time).setOnClickListener(new DiningStoreTimePickerButtonListener(this));
   }
 
   @Override

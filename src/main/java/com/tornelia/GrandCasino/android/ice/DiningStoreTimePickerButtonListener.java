@@ -2,10 +2,10 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.view.View;
 
-final class DiningStoreDateButtonListener implements View.OnClickListener {
+final class DiningStoreTimePickerButtonListener implements View.OnClickListener {
    private DiningStore activity;
 
-   DiningStoreDateButtonListener(DiningStore activity) {
+   DiningStoreTimePickerButtonListener(DiningStore activity) {
       this.activity = activity;
    }
 
