@@ -186,7 +186,7 @@ public class DiningStore extends Activity
     ((TextView)findViewById(R.id.tv_requesttime)).setText(preOrderSubDescription);
     ((TextView)findViewById(R.id.tv_datetime)).setText(preOrderTitle);
     findViewById(R.id.btn_submit).setOnClickListener(new DiningStoreSearchClickListener(this));
-    findViewById(R.id.tv_date).setOnClickListener(new DiningStoreTimeDialogButtonListener(this));
+    findViewById(R.id.tv_date).setOnClickListener(new DiningStoreDayDialogButtonListener(this));
     findViewById(R.id.tv_time).setOnClickListener(new DiningStoreTimePickerButtonListener(this));
   }
 

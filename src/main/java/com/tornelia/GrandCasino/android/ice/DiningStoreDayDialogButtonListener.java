@@ -2,10 +2,10 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.view.View;
 
-final class DiningStoreTimeDialogButtonListener implements View.OnClickListener {
+final class DiningStoreDayDialogButtonListener implements View.OnClickListener {
    private DiningStore activity;
 
-   DiningStoreTimeDialogButtonListener(DiningStore activity) {
+   DiningStoreDayDialogButtonListener(DiningStore activity) {
       this.activity = activity;
    }
 
