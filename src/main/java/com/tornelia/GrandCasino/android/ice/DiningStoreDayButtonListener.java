@@ -2,10 +2,10 @@ package com.tornelia.GrandCasino.android.ice;
 
 import android.view.View;
 
-final class DiningStoreTimeButtonListener implements View.OnClickListener {
+final class DiningStoreDayButtonListener implements View.OnClickListener {
    private DiningStore activity;
 
-   DiningStoreTimeButtonListener(DiningStore activity) {
+   DiningStoreDayButtonListener(DiningStore activity) {
       this.activity = activity;
    }
 
