@@ -144,6 +144,7 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 			result = new BookingResponseParser();
 		}
 
+		String requst = "Requst "+ booking.toXml();
 
 		// Based on result, show error message or show confirmation screen.
 		if(result.isBooleanResult()) {
@@ -166,6 +167,7 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 			}
 			Toast.makeText(this, errorText1 + errorText2, Toast.LENGTH_LONG).show();
 		}
+		String r1= "Requst "+ booking.toXml();
 
 		return result.isBooleanResult();
 
