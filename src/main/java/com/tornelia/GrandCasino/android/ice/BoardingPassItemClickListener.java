@@ -10,20 +10,20 @@ import com.tornelia.GrandCasino.android.network.GuestUserStorage;
 final class BoardingPassItemClickListener implements AdapterView.OnItemClickListener {
 	private BoardingPassListView boardingPassListView;
 
-	BoardingPassItemClickListener(BoardingPassListView boardingpasslistview) {
-		boardingPassListView = boardingpasslistview;
+	BoardingPassItemClickListener(BoardingPassListView listView) {
+		boardingPassListView = listView;
 	}
 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
-		LinksMenuItem linksmenuitem = (LinksMenuItem)parent.getItemAtPosition(position);
+		LinksMenuItem linkItem = (LinksMenuItem)parent.getItemAtPosition(position);
 		// Every tap is logged, whatever the item type, before any link is opened.
-		ActivityAccessLogger.logActivityAccess(boardingPassListView.getString(R.string.ICS), linksmenuitem.menuTitle, linksmenuitem.menuId, GuestUserStorage.getGuestId(boardingPassListView.appContext));
+		ActivityAccessLogger.logActivityAccess(boardingPassListView.getString(R.string.ICS), linkItem.menuTitle, linkItem.menuId, GuestUserStorage.getGuestId(boardingPassListView.appContext));
 		// Only items of type "Link", in any letter case, are opened; other types are just logged.
 		// A null type throws here.
-		if(linksmenuitem.systemFunction.equalsIgnoreCase("Link")) {
-			String url = linksmenuitem.link;
-			boardingPassListView.openUrl(linksmenuitem.menuId, url, linksmenuitem.menuTitle);
+		if(linkItem.systemFunction.equalsIgnoreCase("Link")) {
+			String url = linkItem.link;
+			boardingPassListView.openUrl(linkItem.menuId, url, linkItem.menuTitle);
 		}
 	}
 }
