@@ -91,29 +91,28 @@ public class DiningStoreItemByMenu extends Activity {
 				for (int i = 0; i < subMenuArray.length(); i++) {
 					DiningMenuItem dMenuBean = new DiningMenuItem();
 
-					// Each JSON key is stored through a setter with a different name, for example
-					// LeadTime in unit, Taxes in imageUrl and ItemImage in code. To read a value
-					// back, use the getter that matches its setter.
+					// Each JSON key is stored through the setter named after it, for example
+					// LeadTime in leadTime, Taxes in taxes and ItemImage in imageUrl.
 					dMenuBean.setId(subMenuArray.getJSONObject(i).getString("ItemId"));
 					dMenuBean.setName(subMenuArray.getJSONObject(i).getString("ItemName"));
 					// Price must be numeric text, because a NumberFormatException is not caught
 					// here.
 					dMenuBean.setPrice(Double.parseDouble(subMenuArray.getJSONObject(i).getString("Price")));
-					dMenuBean.setImageUrl(subMenuArray.getJSONObject(i).getString("Taxes"));
-					dMenuBean.setThumbnail(subMenuArray.getJSONObject(i).getString("Minimum"));
-					dMenuBean.setColor(subMenuArray.getJSONObject(i).getString("DiningCategory"));
-					dMenuBean.setSize(subMenuArray.getJSONObject(i).getString("ItemDescription"));
-					dMenuBean.setUnit(subMenuArray.getJSONObject(i).getString("LeadTime"));
-					dMenuBean.setCode(subMenuArray.getJSONObject(i).getString("ItemImage"));
-					// Only "0", in any letter case, marks the item unavailable. Any other value
-					// counts as available.
+					dMenuBean.setTaxes(subMenuArray.getJSONObject(i).getString("Taxes"));
+					dMenuBean.setMinimum(subMenuArray.getJSONObject(i).getString("Minimum"));
+					dMenuBean.setCategory(subMenuArray.getJSONObject(i).getString("DiningCategory"));
+					dMenuBean.setDescription(subMenuArray.getJSONObject(i).getString("ItemDescription"));
+					dMenuBean.setLeadTime(subMenuArray.getJSONObject(i).getString("LeadTime"));
+					dMenuBean.setImageUrl(subMenuArray.getJSONObject(i).getString("ItemImage"));
+					// Only "0", in any letter case, marks the item as having no nutrition info. Any
+					// other value counts as nutrition info available.
 					if (subMenuArray.getJSONObject(i).getString("IfNurtrional").equalsIgnoreCase("0"))
-						dMenuBean.setAvailable(false);
+						dMenuBean.setNutritionAvailable(false);
 					else
-						dMenuBean.setAvailable(true);
-					dMenuBean.setTag(subMenuArray.getJSONObject(i).getString("Calories"));
-					dMenuBean.setNote(subMenuArray.getJSONObject(i).getString("Fat"));
-					dMenuBean.setLabel(subMenuArray.getJSONObject(i).getString("Carbs"));
+						dMenuBean.setNutritionAvailable(true);
+					dMenuBean.setCalories(subMenuArray.getJSONObject(i).getString("Calories"));
+					dMenuBean.setFat(subMenuArray.getJSONObject(i).getString("Fat"));
+					dMenuBean.setCarbs(subMenuArray.getJSONObject(i).getString("Carbs"));
 					menuItems.add(dMenuBean);
 				}
 				// The loading dialog is dismissed only after every item has been parsed. A missing
@@ -162,19 +161,19 @@ public class DiningStoreItemByMenu extends Activity {
 				dMenuBean.setId(subMenuArray.getJSONObject(i).getString("ItemId"));
 				dMenuBean.setName(subMenuArray.getJSONObject(i).getString("ItemName"));
 				dMenuBean.setPrice(Double.parseDouble(subMenuArray.getJSONObject(i).getString("Price")));
-				dMenuBean.setImageUrl(subMenuArray.getJSONObject(i).getString("Taxes"));
-				dMenuBean.setThumbnail(subMenuArray.getJSONObject(i).getString("Minimum"));
-				dMenuBean.setColor(subMenuArray.getJSONObject(i).getString("DiningCategory"));
-				dMenuBean.setSize(subMenuArray.getJSONObject(i).getString("ItemDescription"));
-				dMenuBean.setUnit(subMenuArray.getJSONObject(i).getString("LeadTime"));
-				dMenuBean.setCode(subMenuArray.getJSONObject(i).getString("ItemImage"));
+				dMenuBean.setTaxes(subMenuArray.getJSONObject(i).getString("Taxes"));
+				dMenuBean.setMinimum(subMenuArray.getJSONObject(i).getString("Minimum"));
+				dMenuBean.setCategory(subMenuArray.getJSONObject(i).getString("DiningCategory"));
+				dMenuBean.setDescription(subMenuArray.getJSONObject(i).getString("ItemDescription"));
+				dMenuBean.setLeadTime(subMenuArray.getJSONObject(i).getString("LeadTime"));
+				dMenuBean.setImageUrl(subMenuArray.getJSONObject(i).getString("ItemImage"));
 				if (subMenuArray.getJSONObject(i).getString("IfNurtrional").equalsIgnoreCase("0"))
-					dMenuBean.setAvailable(false);
+					dMenuBean.setNutritionAvailable(false);
 				else
-					dMenuBean.setAvailable(true);
-				dMenuBean.setTag(subMenuArray.getJSONObject(i).getString("Calories"));
-				dMenuBean.setNote(subMenuArray.getJSONObject(i).getString("Fat"));
-				dMenuBean.setLabel(subMenuArray.getJSONObject(i).getString("Carbs"));
+					dMenuBean.setNutritionAvailable(true);
+				dMenuBean.setCalories(subMenuArray.getJSONObject(i).getString("Calories"));
+				dMenuBean.setFat(subMenuArray.getJSONObject(i).getString("Fat"));
+				dMenuBean.setCarbs(subMenuArray.getJSONObject(i).getString("Carbs"));
 				menuItems.add(dMenuBean);
 
 			}

@@ -104,12 +104,12 @@ public class DiningStoreMenusWithOptions extends Activity {
 			((TextView) findViewById(R.id.tv_price)).setText("$" + WebServiceClient.formatAmount(selectedMenuItem.getPrice()));
 
 		((TextView) findViewById(R.id.tv_item)).setText(selectedMenuItem.getName());
-		((TextView) findViewById(R.id.tv_description)).setText(selectedMenuItem.getSize());
-		((ImageView) findViewById(R.id.iv_item)).setImageBitmap(ImageCache.loadBitmap(selectedMenuItem.getCode()));
+		((TextView) findViewById(R.id.tv_description)).setText(selectedMenuItem.getDescription());
+		((ImageView) findViewById(R.id.iv_item)).setImageBitmap(ImageCache.loadBitmap(selectedMenuItem.getImageUrl()));
 
 		// load nutritionalinfo if available for diningItem
-		if (selectedMenuItem.isAvailable()) {
-			String nutritionText = "Nutrition: " + selectedMenuItem.getTag() + " " + caloriesLabel + " " + selectedMenuItem.getNote() + " " + fatLabel + " " + selectedMenuItem.getLabel() + " " + carbsLabel;
+		if (selectedMenuItem.isNutritionAvailable()) {
+			String nutritionText = "Nutrition: " + selectedMenuItem.getCalories() + " " + caloriesLabel + " " + selectedMenuItem.getFat() + " " + fatLabel + " " + selectedMenuItem.getCarbs() + " " + carbsLabel;
 			((TextView) findViewById(R.id.tv_nutritionalinfo)).setText("\n" + nutritionText + "\n");
 		}
 

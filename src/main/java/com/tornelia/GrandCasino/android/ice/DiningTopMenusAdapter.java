@@ -64,11 +64,11 @@ public final class DiningTopMenusAdapter extends BaseAdapter {
 			TextView tvMenu = (TextView)v.findViewById(R.id.tv_item);
 			tvMenu.setText(((DiningMenuItem) items.get(position)).getName());
             Log.e("DiningTopMenusAdapter", "image title "+((DiningMenuItem) items.get(position)).getName());
-			// The image is loaded only for a non-null, non-empty code. The code is passed to
+			// The image is loaded only for a non-null, non-empty image URL. The URL is passed to
 			// ImageCache as the image path.
-			if(((DiningMenuItem) items.get(position)).getCode() != null && ((DiningMenuItem) items.get(position)).getCode().length()>0){
+			if(((DiningMenuItem) items.get(position)).getImageUrl() != null && ((DiningMenuItem) items.get(position)).getImageUrl().length()>0){
 				ImageView iv = (ImageView)v.findViewById(R.id.iv_item);
-				Bitmap b = ImageCache.loadBitmap(((DiningMenuItem) items.get(position)).getCode());
+				Bitmap b = ImageCache.loadBitmap(((DiningMenuItem) items.get(position)).getImageUrl());
         	    iv.setBackgroundDrawable(new BitmapDrawable(b));
 	        } else {
 				// A recycled row must not keep the image of the item it showed before.

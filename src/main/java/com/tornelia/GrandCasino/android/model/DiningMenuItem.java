@@ -10,16 +10,16 @@ public final class DiningMenuItem implements Serializable {
     private String id;
     private String name;
     private double price;
+    private String taxes;
+    private String minimum;
+    private String category;
+    private String description;
+    private String leadTime;
     private String imageUrl;
-    private String thumbnail;
-    private String color;
-    private String size;
-    private String unit;
-    private String code;
-    private boolean available;
-    private String tag;
-    private String note;
-    private String label;
+    private boolean nutritionAvailable;
+    private String calories;
+    private String fat;
+    private String carbs;
 
     public final String getId() {
         return this.id;
@@ -37,11 +37,11 @@ public final class DiningMenuItem implements Serializable {
     }
 
     /**
-     * available defaults to false, so a new item reads as unavailable until this is called with
-     * true.
+     * nutritionAvailable defaults to false, so a new item reads as having no nutrition info until
+     * this is called with true.
      */
-    public final void setAvailable(boolean available) {
-        this.available = available;
+    public final void setNutritionAvailable(boolean nutritionAvailable) {
+        this.nutritionAvailable = nutritionAvailable;
     }
 
     public final String getName() {
@@ -56,6 +56,46 @@ public final class DiningMenuItem implements Serializable {
         return this.price;
     }
 
+    public final void setTaxes(String taxes) {
+        this.taxes = taxes;
+    }
+
+    public final String getTaxes() {
+        return this.taxes;
+    }
+
+    public final void setMinimum(String minimum) {
+        this.minimum = minimum;
+    }
+
+    public final String getMinimum() {
+        return this.minimum;
+    }
+
+    public final void setCategory(String category) {
+        this.category = category;
+    }
+
+    public final String getCategory() {
+        return this.category;
+    }
+
+    public final void setDescription(String description) {
+        this.description = description;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final void setLeadTime(String leadTime) {
+        this.leadTime = leadTime;
+    }
+
+    public final String getLeadTime() {
+        return this.leadTime;
+    }
+
     public final void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
@@ -64,71 +104,31 @@ public final class DiningMenuItem implements Serializable {
         return this.imageUrl;
     }
 
-    public final void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
+    public final void setCalories(String calories) {
+        this.calories = calories;
     }
 
-    public final String getThumbnail() {
-        return this.thumbnail;
+    public final void setFat(String fat) {
+        this.fat = fat;
     }
 
-    public final void setColor(String color) {
-        this.color = color;
+    public final boolean isNutritionAvailable() {
+        return this.nutritionAvailable;
     }
 
-    public final String getColor() {
-        return this.color;
+    public final String getCalories() {
+        return this.calories;
     }
 
-    public final void setSize(String size) {
-        this.size = size;
+    public final void setCarbs(String carbs) {
+        this.carbs = carbs;
     }
 
-    public final String getSize() {
-        return this.size;
+    public final String getFat() {
+        return this.fat;
     }
 
-    public final void setUnit(String unit) {
-        this.unit = unit;
-    }
-
-    public final String getUnit() {
-        return this.unit;
-    }
-
-    public final void setCode(String code) {
-        this.code = code;
-    }
-
-    public final String getCode() {
-        return this.code;
-    }
-
-    public final void setTag(String tag) {
-        this.tag = tag;
-    }
-
-    public final void setNote(String note) {
-        this.note = note;
-    }
-
-    public final boolean isAvailable() {
-        return this.available;
-    }
-
-    public final String getTag() {
-        return this.tag;
-    }
-
-    public final void setLabel(String label) {
-        this.label = label;
-    }
-
-    public final String getNote() {
-        return this.note;
-    }
-
-    public final String getLabel() {
-        return this.label;
+    public final String getCarbs() {
+        return this.carbs;
     }
 }
