@@ -20,7 +20,7 @@ final class CartItemRemoveListener implements View.OnClickListener {
       // statics, and the confirm dialog is closed.
       this.holder.map.remove(this.holder.entry.getKey());
       DiningStoreMenusWithOptions.cartItemCount--;
-      DiningStoreMenusWithOptions.cartTotalPrice -= ((SessionInfo) this.holder.entry.getKey()).getCredit();
+      DiningStoreMenusWithOptions.cartTotalPrice -= ((SessionInfo) this.holder.entry.getKey()).getTotalPrice();
       this.holder.checkout.updateTotals();
       this.holder.checkout.showCartItems();
       ((TextView)this.holder.checkout.findViewById(R.id.item)).setText(DiningStoreMenusWithOptions.cartItemCount + " items");

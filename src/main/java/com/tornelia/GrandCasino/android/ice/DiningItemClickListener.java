@@ -26,16 +26,16 @@ final class DiningItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(menu, DiningStoreMenusWithOptions.class);
 		intent.putExtra("title", title);
 		intent.putExtra("DiningItemsByMenuBean", (Serializable) menu.menuItems.get(position));
-		menu.cart.setName(((DiningMenuItem) menu.menuItems.get(position)).getCategory());
-		menu.cart.setToken(((DiningMenuItem) menu.menuItems.get(position)).getId());
-		menu.cart.setUserId(((DiningMenuItem) menu.menuItems.get(position)).getName());
-		menu.cart.setBalance(((DiningMenuItem) menu.menuItems.get(position)).getPrice());
-		// Amount and quantity are parsed from text. A non-numeric value throws
+		menu.cart.setCategory(((DiningMenuItem) menu.menuItems.get(position)).getCategory());
+		menu.cart.setItemId(((DiningMenuItem) menu.menuItems.get(position)).getId());
+		menu.cart.setItemName(((DiningMenuItem) menu.menuItems.get(position)).getName());
+		menu.cart.setPrice(((DiningMenuItem) menu.menuItems.get(position)).getPrice());
+		// Tax and lead time are parsed from text. A non-numeric value throws
 		// NumberFormatException before any screen opens.
-		menu.cart.setBonus(Double.parseDouble(((DiningMenuItem) menu.menuItems.get(position)).getTaxes()));
-		menu.cart.setCity("");
-		menu.cart.setLevel(Integer.parseInt(((DiningMenuItem) menu.menuItems.get(position)).getLeadTime()));
-		menu.cart.setAvatarUrl(((DiningMenuItem) menu.menuItems.get(position)).getMinimum());
+		menu.cart.setTax(Double.parseDouble(((DiningMenuItem) menu.menuItems.get(position)).getTaxes()));
+		menu.cart.setInstruction("");
+		menu.cart.setLeadTime(Integer.parseInt(((DiningMenuItem) menu.menuItems.get(position)).getLeadTime()));
+		menu.cart.setMinimum(((DiningMenuItem) menu.menuItems.get(position)).getMinimum());
 		
 		// The cart is filled before it is attached, so the extra carries this item's values.
 		intent.putExtra("DiningCartData", menu.cart);

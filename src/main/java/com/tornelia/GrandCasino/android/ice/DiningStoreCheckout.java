@@ -78,10 +78,10 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 		while (iterator.hasNext()) {
 			Map.Entry mapEntry = (Map.Entry) iterator.next();
 			System.out.print(mapEntry.getKey() + ": ");
-			itemMinutes.add(((SessionInfo) mapEntry.getKey()).getLevel());
+			itemMinutes.add(((SessionInfo) mapEntry.getKey()).getLeadTime());
 			System.out.println(mapEntry.getValue());
 		}
-		// After the ascending sort the last entry is the largest getLevel() in the cart. An empty
+		// After the ascending sort the last entry is the largest getLeadTime() in the cart. An empty
 		// cart skips the whole adjustment.
 		Collections.sort(itemMinutes);
 		if (itemMinutes.size() > 0) {
@@ -141,9 +141,9 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 			SessionInfo cartItem = (SessionInfo) mapEntry.getKey();
 
 			TextView itemName = ((TextView) itemRow.findViewById(R.id.itemname));
-			itemName.setText(cartItem.getUserId());
-			// Exact zero comparison. Only a credit of exactly 0 shows the free text.
-			if (cartItem.getCredit() == 0) {
+			itemName.setText(cartItem.getItemName());
+			// Exact zero comparison. Only a total price of exactly 0 shows the free text.
+			if (cartItem.getTotalPrice() == 0) {
 				TextView itemPrice = ((TextView) itemRow
 						.findViewById(R.id.itemprice));
 				itemPrice.setText(freeText);
@@ -152,7 +152,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 						.findViewById(R.id.itemprice));
 				itemPrice.setText("$ "
 						+ WebServiceClient.formatAmount(cartItem
-								.getCredit()));
+								.getTotalPrice()));
 			}
 			Button delButton = (Button) itemRow.findViewById(R.id.btndelcartitem);
 			// Each item row's delete button gets the cart map and its own entry.
@@ -271,7 +271,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 		double tempGratuity = 0;
 
 		// A gratuity sign (getLayout) of "$" means a flat gratuity from getLimit(). "%" means
-		// getLimit() percent of the item credits. Any other value leaves the gratuity at 0.
+		// getLimit() percent of the item total prices. Any other value leaves the gratuity at 0.
 		if (DiningStore.store.getLayout()
 				.equalsIgnoreCase("$")) {
 			tempGratuity = storeSettings.getLimit();
@@ -284,7 +284,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 				Map.Entry mapEntry = (Map.Entry) iterator.next();
 				System.out.print(mapEntry.getKey() + ": ");
 				System.out.println(mapEntry.getValue());
-				totalPrice += ((SessionInfo) mapEntry.getKey()).getCredit();
+				totalPrice += ((SessionInfo) mapEntry.getKey()).getTotalPrice();
 			}
 			// Example: a limit of 15 on items totalling 40.00 gives a gratuity of 6.00.
 			tempGratuity = DiningStore.store.getLimit()	* totalPrice / 100;
@@ -314,7 +314,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 			Map.Entry mapEntry = (Map.Entry) iterator.next();
 			System.out.print(mapEntry.getKey() + ": ");
 			System.out.println(mapEntry.getValue());
-			tempSubtotal += ((SessionInfo) mapEntry.getKey()).getCredit();
+			tempSubtotal += ((SessionInfo) mapEntry.getKey()).getTotalPrice();
 		}
 		return roundToCents(tempSubtotal);
 	}
@@ -330,11 +330,11 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 			System.out.print(mapEntry.getKey() + ": ");
 			System.out.println(mapEntry.getValue());
 			SessionInfo info = ((SessionInfo) mapEntry.getKey());
-			// An item's getPoints() tax is added only when getAvatarUrl(), parsed as a number, is
-			// not greater than its credit. A null or non-numeric value throws.
-			final boolean exceedsCredit = Double.parseDouble(info.getAvatarUrl()) > info.getCredit();
+			// An item's getTotalTax() tax is added only when getMinimum(), parsed as a number, is
+			// not greater than its total price. A null or non-numeric value throws.
+			final boolean exceedsCredit = Double.parseDouble(info.getMinimum()) > info.getTotalPrice();
 			if (!exceedsCredit) {
-				totalTaxForAllItems += info.getPoints();
+				totalTaxForAllItems += info.getTotalTax();
 			}
 		}
 		if (DiningStore.store.getType()
@@ -368,7 +368,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 				Map.Entry mapEntry = (Map.Entry) iterator.next();
 				System.out.print(mapEntry.getKey() + ": ");
 				System.out.println(mapEntry.getValue());
-				totalPrice += ((SessionInfo) mapEntry.getKey()).getCredit();
+				totalPrice += ((SessionInfo) mapEntry.getKey()).getTotalPrice();
 			}
 			tempDeliveryFee = DiningStore.store.getMaxBet()	* totalPrice / 100;
 		}

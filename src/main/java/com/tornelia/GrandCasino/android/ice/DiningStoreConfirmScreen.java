@@ -70,8 +70,8 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 			System.out.print(pairs.getKey() + ": ");
 			SessionInfo key = (SessionInfo)pairs.getKey();
 
-			// getLevel() is used as the item's lead time in minutes, and the largest one decides.
-			timeLevels.add(key.getLevel());
+			// getLeadTime() is the item's lead time in minutes, and the largest one decides.
+			timeLevels.add(key.getLeadTime());
 
 
 		}  

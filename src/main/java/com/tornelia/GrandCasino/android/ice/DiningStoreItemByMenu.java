@@ -215,10 +215,10 @@ public class DiningStoreItemByMenu extends Activity {
 
 
 
-			// Upsell carts are activated and marked logged in. Regular carts are activated and marked
-			// not logged in.
+			// Upsell carts are activated and marked upsell. Regular carts are activated and marked
+			// not upsell.
 			cart.activate();
-			cart.setLoggedIn(true);
+			cart.setUpsell(true);
 			// languageId is read before loading because both request bodies embed it.
 			languageId = DiningStoreTopMenus.sharedSession.getChannel();
 			menuItems = loadUpsellItems(subMenu);
@@ -230,7 +230,7 @@ public class DiningStoreItemByMenu extends Activity {
 			cart.activate();
 			subMenu =  (Contact) this.getIntent().getExtras().get("DiningSubMenuBean");
 
-			cart.setLoggedIn(false);
+			cart.setUpsell(false);
 			languageId = DiningStoreTopMenus.sharedSession.getChannel();
 			menuItems = loadSubMenuItems(subMenu);
 		}
@@ -319,8 +319,8 @@ public class DiningStoreItemByMenu extends Activity {
 			System.out.print(pairs.getKey() + ": ");
 			System.out.println(pairs.getValue());
 			SessionInfo key = (SessionInfo)pairs.getKey();
-			// getCredit() is used as each entry's price.
-			totalAmount += key.getCredit();
+			// getTotalPrice() is used as each entry's price.
+			totalAmount += key.getTotalPrice();
 		}  
 		totalPriceText = WebServiceClient.formatAmount(totalAmount);
 

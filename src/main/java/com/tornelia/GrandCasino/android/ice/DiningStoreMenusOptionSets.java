@@ -360,14 +360,14 @@ public class DiningStoreMenusOptionSets extends BaseDiningActivity
 		HashMap map = DiningStoreItemByMenu.cartItems;
 		Log.e("DiningStoreMenusOptionSets", " size  "+DiningStoreItemByMenu.cartItems.size());
 		this.itemCountText = String.valueOf(DiningStoreItemByMenu.cartItems.size());
-		// Cart keys are SessionInfo objects, and the total is the sum of their credit. The item
+		// Cart keys are SessionInfo objects, and the total is the sum of their totalPrice. The item
 		// count is the number of cart entries.
 		for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
 			System.out.print(entry.getKey() + ": ");
 
 			System.out.println(entry.getValue());
 			SessionInfo sessionInfo = (SessionInfo) entry.getKey();
-			this.totalPrice += sessionInfo.getCredit();
+			this.totalPrice += sessionInfo.getTotalPrice();
 		}
 		this.totalPriceText = WebServiceClient.formatAmount(this.totalPrice);
 		((TextView)findViewById(R.id.tvpriceofitems)).setText("$"+this.totalPriceText);

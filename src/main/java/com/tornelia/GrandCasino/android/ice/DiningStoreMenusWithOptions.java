@@ -362,9 +362,9 @@ public class DiningStoreMenusWithOptions extends Activity {
 			System.out.println(entry.getValue());
 			SessionInfo cartItem = entry.getKey();
 
-			// The footer total sums each cart key's credit, not the totals computed on this
+			// The footer total sums each cart key's totalPrice, not the totals computed on this
 			// screen.
-			pendingTotal = pendingTotal + cartItem.getCredit();
+			pendingTotal = pendingTotal + cartItem.getTotalPrice();
 		}
 
 		totalPriceLabel = WebServiceClient.formatAmount(pendingTotal);
@@ -537,13 +537,13 @@ public class DiningStoreMenusWithOptions extends Activity {
 		}
 
 		// Adds the base item's price and tax to the option totals gathered above.
-		activity.groupPrice = activity.cartData.getBalance() + optionsPrice;
-		activity.groupTax = activity.cartData.getBonus() + optionsTax;
+		activity.groupPrice = activity.cartData.getPrice() + optionsPrice;
+		activity.groupTax = activity.cartData.getTax() + optionsTax;
 		// Stores a reference to the static list itself, the same object that goes into the cart
 		// below.
 		DiningStoreItemByMenu.selectedItems.add(modifierGroups);
-		activity.cartData.setCredit(activity.groupPrice);
-		activity.cartData.setPoints(activity.groupTax);
+		activity.cartData.setTotalPrice(activity.groupPrice);
+		activity.cartData.setTotalTax(activity.groupTax);
 		// Static running totals that span every item added in the session.
 		cartTotalPrice += activity.groupPrice;
 		cartTaxTotal += activity.groupTax;

@@ -20,11 +20,11 @@ final class DiningStoreSubMenuItemListener implements AdapterView.OnItemClickLis
 	@Override
 	public void onItemClick(final AdapterView parent, final View v, final int position, final long id) {
 		// Each click builds a new session object, so nothing carries over between selections. The
-		// top menu id goes into address, and the sub menu's city and street into email and phone.
+		// top menu id goes into topMenuId, and the sub menu's city and street into subMenuName and subMenuId.
 		com.tornelia.GrandCasino.android.model.SessionInfo cartData = new com.tornelia.GrandCasino.android.model.SessionInfo();
-        cartData.setAddress(menus.topMenu.getStreet());
-        cartData.setEmail(((Contact) menus.subMenus.get(position)).getCity());
-        cartData.setPhone(((Contact) menus.subMenus.get(position)).getStreet());
+        cartData.setTopMenuId(menus.topMenu.getStreet());
+        cartData.setSubMenuName(((Contact) menus.subMenus.get(position)).getCity());
+        cartData.setSubMenuId(((Contact) menus.subMenus.get(position)).getStreet());
         Intent sectionIntent = new Intent(menus, DiningStoreItemByMenu.class);
         sectionIntent.putExtra("DiningSubMenuBean", (Serializable) menus.subMenus.get(position));
         // isupsell is passed as the string "false", not as a boolean.

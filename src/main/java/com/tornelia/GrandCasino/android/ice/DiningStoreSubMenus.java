@@ -175,10 +175,10 @@ public class DiningStoreSubMenus extends Activity {
 		   Map.Entry pairs = (Map.Entry)iterator.next();
 		   System.out.print(pairs.getKey() + ": ");
 		   System.out.println(pairs.getValue());
-		   // Only the keys are used: each key's credit is taken as its price. For example, credits
-		   // of 4.5 and 3.0 give 7.5, shown as "$" followed by formatAmount(7.5).
+		   // Only the keys are used: each key's totalPrice is taken as its price. For example, total
+		   // prices of 4.5 and 3.0 give 7.5, shown as "$" followed by formatAmount(7.5).
 		   SessionInfo info = (SessionInfo) pairs.getKey();
-		   this.totalPrice = this.totalPrice + info.getCredit();
+		   this.totalPrice = this.totalPrice + info.getTotalPrice();
 		   
 		}
 		priceText = WebServiceClient.formatAmount(totalPrice);

@@ -80,7 +80,7 @@ public class DiningStoreUpsellScreen extends Activity {
 
 	}
 	/**
-	 * Names are compared case-insensitively against every cart item name. Matching entries are
+	 * Names are compared case-insensitively against every cart item category. Matching entries are
 	 * removed from upsellCategories in place. Both lists must be filled first, as onCreate does.
 	 */
 	private void removeExcluded(){
@@ -245,14 +245,14 @@ public class DiningStoreUpsellScreen extends Activity {
 		HashMap map = DiningStoreItemByMenu.cartItems;
 		this.excludedNames = new ArrayList();
 		
-		// Cart keys are SessionInfo items, and their names become the exclusion list used by
+		// Cart keys are SessionInfo items, and their categories become the exclusion list used by
 		// removeExcluded.
 		Iterator iterator = map.entrySet().iterator();
 		 
 		while(iterator.hasNext()) {
 		   Map.Entry pairs = (Map.Entry)iterator.next();
 		   SessionInfo info = (SessionInfo) pairs.getKey();
-		   this.excludedNames.add(info.getName());
+		   this.excludedNames.add(info.getCategory());
 		   	   
 		}
 		Bundle extras = getIntent().getExtras();

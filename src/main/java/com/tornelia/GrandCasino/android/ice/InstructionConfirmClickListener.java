@@ -24,7 +24,7 @@ final class InstructionConfirmClickListener implements View.OnClickListener {
 
 		// The trimmed text becomes the line's special instruction, and the line is added to the cart
 		// before the dialog closes and the activity finishes.
-		options.cartData.setCity(((EditText)this.dialog.findViewById(R.id.editText1)).getText().toString().trim());
+		options.cartData.setInstruction(((EditText)this.dialog.findViewById(R.id.editText1)).getText().toString().trim());
 		DiningStoreMenusWithOptions.addSelectedItemsToCart(options);	
 		this.dialog.dismiss();
 		options.finish();

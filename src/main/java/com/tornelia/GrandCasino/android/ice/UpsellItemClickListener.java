@@ -29,11 +29,11 @@ final class UpsellItemClickListener implements View.OnClickListener {
 						.get(this.index));
 
 		this.screen.cartData
-				.setEmail(((Contact) this.screen.upsellCategories
+				.setSubMenuName(((Contact) this.screen.upsellCategories
 						.get(this.index)).getCity());
 
 		this.screen.cartData
-				.setPhone(((Contact) this.screen.upsellCategories
+				.setSubMenuId(((Contact) this.screen.upsellCategories
 						.get(this.index)).getStreet());
 
 		nextScreen.putExtra("url", "WSDiningservice.asmx/getItemsByCategory");

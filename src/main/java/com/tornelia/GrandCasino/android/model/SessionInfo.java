@@ -7,146 +7,146 @@ import java.io.Serializable;
  * negative or NaN amounts are kept without complaint.
  */
 public final class SessionInfo implements Serializable {
-    private String token;
-    private String userId;
-    private int status;
-    private double balance;
-    private double bonus;
-    private double credit;
-    private double points;
-    private String name;
-    private String email;
-    private String phone;
-    private String address;
-    private String city;
-    private boolean loggedIn;
-    private int level;
-    private String avatarUrl;
+    private String itemId;
+    private String itemName;
+    private int quantity;
+    private double price;
+    private double tax;
+    private double totalPrice;
+    private double totalTax;
+    private String category;
+    private String subMenuName;
+    private String subMenuId;
+    private String topMenuId;
+    private String instruction;
+    private boolean upsell;
+    private int leadTime;
+    private String minimum;
 
-    public final String getToken() {
-        return this.token;
+    public final String getItemId() {
+        return this.itemId;
     }
 
-    public final void setBalance(double balance) {
-        this.balance = balance;
+    public final void setPrice(double price) {
+        this.price = price;
     }
 
-    public final void setLevel(int level) {
-        this.level = level;
+    public final void setLeadTime(int leadTime) {
+        this.leadTime = leadTime;
     }
 
     /**
-     * Storing a token leaves loggedIn unchanged. The two are set independently.
+     * Storing an itemId leaves upsell unchanged. The two are set independently.
      */
-    public final void setToken(String token) {
-        this.token = token;
+    public final void setItemId(String itemId) {
+        this.itemId = itemId;
     }
 
-    public final void setLoggedIn(boolean loggedIn) {
-        this.loggedIn = loggedIn;
+    public final void setUpsell(boolean upsell) {
+        this.upsell = upsell;
     }
 
-    public final String getUserId() {
-        return this.userId;
+    public final String getItemName() {
+        return this.itemName;
     }
 
-    public final void setBonus(double bonus) {
-        this.bonus = bonus;
+    public final void setTax(double tax) {
+        this.tax = tax;
     }
 
-    public final void setUserId(String userId) {
-        this.userId = userId;
+    public final void setItemName(String itemName) {
+        this.itemName = itemName;
     }
 
-    public final int getStatus() {
-        return this.status;
+    public final int getQuantity() {
+        return this.quantity;
     }
 
-    public final void setCredit(double credit) {
-        this.credit = credit;
+    public final void setTotalPrice(double totalPrice) {
+        this.totalPrice = totalPrice;
     }
 
-    public final void setName(String name) {
-        this.name = name;
+    public final void setCategory(String category) {
+        this.category = category;
     }
 
     /**
-     * status starts at 0 and becomes 1 only here. No method in this class moves it to any other
+     * quantity starts at 0 and becomes 1 only here. No method in this class moves it to any other
      * value.
      */
     public final void activate() {
-        this.status = 1;
+        this.quantity = 1;
     }
 
-    public final void setPoints(double points) {
-        this.points = points;
+    public final void setTotalTax(double totalTax) {
+        this.totalTax = totalTax;
     }
 
-    public final void setEmail(String email) {
-        this.email = email;
+    public final void setSubMenuName(String subMenuName) {
+        this.subMenuName = subMenuName;
     }
 
-    public final double getBalance() {
-        return this.balance;
+    public final double getPrice() {
+        return this.price;
     }
 
-    public final void setPhone(String phone) {
-        this.phone = phone;
+    public final void setSubMenuId(String subMenuId) {
+        this.subMenuId = subMenuId;
     }
 
-    public final double getBonus() {
-        return this.bonus;
+    public final double getTax() {
+        return this.tax;
     }
 
-    public final void setAddress(String address) {
-        this.address = address;
+    public final void setTopMenuId(String topMenuId) {
+        this.topMenuId = topMenuId;
     }
 
-    public final double getCredit() {
-        return this.credit;
+    public final double getTotalPrice() {
+        return this.totalPrice;
     }
 
-    public final void setCity(String city) {
-        this.city = city;
+    public final void setInstruction(String instruction) {
+        this.instruction = instruction;
     }
 
-    public final double getPoints() {
-        return this.points;
+    public final double getTotalTax() {
+        return this.totalTax;
     }
 
-    public final void setAvatarUrl(String avatarUrl) {
-        this.avatarUrl = avatarUrl;
+    public final void setMinimum(String minimum) {
+        this.minimum = minimum;
     }
 
-    public final String getName() {
-        return this.name;
+    public final String getCategory() {
+        return this.category;
     }
 
-    public final String getEmail() {
-        return this.email;
+    public final String getSubMenuName() {
+        return this.subMenuName;
     }
 
-    public final String getPhone() {
-        return this.phone;
+    public final String getSubMenuId() {
+        return this.subMenuId;
     }
 
-    public final String getAddress() {
-        return this.address;
+    public final String getTopMenuId() {
+        return this.topMenuId;
     }
 
-    public final String getCity() {
-        return this.city;
+    public final String getInstruction() {
+        return this.instruction;
     }
 
-    public final boolean isLoggedIn() {
-        return this.loggedIn;
+    public final boolean isUpsell() {
+        return this.upsell;
     }
 
-    public final int getLevel() {
-        return this.level;
+    public final int getLeadTime() {
+        return this.leadTime;
     }
 
-    public final String getAvatarUrl() {
-        return this.avatarUrl;
+    public final String getMinimum() {
+        return this.minimum;
     }
 }

@@ -99,8 +99,8 @@ public class DiningStoreTest {
 
 	private static SessionInfo line(String category, double price) {
 		SessionInfo s = new SessionInfo();
-		s.setName(category);
-		s.setCredit(price);
+		s.setCategory(category);
+		s.setTotalPrice(price);
 		DiningStoreItemByMenu.cartItems.put(s, new ArrayList<ModifierGroup>());
 		return s;
 	}
@@ -230,12 +230,12 @@ public class DiningStoreTest {
 		assertTrue(DiningStoreItemByMenu.cartItems.isEmpty());
 		addToCart(item, " No salt ", R.id.idinstyes);
 		SessionInfo l = onlyLine();
-		assertEquals("Omelette", l.getUserId());
-		assertEquals("Breakfast", l.getName());
-		assertEquals("No salt", l.getCity());
+		assertEquals("Omelette", l.getItemName());
+		assertEquals("Breakfast", l.getCategory());
+		assertEquals("No salt", l.getInstruction());
 		// 12.50 + Crispy 0.50, Bacon being the free Extra; tax 1.00 + 0.05.
-		assertEquals(13.0, l.getCredit(), 1e-9);
-		assertEquals(1.05, l.getPoints(), 1e-9);
+		assertEquals(13.0, l.getTotalPrice(), 1e-9);
+		assertEquals(1.05, l.getTotalTax(), 1e-9);
 		for (ModifierInfo o : ((ArrayList<ModifierGroup>) DiningStoreItemByMenu.cartItems.get(l)).get(1).getOptions()) {
 			if (o.getItemName().equals("Bacon")) {
 				assertEquals(2.5, o.getRate(), 1e-9);
@@ -309,12 +309,12 @@ public class DiningStoreTest {
 		DiningStoreItemByMenu.cartItems.clear();
 		addToCart(start(tap(desserts, 0)), "", R.id.idinstyes);
 		SessionInfo l = onlyLine();
-		assertEquals("Cheesecake", l.getUserId());
-		assertEquals(1, l.getStatus());
-		assertTrue(l.isLoggedIn());
-		assertEquals("tm1", l.getAddress());
-		assertEquals("Desserts", l.getEmail());
-		assertEquals("c2", l.getPhone());
+		assertEquals("Cheesecake", l.getItemName());
+		assertEquals(1, l.getQuantity());
+		assertTrue(l.isUpsell());
+		assertEquals("tm1", l.getTopMenuId());
+		assertEquals("Desserts", l.getSubMenuName());
+		assertEquals("c2", l.getSubMenuId());
 		up.findViewById(R.id.noThanksSubmit).performClick();
 		assertEquals(DiningStoreCheckout.class.getName(), next(up).getComponent().getClassName());
 	}
