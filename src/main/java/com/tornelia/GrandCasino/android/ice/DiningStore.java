@@ -76,7 +76,7 @@ public class DiningStore extends Activity
   /**
    * The store data sits under the "d" key. A missing key throws JSONException, which shows the
    * error toast and finishes; the loading dialog is then not dismissed here. Fields map as
-   * written, e.g. LeadTime goes to setCapacity.
+   * written, e.g. LeadTime goes to setLeadTime.
    */
   private GameTable loadStore()
   {
@@ -94,17 +94,17 @@ public class DiningStore extends Activity
 		
 	      if (sectionDetail != null)
 		        {
-		          store.setTableId(sectionDetail.getString("StoreName"));
-		          store.setTableName(sectionDetail.getString("StoreTitle"));
-		          store.setSection(sectionDetail.getString("NotifyGroup"));
-		          store.setCapacity(sectionDetail.getString("LeadTime"));
-		          store.setMinBet(sectionDetail.getDouble("TaxRate"));
-		          store.setDealer(sectionDetail.getString("ServiceFeeSign"));
-		          store.setMaxBet(sectionDetail.getDouble("ServiceFeeValue"));
-		          store.setStatus(sectionDetail.getString("ServiceFeeTaxable"));
-		          store.setLayout(sectionDetail.getString("GratuiteSign"));
-		          store.setLimit(sectionDetail.getDouble("GratuiteValue"));
-		          store.setType(sectionDetail.getString("GratuiteTaxable"));
+		          store.setStoreName(sectionDetail.getString("StoreName"));
+		          store.setStoreTitle(sectionDetail.getString("StoreTitle"));
+		          store.setNotifyGroup(sectionDetail.getString("NotifyGroup"));
+		          store.setLeadTime(sectionDetail.getString("LeadTime"));
+		          store.setTaxRate(sectionDetail.getDouble("TaxRate"));
+		          store.setServiceFeeSign(sectionDetail.getString("ServiceFeeSign"));
+		          store.setServiceFeeValue(sectionDetail.getDouble("ServiceFeeValue"));
+		          store.setServiceFeeTaxable(sectionDetail.getString("ServiceFeeTaxable"));
+		          store.setGratuitySign(sectionDetail.getString("GratuiteSign"));
+		          store.setGratuityValue(sectionDetail.getDouble("GratuiteValue"));
+		          store.setGratuityTaxable(sectionDetail.getString("GratuiteTaxable"));
 		        }
 	      
 	      this.loadingDialog.dismiss();
@@ -169,9 +169,9 @@ public class DiningStore extends Activity
       this.loadingDialog.dismiss();
       return;
     }
-    // parseInt throws NumberFormatException unless the capacity text is a plain integer. resetSlot
+    // parseInt throws NumberFormatException unless the lead time text is a plain integer. resetSlot
     // reads leadMinutes, so it has to come after this line.
-    this.leadMinutes = Integer.parseInt(store.getCapacity());
+    this.leadMinutes = Integer.parseInt(store.getLeadTime());
     resetSlot();
     this.dateView = ((TextView)findViewById(R.id.tv_date));
     this.timeView = ((TextView)findViewById(R.id.tv_time));

@@ -86,8 +86,8 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 		Collections.sort(itemMinutes);
 		if (itemMinutes.size() > 0) {
 			maxItemMinutes = itemMinutes.get(itemMinutes.size() - 1);
-			// getCapacity() must be a numeric string, or parseInt throws NumberFormatException.
-			final int storeLeadMinutes = Integer.parseInt(DiningStore.store.getCapacity());
+			// getLeadTime() must be a numeric string, or parseInt throws NumberFormatException.
+			final int storeLeadMinutes = Integer.parseInt(DiningStore.store.getLeadTime());
 			if (maxItemMinutes > storeLeadMinutes) {
 				requestDate = new Date(System.currentTimeMillis());
 				slotMillis = WebServiceClient.applyTimeOffset(requestDate, ICEMain.hotelTimeOffset).getTimeInMillis();
@@ -270,12 +270,13 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 
 		double tempGratuity = 0;
 
-		// A gratuity sign (getLayout) of "$" means a flat gratuity from getLimit(). "%" means
-		// getLimit() percent of the item total prices. Any other value leaves the gratuity at 0.
-		if (DiningStore.store.getLayout()
+		// A gratuity sign (getGratuitySign) of "$" means a flat gratuity from getGratuityValue(). "%"
+		// means getGratuityValue() percent of the item total prices. Any other value leaves the
+		// gratuity at 0.
+		if (DiningStore.store.getGratuitySign()
 				.equalsIgnoreCase("$")) {
-			tempGratuity = storeSettings.getLimit();
-		} else if (DiningStore.store.getLayout()
+			tempGratuity = storeSettings.getGratuityValue();
+		} else if (DiningStore.store.getGratuitySign()
 				.equalsIgnoreCase("%")) {
 			HashMap map = DiningStoreItemByMenu.cartItems;
 			Iterator<?> iterator = map.entrySet().iterator();
@@ -286,8 +287,8 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 				System.out.println(mapEntry.getValue());
 				totalPrice += ((SessionInfo) mapEntry.getKey()).getTotalPrice();
 			}
-			// Example: a limit of 15 on items totalling 40.00 gives a gratuity of 6.00.
-			tempGratuity = DiningStore.store.getLimit()	* totalPrice / 100;
+			// Example: a gratuity value of 15 on items totalling 40.00 gives a gratuity of 6.00.
+			tempGratuity = DiningStore.store.getGratuityValue()	* totalPrice / 100;
 			
 		}
 		gratuity = roundToCents(tempGratuity);
@@ -337,15 +338,15 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 				totalTaxForAllItems += info.getTotalTax();
 			}
 		}
-		if (DiningStore.store.getType()
+		if (DiningStore.store.getGratuityTaxable()
 				.equalsIgnoreCase("1")) {
-			// Example: getMinBet() of 8 with a gratuity of 6.00 adds 0.48.
-			gratuityTax = DiningStore.store.getMinBet() * gratuity / 100;
+			// Example: getTaxRate() of 8 with a gratuity of 6.00 adds 0.48.
+			gratuityTax = DiningStore.store.getTaxRate() * gratuity / 100;
 			tempTax += gratuityTax;
 		}
 		
-		if (DiningStore.store.getStatus().equalsIgnoreCase("1")) {
-			serviceFeeTax = DiningStore.store.getMinBet()	* deliveryFee / 100;
+		if (DiningStore.store.getServiceFeeTaxable().equalsIgnoreCase("1")) {
+			serviceFeeTax = DiningStore.store.getTaxRate()	* deliveryFee / 100;
 			tempTax += serviceFeeTax;
 		}
 		tempTax += totalTaxForAllItems;
@@ -354,12 +355,12 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 	}
 	// A "$" fee type means a flat fee, "%" means a percentage of the item total
 	private double calculateDeliveryFee() {
-		// Any fee sign (getDealer) other than "$" or "%" gives no delivery fee. Example: a "%" sign with
-		// getMaxBet() of 10 on items totalling 40.00 gives 4.00.
+		// Any fee sign (getServiceFeeSign) other than "$" or "%" gives no delivery fee. Example: a "%"
+		// sign with getServiceFeeValue() of 10 on items totalling 40.00 gives 4.00.
 		double tempDeliveryFee = 0;
-		if (DiningStore.store.getDealer().equalsIgnoreCase("$")) {
-			tempDeliveryFee = storeSettings.getMaxBet();
-		} else if (DiningStore.store.getDealer()	.equalsIgnoreCase("%")) {
+		if (DiningStore.store.getServiceFeeSign().equalsIgnoreCase("$")) {
+			tempDeliveryFee = storeSettings.getServiceFeeValue();
+		} else if (DiningStore.store.getServiceFeeSign()	.equalsIgnoreCase("%")) {
 			HashMap map = DiningStoreItemByMenu.cartItems;
 			Log.e("DiningStoreCheckout", " size  "	+ DiningStoreItemByMenu.cartItems.size());
 			Iterator<?> iterator = map.entrySet().iterator();
@@ -370,7 +371,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 				System.out.println(mapEntry.getValue());
 				totalPrice += ((SessionInfo) mapEntry.getKey()).getTotalPrice();
 			}
-			tempDeliveryFee = DiningStore.store.getMaxBet()	* totalPrice / 100;
+			tempDeliveryFee = DiningStore.store.getServiceFeeValue()	* totalPrice / 100;
 		}
 		return roundToCents(tempDeliveryFee);
 	}

@@ -83,7 +83,7 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 			// The comparison below needs the store lead time as an integer string, since
 			// Integer.parseInt throws otherwise.
 			//compare greatest with current time chosen
-			if ( greatestTime >(Integer.parseInt(DiningStore.store.getCapacity())))
+			if ( greatestTime >(Integer.parseInt(DiningStore.store.getLeadTime())))
 			{
 				currentDate = new Date (System.currentTimeMillis());
 

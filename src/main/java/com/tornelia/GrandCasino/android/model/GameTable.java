@@ -3,98 +3,99 @@ package com.tornelia.GrandCasino.android.model;
 import java.io.Serializable;
 
 /**
- * Serializable table record. capacity is a string, while minBet, maxBet and limit are doubles.
+ * Serializable table record. leadTime is a string, while taxRate, serviceFeeValue and
+ * gratuityValue are doubles.
  */
 public final class GameTable implements Serializable {
-    private String tableId;
-    private String tableName;
-    private String section;
-    private String capacity;
-    private double minBet;
-    private String dealer;
-    private double maxBet;
-    private String status;
-    private String layout;
-    private double limit;
-    private String type;
+    private String storeName;
+    private String storeTitle;
+    private String notifyGroup;
+    private String leadTime;
+    private double taxRate;
+    private String serviceFeeSign;
+    private double serviceFeeValue;
+    private String serviceFeeTaxable;
+    private String gratuitySign;
+    private double gratuityValue;
+    private String gratuityTaxable;
 
-    public final String getCapacity() {
-        return this.capacity;
+    public final String getLeadTime() {
+        return this.leadTime;
     }
 
     /**
-     * No rule ties minBet, maxBet and limit together. A minimum above the maximum, or a negative
-     * value, is stored as given.
+     * No rule ties taxRate, serviceFeeValue and gratuityValue together. A negative value is stored
+     * as given.
      */
-    public final void setMinBet(double minBet) {
-        this.minBet = minBet;
+    public final void setTaxRate(double taxRate) {
+        this.taxRate = taxRate;
     }
 
-    public final void setTableId(String tableId) {
-        this.tableId = tableId;
+    public final void setStoreName(String storeName) {
+        this.storeName = storeName;
     }
 
-    public final double getMinBet() {
-        return this.minBet;
+    public final double getTaxRate() {
+        return this.taxRate;
     }
 
-    public final void setMaxBet(double maxBet) {
-        this.maxBet = maxBet;
+    public final void setServiceFeeValue(double serviceFeeValue) {
+        this.serviceFeeValue = serviceFeeValue;
     }
 
-    public final void setTableName(String tableName) {
-        this.tableName = tableName;
+    public final void setStoreTitle(String storeTitle) {
+        this.storeTitle = storeTitle;
     }
 
-    public final String getDealer() {
-        return this.dealer;
+    public final String getServiceFeeSign() {
+        return this.serviceFeeSign;
     }
 
-    public final void setLimit(double limit) {
-        this.limit = limit;
+    public final void setGratuityValue(double gratuityValue) {
+        this.gratuityValue = gratuityValue;
     }
 
-    public final void setSection(String section) {
-        this.section = section;
+    public final void setNotifyGroup(String notifyGroup) {
+        this.notifyGroup = notifyGroup;
     }
 
-    public final double getMaxBet() {
-        return this.maxBet;
+    public final double getServiceFeeValue() {
+        return this.serviceFeeValue;
     }
 
-    public final void setCapacity(String capacity) {
-        this.capacity = capacity;
+    public final void setLeadTime(String leadTime) {
+        this.leadTime = leadTime;
     }
 
-    public final String getStatus() {
-        return this.status;
+    public final String getServiceFeeTaxable() {
+        return this.serviceFeeTaxable;
     }
 
-    public final void setDealer(String dealer) {
-        this.dealer = dealer;
+    public final void setServiceFeeSign(String serviceFeeSign) {
+        this.serviceFeeSign = serviceFeeSign;
     }
 
-    public final String getLayout() {
-        return this.layout;
+    public final String getGratuitySign() {
+        return this.gratuitySign;
     }
 
-    public final void setStatus(String status) {
-        this.status = status;
+    public final void setServiceFeeTaxable(String serviceFeeTaxable) {
+        this.serviceFeeTaxable = serviceFeeTaxable;
     }
 
-    public final double getLimit() {
-        return this.limit;
+    public final double getGratuityValue() {
+        return this.gratuityValue;
     }
 
-    public final void setLayout(String layout) {
-        this.layout = layout;
+    public final void setGratuitySign(String gratuitySign) {
+        this.gratuitySign = gratuitySign;
     }
 
-    public final String getType() {
-        return this.type;
+    public final String getGratuityTaxable() {
+        return this.gratuityTaxable;
     }
 
-    public final void setType(String type) {
-        this.type = type;
+    public final void setGratuityTaxable(String gratuityTaxable) {
+        this.gratuityTaxable = gratuityTaxable;
     }
 }
