@@ -70,12 +70,12 @@ public class DiningStoreItemByMenu extends Activity {
 	private String noCardsMessage;
 
 	/**
-	 * Posts menuId (the bean's street value) and languageId. On a null response the menuItems
+	 * Posts menuId (the bean's id value) and languageId. On a null response the menuItems
 	 * field is returned unchanged, which is null on the first load.
 	 */
 	private ArrayList loadSubMenuItems(Contact pSubMenu) {
 		
-		String request = "{\"menuId\":\""+pSubMenu.getStreet()+"\",\"languageId\":\"" +languageId+"\"}";
+		String request = "{\"menuId\":\""+pSubMenu.getId()+"\",\"languageId\":\"" +languageId+"\"}";
 		String json = WebServiceClient.postJson(getString(R.string.ICS) + menuServiceUrl, 
 				request);
 
@@ -140,7 +140,7 @@ public class DiningStoreItemByMenu extends Activity {
 	 */
 	private ArrayList loadUpsellItems(Contact pSubMenu){
 
-		String request = "{\"categoryId\":\""+pSubMenu.getStreet()+"\",\"dateTime\":\"" +dateTime+"\",\"languageId\":\"" +languageId+"\"}";
+		String request = "{\"categoryId\":\""+pSubMenu.getId()+"\",\"dateTime\":\"" +dateTime+"\",\"languageId\":\"" +languageId+"\"}";
 		String json = WebServiceClient.postJson(getString(R.string.ICS) + menuServiceUrl, 
 				request);
 		if (json == null) {
@@ -238,9 +238,9 @@ public class DiningStoreItemByMenu extends Activity {
 		((TextView)findViewById(R.id.tvpriceofitems)).setText(""+ DiningStoreMenusWithOptions.cartTotalPrice);
 		((TextView)findViewById(R.id.tvnoofitems)).setText(""+ DiningStoreMenusWithOptions.cartItemCount);
 
-		String topMenuName = subMenu.getCountry();
+		String topMenuName = subMenu.getTitle();
 
-		((TextView)findViewById(R.id.tv_title)).setText(subMenu.getCity());
+		((TextView)findViewById(R.id.tv_title)).setText(subMenu.getName());
 		findViewById(R.id.ll_selected).setVisibility(View.VISIBLE);
 
 		itemList = (ListView) findViewById(R.id.lv_dining);

@@ -20,11 +20,11 @@ final class DiningStoreSubMenuItemListener implements AdapterView.OnItemClickLis
 	@Override
 	public void onItemClick(final AdapterView parent, final View v, final int position, final long id) {
 		// Each click builds a new session object, so nothing carries over between selections. The
-		// top menu id goes into topMenuId, and the sub menu's city and street into subMenuName and subMenuId.
+		// top menu id goes into topMenuId, and the sub menu's name and id into subMenuName and subMenuId.
 		com.tornelia.GrandCasino.android.model.SessionInfo cartData = new com.tornelia.GrandCasino.android.model.SessionInfo();
-        cartData.setTopMenuId(menus.topMenu.getStreet());
-        cartData.setSubMenuName(((Contact) menus.subMenus.get(position)).getCity());
-        cartData.setSubMenuId(((Contact) menus.subMenus.get(position)).getStreet());
+        cartData.setTopMenuId(menus.topMenu.getId());
+        cartData.setSubMenuName(((Contact) menus.subMenus.get(position)).getName());
+        cartData.setSubMenuId(((Contact) menus.subMenus.get(position)).getId());
         Intent sectionIntent = new Intent(menus, DiningStoreItemByMenu.class);
         sectionIntent.putExtra("DiningSubMenuBean", (Serializable) menus.subMenus.get(position));
         // isupsell is passed as the string "false", not as a boolean.

@@ -47,10 +47,10 @@ public class DiningStoreSubMenus extends Activity {
 	private ArrayList loadSubMenus (Contact topMenu) {
 
 		String requestUrl = getString(R.string.ICS)+"WSDiningservice.asmx/getSubMenus";
-		// The top menu's MenuId was stored with setStreet, so getStreet supplies topMenuId here.
+		// The top menu's MenuId was stored with setId, so getId supplies topMenuId here.
 		// The language comes from the static session that DiningStoreTopMenus fills in its
 		// onCreate, so that screen must have been created first.
-		String params = "{\"topMenuId\":\""+topMenu.getStreet()+"\",\"device\":\""+getString(R.string.deviceId)+"\",\"languageId\":\""+DiningStoreTopMenus.sharedSession.getChannel()+"\"}";     
+		String params = "{\"topMenuId\":\""+topMenu.getId()+"\",\"device\":\""+getString(R.string.deviceId)+"\",\"languageId\":\""+DiningStoreTopMenus.sharedSession.getChannel()+"\"}";     
 		String jsonText = WebServiceClient.postJson(requestUrl, params);
 		Log.e("DiningStoreSubMenus", "json " + jsonText);
 		// A new list is made on every call, so a null response gives an empty list rather than
@@ -66,11 +66,11 @@ public class DiningStoreSubMenus extends Activity {
 						// Response fields go into the Contact setters in the same order
 						// DiningStoreTopMenus uses, so both menu levels can be read back with the
 						// same getters.
-						contact.setStreet(menuArray.getJSONObject(i).getString("MenuId"));
-						contact.setCity(menuArray.getJSONObject(i).getString("MenuName"));
-						contact.setZip(menuArray.getJSONObject(i).getString("MenuImage"));
-						contact.setCountry(menuArray.getJSONObject(i).getString("MenuTitle"));
-						contact.setPhone(menuArray.getJSONObject(i).getString("MenuSubTitle"));
+						contact.setId(menuArray.getJSONObject(i).getString("MenuId"));
+						contact.setName(menuArray.getJSONObject(i).getString("MenuName"));
+						contact.setImageUrl(menuArray.getJSONObject(i).getString("MenuImage"));
+						contact.setTitle(menuArray.getJSONObject(i).getString("MenuTitle"));
+						contact.setSubTitle(menuArray.getJSONObject(i).getString("MenuSubTitle"));
 						subMenus.add(contact);
 					}
 				}
@@ -99,7 +99,7 @@ public class DiningStoreSubMenus extends Activity {
 		Bundle extras = getIntent().getExtras();
 		topMenu = (Contact) extras.get("DiningTopMenusBean");
 		SessionInfo cartData = new SessionInfo();
-		((TextView)findViewById(R.id.tv_title)).setText(topMenu.getCountry());
+		((TextView)findViewById(R.id.tv_title)).setText(topMenu.getTitle());
 		findViewById(R.id.ll_selected).setVisibility(View.VISIBLE);
 		//load menus
 		subMenus = loadSubMenus(topMenu);

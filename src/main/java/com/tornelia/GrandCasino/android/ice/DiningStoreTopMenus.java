@@ -72,11 +72,11 @@ public class DiningStoreTopMenus extends Activity {
 				if (menuArray != null){
 					for (int i = 0; i < menuArray.length(); i++) {
 						Contact contact = new Contact();
-						contact.setStreet(menuArray.getJSONObject(i).getString("MenuId"));
-						contact.setCity(menuArray.getJSONObject(i).getString("MenuName"));
-						contact.setZip(menuArray.getJSONObject(i).getString("MenuImage"));
-						contact.setCountry(menuArray.getJSONObject(i).getString("MenuTitle"));
-						contact.setPhone(menuArray.getJSONObject(i).getString("MenuSubTitle"));
+						contact.setId(menuArray.getJSONObject(i).getString("MenuId"));
+						contact.setName(menuArray.getJSONObject(i).getString("MenuName"));
+						contact.setImageUrl(menuArray.getJSONObject(i).getString("MenuImage"));
+						contact.setTitle(menuArray.getJSONObject(i).getString("MenuTitle"));
+						contact.setSubTitle(menuArray.getJSONObject(i).getString("MenuSubTitle"));
 						
 						topMenus.add(contact);
 					}

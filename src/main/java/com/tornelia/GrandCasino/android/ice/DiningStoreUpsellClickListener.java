@@ -20,7 +20,7 @@ final class DiningStoreUpsellClickListener implements View.OnClickListener {
 		 Intent sectionIntent = new Intent(menus, DiningStoreUpsellScreen.class);     
 		 // This changes the shared session object itself before it is passed on, so later clicks
 		 // see the same instance.
-		 cartData.setTopMenuId(menus.topMenu.getStreet());
+		 cartData.setTopMenuId(menus.topMenu.getId());
 		 sectionIntent.putExtra("DiningCartData", cartData);      
 		 menus.startActivity(sectionIntent);
 	}

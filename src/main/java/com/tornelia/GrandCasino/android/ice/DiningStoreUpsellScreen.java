@@ -72,7 +72,7 @@ public class DiningStoreUpsellScreen extends Activity {
 			
 			for (int i=0; i < upsellCategories.size(); i++) {
 				category = (Contact) upsellCategories.get(i);
-	            summaryText += category.getCity() + ", ";
+	            summaryText += category.getName() + ", ";
 	        }
 			
 			summaryText += " "+ categoryDescription2;
@@ -91,7 +91,7 @@ public class DiningStoreUpsellScreen extends Activity {
 			
 			for(int i=0;i<upsellCategories.size();i++){
 				
-				if(((Contact)upsellCategories.get(i)).getCity().equalsIgnoreCase(this.excludedNames.get(j).toString())){
+				if(((Contact)upsellCategories.get(i)).getName().equalsIgnoreCase(this.excludedNames.get(j).toString())){
 					
 					this.upsellCategories.remove(i);
 					
@@ -137,9 +137,9 @@ public class DiningStoreUpsellScreen extends Activity {
 		for (int i=0; i < upsellCategories.size(); i++) {
 			itemView = LayoutInflater.from(this).inflate(R.layout.item_button, null);
 		
-			((ImageView)itemView.findViewById(R.id.item_img)).setImageBitmap(ImageCache.loadBitmap(((Contact)upsellCategories.get(i)).getZip()));
+			((ImageView)itemView.findViewById(R.id.item_img)).setImageBitmap(ImageCache.loadBitmap(((Contact)upsellCategories.get(i)).getImageUrl()));
 			
-		((TextView)itemView.findViewById(R.id.item_name)).setText(((Contact)upsellCategories.get(i)).getCity());
+		((TextView)itemView.findViewById(R.id.item_name)).setText(((Contact)upsellCategories.get(i)).getName());
 			// The view id and the listener index are both the position in upsellCategories, so the
 			// list must not change once the layout is built.
 			itemView.setId(i);
@@ -213,9 +213,9 @@ public class DiningStoreUpsellScreen extends Activity {
 			
 					for (int i = 0; i < categoryArray.length(); i++) {
 						Contact contact = new Contact();
-						contact.setStreet(categoryArray.getJSONObject(i).getString("CategoryId"));
-						contact.setCity(categoryArray.getJSONObject(i).getString("CategoryName"));
-						contact.setZip(categoryArray.getJSONObject(i).getString("CategoryImage"));
+						contact.setId(categoryArray.getJSONObject(i).getString("CategoryId"));
+						contact.setName(categoryArray.getJSONObject(i).getString("CategoryName"));
+						contact.setImageUrl(categoryArray.getJSONObject(i).getString("CategoryImage"));
 
 						upsellCategories.add(contact);
 						

@@ -78,13 +78,13 @@ public final class ItemImageAdapter extends BaseAdapter {
 
 		// item name text views
 		TextView itemNameTv = (TextView) view.findViewById(R.id.tv_item);
-		itemNameTv.setText(((Contact) items.get(pos)).getCountry());
+		itemNameTv.setText(((Contact) items.get(pos)).getTitle());
 
-		if (((Contact) items.get(pos)).getZip().length() > 0) {
+		if (((Contact) items.get(pos)).getImageUrl().length() > 0) {
 
 			ImageView itemImage = (ImageView) view.findViewById(R.id.iv_item);
 			itemImage.setBackgroundDrawable(new BitmapDrawable(ImageCache
-					.loadBitmap(((Contact) items.get(pos)).getZip())));
+					.loadBitmap(((Contact) items.get(pos)).getImageUrl())));
 		}
 		if (pos % 2 == 0)
 			view.setBackgroundColor(this.context.getResources().getColor(

@@ -30,11 +30,11 @@ final class UpsellItemClickListener implements View.OnClickListener {
 
 		this.screen.cartData
 				.setSubMenuName(((Contact) this.screen.upsellCategories
-						.get(this.index)).getCity());
+						.get(this.index)).getName());
 
 		this.screen.cartData
 				.setSubMenuId(((Contact) this.screen.upsellCategories
-						.get(this.index)).getStreet());
+						.get(this.index)).getId());
 
 		nextScreen.putExtra("url", "WSDiningservice.asmx/getItemsByCategory");
 		nextScreen.putExtra("DiningCartData", this.screen.cartData);

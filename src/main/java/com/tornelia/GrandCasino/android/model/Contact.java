@@ -8,46 +8,46 @@ import java.io.Serializable;
  */
 public final class Contact implements Serializable {
 
-    private String street;
-    private String city;
-    private String zip;
-    private String country;
-    private String phone;
+    private String id;
+    private String name;
+    private String imageUrl;
+    private String title;
+    private String subTitle;
 
-    public final String getStreet() {
-        return street;
+    public final String getId() {
+        return id;
     }
 
-    public final void setStreet(String street) {
-        this.street = street;
+    public final void setId(String id) {
+        this.id = id;
     }
 
-    public final String getCity() {
-        return city;
+    public final String getName() {
+        return name;
     }
 
-    public final void setCity(String city) {
-        this.city = city;
+    public final void setName(String name) {
+        this.name = name;
     }
 
-    public final String getZip() {
-        return zip;
+    public final String getImageUrl() {
+        return imageUrl;
     }
 
-    public final void setZip(String zip) {
-        this.zip = zip;
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public final String getCountry() {
-        return country;
+    public final String getTitle() {
+        return title;
     }
 
-    public final void setCountry(String country) {
-        this.country = country;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
-    public final void setPhone(String phone) {
-        this.phone = phone;
+    public final void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
     }
 
 }
