@@ -106,7 +106,7 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 			Calendar requestTime = Calendar.getInstance();
 			requestTime.setTimeInMillis(slotMillis);
 			DiningStoreTopMenus.sharedSession.setTimestamp(slotMillis);
-			DiningStoreTopMenus.sharedSession.setCheckIn(WebServiceClient.formatUtcRequestTime(requestTime));
+			DiningStoreTopMenus.sharedSession.setRequestDateTime(WebServiceClient.formatUtcRequestTime(requestTime));
 			storeDialog.show();
 		}
 	}
@@ -299,10 +299,10 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 		subtotal = calculateSubtotal();
 		// Each part is already rounded, and their sum is stored without rounding again.
 		total = subtotal + gratuity + deliveryFee + tax;
-		DiningStoreTopMenus.sharedSession.setDiscount(tax);
-		DiningStoreTopMenus.sharedSession.setTax(gratuity);
-		DiningStoreTopMenus.sharedSession.setDeposit(deliveryFee);
-		DiningStoreTopMenus.sharedSession.setRate(subtotal);
+		DiningStoreTopMenus.sharedSession.setTax(tax);
+		DiningStoreTopMenus.sharedSession.setGratuity(gratuity);
+		DiningStoreTopMenus.sharedSession.setDeliveryFee(deliveryFee);
+		DiningStoreTopMenus.sharedSession.setSubtotal(subtotal);
 		DiningStoreTopMenus.sharedSession.setTotal(total);
 	}
 
@@ -383,12 +383,12 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 		// method always returns true.
 		DiningStoreTopMenus.sharedSession.setGuestName(guestNameBox.getText().toString().trim());
 		DiningStoreTopMenus.sharedSession.setRoomNumber(roomBox.getText().toString().trim());
-		DiningStoreTopMenus.sharedSession.setConfirmed(smsCheckBox.isChecked());
-		DiningStoreTopMenus.sharedSession.setNotes(phoneBox.getText().toString().trim());
-		DiningStoreTopMenus.sharedSession.setStatus(smsProviderBox.getText().toString().trim());
-		DiningStoreTopMenus.sharedSession.setOwnerId(SmsProviderRegistry.findProviderId(smsProviderBox.getText()
+		DiningStoreTopMenus.sharedSession.setSmsRequested(smsCheckBox.isChecked());
+		DiningStoreTopMenus.sharedSession.setSmsPhone(phoneBox.getText().toString().trim());
+		DiningStoreTopMenus.sharedSession.setSmsProviderName(smsProviderBox.getText().toString().trim());
+		DiningStoreTopMenus.sharedSession.setSmsProvider(SmsProviderRegistry.findProviderId(smsProviderBox.getText()
 				.toString().trim()));
-		DiningStoreTopMenus.sharedSession.setComment(((EditText) findViewById(R.id.requestnoofpeople)).getText()
+		DiningStoreTopMenus.sharedSession.setNumPeople(((EditText) findViewById(R.id.requestnoofpeople)).getText()
 				.toString());
 
 		startActivity(intent);

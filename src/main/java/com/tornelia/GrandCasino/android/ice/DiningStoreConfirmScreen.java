@@ -112,7 +112,7 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 			// The millis and the formatted UTC text are both updated so the two order fields stay
 			// in step.
 			DiningStoreTopMenus.sharedSession.setTimestamp((requestTime.getTimeInMillis()));
-			DiningStoreTopMenus.sharedSession.setCheckIn(WebServiceClient.formatUtcRequestTime(requestTime));
+			DiningStoreTopMenus.sharedSession.setRequestDateTime(WebServiceClient.formatUtcRequestTime(requestTime));
 			((TextView)findViewById(R.id.tv_date)).setText(timeFormat.format(orderTime));
 			//	Show dialog
 			confirmDialog.show();
@@ -236,14 +236,14 @@ public class DiningStoreConfirmScreen extends DateTimeRequestView{
 		// Fixed US locale, giving text such as "Mon 07:30 PM".
 		timeFormat = new SimpleDateFormat("EEE" +" hh:mm a",Locale.US);
 		((TextView)findViewById(R.id.tv_date)).setText(timeFormat.format(orderTime));
-		((TextView)findViewById(R.id.tv_numpeople)).setText( DiningStoreTopMenus.sharedSession.getComment()); 
+		((TextView)findViewById(R.id.tv_numpeople)).setText( DiningStoreTopMenus.sharedSession.getNumPeople()); 
 
-		if (DiningStoreTopMenus.sharedSession.isConfirmed()){
+		if (DiningStoreTopMenus.sharedSession.isSmsRequested()){
 			((TextView)findViewById(R.id.tv_smsconf)).setText("Yes");
 			findViewById(R.id.llsmslayout).setVisibility(View.VISIBLE);
 			findViewById(R.id.llcarrierlayout).setVisibility(View.VISIBLE);
-			((TextView)findViewById(R.id.tv_number)).setText(DiningStoreTopMenus.sharedSession.getNotes()); 
-			((TextView)findViewById(R.id.tv_carriername)).setText(DiningStoreTopMenus.sharedSession.getStatus()); 
+			((TextView)findViewById(R.id.tv_number)).setText(DiningStoreTopMenus.sharedSession.getSmsPhone()); 
+			((TextView)findViewById(R.id.tv_carriername)).setText(DiningStoreTopMenus.sharedSession.getSmsProviderName()); 
 		}
 		else{
 			((TextView)findViewById(R.id.tv_smsconf)).setText("No");

@@ -220,7 +220,7 @@ public class DiningStoreItemByMenu extends Activity {
 			cart.activate();
 			cart.setUpsell(true);
 			// languageId is read before loading because both request bodies embed it.
-			languageId = DiningStoreTopMenus.sharedSession.getChannel();
+			languageId = DiningStoreTopMenus.sharedSession.getLanguageId();
 			menuItems = loadUpsellItems(subMenu);
 		}
 		else {
@@ -231,7 +231,7 @@ public class DiningStoreItemByMenu extends Activity {
 			subMenu =  (Contact) this.getIntent().getExtras().get("DiningSubMenuBean");
 
 			cart.setUpsell(false);
-			languageId = DiningStoreTopMenus.sharedSession.getChannel();
+			languageId = DiningStoreTopMenus.sharedSession.getLanguageId();
 			menuItems = loadSubMenuItems(subMenu);
 		}
 

@@ -135,7 +135,7 @@ public class DiningStoreMenusWithOptions extends Activity {
 
 	private ArrayList<ModifierGroup> loadModifierGroups(DiningMenuItem menuItem) {
 		// Request body carries the item id and language id, both as JSON strings.
-		String request = "{\"DiningItemId\":\"" + menuItem.getId() + "\",\"languageId\":\"" + DiningStoreTopMenus.sharedSession.getChannel() + "\"}";
+		String request = "{\"DiningItemId\":\"" + menuItem.getId() + "\",\"languageId\":\"" + DiningStoreTopMenus.sharedSession.getLanguageId() + "\"}";
 		String json = WebServiceClient.postJson(getString(R.string.ICS) + "WSDiningservice.asmx/getOptionSets", request);
 		Log.e("DiningStoreMenusWithOptions", "json " + json);
 		System.out.println("sysout json " + json);

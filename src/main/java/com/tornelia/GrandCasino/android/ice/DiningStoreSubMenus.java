@@ -50,7 +50,7 @@ public class DiningStoreSubMenus extends Activity {
 		// The top menu's MenuId was stored with setId, so getId supplies topMenuId here.
 		// The language comes from the static session that DiningStoreTopMenus fills in its
 		// onCreate, so that screen must have been created first.
-		String params = "{\"topMenuId\":\""+topMenu.getId()+"\",\"device\":\""+getString(R.string.deviceId)+"\",\"languageId\":\""+DiningStoreTopMenus.sharedSession.getChannel()+"\"}";     
+		String params = "{\"topMenuId\":\""+topMenu.getId()+"\",\"device\":\""+getString(R.string.deviceId)+"\",\"languageId\":\""+DiningStoreTopMenus.sharedSession.getLanguageId()+"\"}";     
 		String jsonText = WebServiceClient.postJson(requestUrl, params);
 		Log.e("DiningStoreSubMenus", "json " + jsonText);
 		// A new list is made on every call, so a null response gives an empty list rather than

@@ -51,7 +51,7 @@ public class DiningStoreTopMenus extends Activity {
 	private ProgressDialog loadingDialog;
 	Dialog leaveDialog;
 	/**
-	 * Static and shared: later dining screens read the language from its channel. It holds the
+	 * Static and shared: later dining screens read the language from its languageId. It holds the
 	 * values of whichever top-menu screen was created last.
 	 */
 	public static Booking sharedSession = new Booking();
@@ -115,11 +115,11 @@ public class DiningStoreTopMenus extends Activity {
 	 // Defaults to 0 when the extra is absent.
 	 this.timeMs = getIntent().getLongExtra("timeMs", 0);
 
-	sharedSession.setChannel(this.language);
-	// Fetches the guest user for this language and stores its guest id as the booking id.
-	sharedSession.setBookingId(GuestUserStorage.fetchGuestUser(this.language, this).guestId);
-	sharedSession.setCheckIn(this.dateTime);
-	sharedSession.setChannel(this.language);
+	sharedSession.setLanguageId(this.language);
+	// Fetches the guest user for this language and stores its guest id.
+	sharedSession.setGuestId(GuestUserStorage.fetchGuestUser(this.language, this).guestId);
+	sharedSession.setRequestDateTime(this.dateTime);
+	sharedSession.setLanguageId(this.language);
 	sharedSession.setTimestamp(this.timeMs);
 
 

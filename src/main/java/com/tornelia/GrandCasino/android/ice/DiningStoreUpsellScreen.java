@@ -194,7 +194,7 @@ public class DiningStoreUpsellScreen extends Activity {
 	}
 	
 	private ArrayList loadUpsellCategories () {
-		String params = "{\"languageId\":\""+DiningStoreTopMenus.sharedSession.getChannel()+"\",\"device\":\""+getString(R.string.deviceId)+"\"}";     
+		String params = "{\"languageId\":\""+DiningStoreTopMenus.sharedSession.getLanguageId()+"\",\"device\":\""+getString(R.string.deviceId)+"\"}";     
 		String requestUrl = getString(R.string.ICS)+"WSDiningservice.asmx/getUpSellCategories";
 		String jsonText = WebServiceClient.postJson(requestUrl, params);
 		upsellCategories = new ArrayList();

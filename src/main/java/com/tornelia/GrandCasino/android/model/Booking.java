@@ -3,60 +3,61 @@ package com.tornelia.GrandCasino.android.model;
 import java.io.Serializable;
 
 /**
- * Serializable booking record. total is stored, not derived, so changing rate, tax, deposit or
- * discount leaves it untouched.
+ * Serializable booking record. total is stored, not derived, so changing subtotal, gratuity,
+ * deliveryFee or tax leaves it untouched.
  */
 public final class Booking implements Serializable {
-    private String bookingId;
+    private String guestId;
     private String guestName;
     private String roomNumber;
     /**
-     * checkIn is held as a string beside the long timestamp. Nothing here converts one to the
-     * other or keeps them consistent.
+     * requestDateTime is held as a string beside the long timestamp. Nothing here converts one to
+     * the other or keeps them consistent.
      */
-    private String checkIn;
+    private String requestDateTime;
     private long timestamp;
-    private boolean confirmed;
-    private String notes;
-    private String status;
-    private String ownerId;
-    private String channel;
-    private double rate;
+    private boolean smsRequested;
+    private String smsPhone;
+    private String smsProviderName;
+    private String smsProvider;
+    private String languageId;
+    private double subtotal;
+    private double gratuity;
+    private double deliveryFee;
     private double tax;
-    private double deposit;
-    private double discount;
     private double total;
-    private String comment;
+    private String numPeople;
 
-    public final String getBookingId() {
-        return this.bookingId;
+    public final String getGuestId() {
+        return this.guestId;
     }
 
-    public final void setRate(double rate) {
-        this.rate = rate;
+    public final void setSubtotal(double subtotal) {
+        this.subtotal = subtotal;
     }
 
     public final void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
-    public final void setBookingId(String bookingId) {
-        this.bookingId = bookingId;
+    public final void setGuestId(String guestId) {
+        this.guestId = guestId;
     }
 
     /**
-     * confirmed and status are separate fields, and setting one does not change the other.
+     * smsRequested and smsProviderName are separate fields, and setting one does not change the
+     * other.
      */
-    public final void setConfirmed(boolean confirmed) {
-        this.confirmed = confirmed;
+    public final void setSmsRequested(boolean smsRequested) {
+        this.smsRequested = smsRequested;
     }
 
     public final String getGuestName() {
         return this.guestName;
     }
 
-    public final void setTax(double tax) {
-        this.tax = tax;
+    public final void setGratuity(double gratuity) {
+        this.gratuity = gratuity;
     }
 
     public final void setGuestName(String guestName) {
@@ -67,24 +68,24 @@ public final class Booking implements Serializable {
         return this.roomNumber;
     }
 
-    public final void setDeposit(double deposit) {
-        this.deposit = deposit;
+    public final void setDeliveryFee(double deliveryFee) {
+        this.deliveryFee = deliveryFee;
     }
 
     public final void setRoomNumber(String roomNumber) {
         this.roomNumber = roomNumber;
     }
 
-    public final String getCheckIn() {
-        return this.checkIn;
+    public final String getRequestDateTime() {
+        return this.requestDateTime;
     }
 
-    public final void setDiscount(double discount) {
-        this.discount = discount;
+    public final void setTax(double tax) {
+        this.tax = tax;
     }
 
-    public final void setCheckIn(String checkIn) {
-        this.checkIn = checkIn;
+    public final void setRequestDateTime(String requestDateTime) {
+        this.requestDateTime = requestDateTime;
     }
 
     public final long getTimestamp() {
@@ -95,67 +96,67 @@ public final class Booking implements Serializable {
         this.total = total;
     }
 
-    public final void setNotes(String notes) {
-        this.notes = notes;
+    public final void setSmsPhone(String smsPhone) {
+        this.smsPhone = smsPhone;
     }
 
-    public final void setStatus(String status) {
-        this.status = status;
+    public final void setSmsProviderName(String smsProviderName) {
+        this.smsProviderName = smsProviderName;
     }
 
-    public final boolean isConfirmed() {
-        return this.confirmed;
+    public final boolean isSmsRequested() {
+        return this.smsRequested;
     }
 
-    public final String getNotes() {
-        return this.notes;
+    public final String getSmsPhone() {
+        return this.smsPhone;
     }
 
-    public final void setChannel(String channel) {
-        this.channel = channel;
+    public final void setLanguageId(String languageId) {
+        this.languageId = languageId;
     }
 
-    public final String getStatus() {
-        return this.status;
+    public final String getSmsProviderName() {
+        return this.smsProviderName;
     }
 
-    public final void setComment(String comment) {
-        this.comment = comment;
+    public final void setNumPeople(String numPeople) {
+        this.numPeople = numPeople;
     }
 
-    public final String getChannel() {
-        return this.channel;
+    public final String getLanguageId() {
+        return this.languageId;
     }
 
-    public final void setOwnerId(String ownerId) {
-        this.ownerId = ownerId;
+    public final void setSmsProvider(String smsProvider) {
+        this.smsProvider = smsProvider;
     }
 
-    public final double getRate() {
-        return this.rate;
+    public final double getSubtotal() {
+        return this.subtotal;
+    }
+
+    public final double getGratuity() {
+        return this.gratuity;
+    }
+
+    public final double getDeliveryFee() {
+        return this.deliveryFee;
     }
 
     public final double getTax() {
         return this.tax;
     }
 
-    public final double getDeposit() {
-        return this.deposit;
-    }
-
-    public final double getDiscount() {
-        return this.discount;
-    }
-
     public final double getTotal() {
         return this.total;
     }
 
-    public final String getComment() {
-        return this.comment;
+    public final String getNumPeople() {
+        return this.numPeople;
     }
 
-    public final String getOwnerId() {
-        return this.ownerId;
+    public final String getSmsProvider() {
+        return this.smsProvider;
     }
 }

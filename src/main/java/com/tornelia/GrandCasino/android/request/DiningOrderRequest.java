@@ -121,35 +121,35 @@ public final class DiningOrderRequest extends GenericRequest {
 
 		StringBuffer sb = new StringBuffer();
 		sb.append("<ResRequest>");
-		sb.append("<GuestId>" + this.orderInfo.getBookingId() + "</GuestId>");
+		sb.append("<GuestId>" + this.orderInfo.getGuestId() + "</GuestId>");
 		sb.append("<GuestName>" + escapeXml(this.orderInfo.getGuestName()) + "</GuestName>");
 		sb.append("<RoomNumber>" + escapeXml(this.orderInfo.getRoomNumber()) + "</RoomNumber>");
-		sb.append("<RequestDateTime>" + this.orderInfo.getCheckIn() + "</RequestDateTime>");
+		sb.append("<RequestDateTime>" + this.orderInfo.getRequestDateTime() + "</RequestDateTime>");
 
-		if (this.orderInfo.isConfirmed())
+		if (this.orderInfo.isSmsRequested())
 			sb.append("<IfSmsRequest>1</IfSmsRequest>");
 		else
 			sb.append("<IfSmsRequest>0</IfSmsRequest>");
 
-		if (this.orderInfo.getNotes().length() == 0)
+		if (this.orderInfo.getSmsPhone().length() == 0)
 			sb.append("<SmsPhone></SmsPhone>");
 		else
-			sb.append("<SmsPhone>" + escapeXml(this.orderInfo.getNotes()) + "</SmsPhone>");
+			sb.append("<SmsPhone>" + escapeXml(this.orderInfo.getSmsPhone()) + "</SmsPhone>");
 
-		if (this.orderInfo.getNotes().length() == 0)
+		if (this.orderInfo.getSmsPhone().length() == 0)
 			sb.append("<SmsProvider></SmsProvider>");
 		else
-			sb.append("<SmsProvider>" + this.orderInfo.getOwnerId() + "</SmsProvider>");
+			sb.append("<SmsProvider>" + this.orderInfo.getSmsProvider() + "</SmsProvider>");
 
 		sb.append("<IfPreRequest/>");
-		sb.append("<LanguageId>" + this.orderInfo.getChannel() + "</LanguageId>");
+		sb.append("<LanguageId>" + this.orderInfo.getLanguageId() + "</LanguageId>");
 
-		sb.append("<" + this.subTotalLabel + ">" + this.orderInfo.getRate() + "</" + this.subTotalLabel + ">");
-		sb.append("<" + this.gratuityLabel + ">" + this.orderInfo.getTax() + "</" + this.gratuityLabel + ">");
-		sb.append("<" + this.deliveryFeeLabel + ">" + this.orderInfo.getDeposit() + "</" + this.deliveryFeeLabel + ">");
-		sb.append("<" + this.taxLabel + ">" + this.orderInfo.getDiscount() + "</" + this.taxLabel + ">");
+		sb.append("<" + this.subTotalLabel + ">" + this.orderInfo.getSubtotal() + "</" + this.subTotalLabel + ">");
+		sb.append("<" + this.gratuityLabel + ">" + this.orderInfo.getGratuity() + "</" + this.gratuityLabel + ">");
+		sb.append("<" + this.deliveryFeeLabel + ">" + this.orderInfo.getDeliveryFee() + "</" + this.deliveryFeeLabel + ">");
+		sb.append("<" + this.taxLabel + ">" + this.orderInfo.getTax() + "</" + this.taxLabel + ">");
 		sb.append("<" + this.totalPriceLabel + ">" + this.orderInfo.getTotal() + "</" + this.totalPriceLabel + ">");
-		sb.append("<" + this.numPeopleLabel + ">" + this.orderInfo.getComment() + "</" + this.numPeopleLabel + ">");
+		sb.append("<" + this.numPeopleLabel + ">" + this.orderInfo.getNumPeople() + "</" + this.numPeopleLabel + ">");
 		sb.append("<" + this.diningListLabel + ">");
 
 		Set set = DiningStoreItemByMenu.cartItems.entrySet();

@@ -162,7 +162,7 @@ public class DiningCheckoutTest {
 		Intent next = shadowOf(c).getNextStartedActivity();
 		assertEquals(DiningStoreConfirmScreen.class.getName(), next.getComponent().getClassName());
 		Booking o = DiningStoreTopMenus.sharedSession;
-		assertEquals("Smith|1204|2|false", o.getGuestName() + "|" + o.getRoomNumber() + "|" + o.getComment() + "|" + o.isConfirmed());
+		assertEquals("Smith|1204|2|false", o.getGuestName() + "|" + o.getRoomNumber() + "|" + o.getNumPeople() + "|" + o.isSmsRequested());
 		// An emptied cart gets its own dialog.
 		DiningStoreItemByMenu.cartItems.clear();
 		c.findViewById(R.id.requestSubmit).performClick();
@@ -202,7 +202,7 @@ public class DiningCheckoutTest {
 		IcsServer.data().remove("saveFails");
 		s.findViewById(R.id.btnconforder).performClick();
 		String xml = IcsServer.received("SaveDiningOrder").get(1);
-		assertEquals(DiningStoreTopMenus.sharedSession.getCheckIn(), tag(xml, "RequestDateTime"));
+		assertEquals(DiningStoreTopMenus.sharedSession.getRequestDateTime(), tag(xml, "RequestDateTime"));
 		assertTrue(xml, xml.contains("<GuestId>G1001</GuestId><GuestName>Smith &amp; Co</GuestName><RoomNumber>1204</RoomNumber>"));
 		assertTrue(xml, xml.contains("<IfSmsRequest>1</IfSmsRequest><SmsPhone>5551234</SmsPhone><SmsProvider>sp-2</SmsProvider>"));
 		assertTrue(xml, xml.contains("<SubTotal>20.0</SubTotal><Gratuity>3.0</Gratuity><DeliveryFee>2.0</DeliveryFee><Tax>1.16</Tax>"));
