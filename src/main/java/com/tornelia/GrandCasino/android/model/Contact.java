@@ -3,8 +3,8 @@ package com.tornelia.GrandCasino.android.model;
 import java.io.Serializable;
 
 /**
- * Serializable address holder. Setters store values as given, including null, and no field is
- * checked.
+ * Serializable holder of a dining menu or upsell category. Setters store values as given,
+ * including null, and no field is checked.
  */
 public final class Contact implements Serializable {
 

@@ -3,7 +3,7 @@ package com.tornelia.GrandCasino.android.model;
 import java.io.Serializable;
 
 /**
- * Serializable table record. leadTime is a string, while taxRate, serviceFeeValue and
+ * Serializable dining store settings record. leadTime is a string, while taxRate, serviceFeeValue and
  * gratuityValue are doubles.
  */
 public final class GameTable implements Serializable {

@@ -3,7 +3,7 @@ package com.tornelia.GrandCasino.android.model;
 import java.io.Serializable;
 
 /**
- * Serializable session holder. Every setter stores its argument as given, so null strings and
+ * Serializable cart line holder. Every setter stores its argument as given, so null strings and
  * negative or NaN amounts are kept without complaint.
  */
 public final class SessionInfo implements Serializable {
