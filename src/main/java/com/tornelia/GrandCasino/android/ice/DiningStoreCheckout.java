@@ -333,8 +333,8 @@ public class DiningStoreCheckout extends DateTimeRequestView {
 			SessionInfo info = ((SessionInfo) mapEntry.getKey());
 			// An item's getTotalTax() tax is added only when getMinimum(), parsed as a number, is
 			// not greater than its total price. A null or non-numeric value throws.
-			final boolean exceedsCredit = Double.parseDouble(info.getMinimum()) > info.getTotalPrice();
-			if (!exceedsCredit) {
+			final boolean belowMinimum = Double.parseDouble(info.getMinimum()) > info.getTotalPrice();
+			if (!belowMinimum) {
 				totalTaxForAllItems += info.getTotalTax();
 			}
 		}

@@ -3,8 +3,8 @@ package com.tornelia.GrandCasino.android.model;
 import java.io.Serializable;
 
 /**
- * Serializable dining store settings record. leadTime is a string, while taxRate, serviceFeeValue and
- * gratuityValue are doubles.
+ * Serializable dining store settings record. leadTime is a string, while taxRate,
+ * serviceFeeValue and gratuityValue are doubles.
  */
 public final class GameTable implements Serializable {
     private String storeName;
