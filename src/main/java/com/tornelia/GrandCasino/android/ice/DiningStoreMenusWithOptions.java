@@ -230,7 +230,7 @@ public class DiningStoreMenusWithOptions extends Activity {
 
 	/**
 	 * Only groups marked active count. validateSelections sets that flag from each group's minimum
-	 * weight. The tax total is stored through setExtraPrice.
+	 * weight. The tax total is stored through setTotalTax.
 	 */
 	private HashMap<String, Double> calculateGroupTotals(ArrayList<ModifierGroup> modifierGroups) {
 		HashMap<String, Double> groupTotals = new HashMap<String, Double>();
@@ -242,8 +242,8 @@ public class DiningStoreMenusWithOptions extends Activity {
 
 			if (modifierGroups.get(i).isActive()) {
 				HashMap<String, Double> itemTotals = calculateItemTotals(modifierGroups.get(i).getOptions(), modifierGroups.get(i).getFree());
-				modifierGroups.get(i).setBasePrice(itemTotals.get("price"));
-				modifierGroups.get(i).setExtraPrice(itemTotals.get("tax"));
+				modifierGroups.get(i).setTotalPrice(itemTotals.get("price"));
+				modifierGroups.get(i).setTotalTax(itemTotals.get("tax"));
 				totalPrice = totalPrice + itemTotals.get("price");
 				totalTax = totalTax + itemTotals.get("tax");
 			}
@@ -295,8 +295,8 @@ public class DiningStoreMenusWithOptions extends Activity {
 					totalPrice = totalPrice + subItemTotals.get("price") + Double.parseDouble(options.get(i).getPrice());
 					totalTax = totalTax + subItemTotals.get("tax") + Double.parseDouble(options.get(i).getTax());
 				}
-				options.get(i).setRate(subItemTotals.get("price") + Double.parseDouble(options.get(i).getPrice()));
-				options.get(i).setAmount(subItemTotals.get("tax") + Double.parseDouble(options.get(i).getTax()));
+				options.get(i).setTotalPrice(subItemTotals.get("price") + Double.parseDouble(options.get(i).getPrice()));
+				options.get(i).setTotalTax(subItemTotals.get("tax") + Double.parseDouble(options.get(i).getTax()));
 			}
 		}
 
@@ -530,8 +530,8 @@ public class DiningStoreMenusWithOptions extends Activity {
 		double optionsPrice = 0, optionsTax = 0;
 		for (int i = 0; i < modifierGroups.size(); i++) {
 			HashMap<String, Double> itemTotals = activity.calculateItemTotals(modifierGroups.get(i).getOptions(), modifierGroups.get(i).getFree());
-			modifierGroups.get(i).setBasePrice(itemTotals.get("price"));
-			modifierGroups.get(i).setExtraPrice(itemTotals.get("tax"));
+			modifierGroups.get(i).setTotalPrice(itemTotals.get("price"));
+			modifierGroups.get(i).setTotalTax(itemTotals.get("tax"));
 			optionsPrice += itemTotals.get("price");
 			optionsTax += itemTotals.get("tax");
 		}

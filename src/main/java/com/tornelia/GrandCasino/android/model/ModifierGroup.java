@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public final class ModifierGroup
 implements Serializable,
 Comparable {
-    private double basePrice;
+    private double totalPrice;
     private String title;
     private String groupId;
     /**
@@ -20,15 +20,15 @@ Comparable {
     private String min;
     private String max;
     private boolean active;
-    private double extraPrice;
+    private double totalTax;
     private ArrayList<ModifierInfo> options;
 
     public final String getGroupId() {
         return this.groupId;
     }
 
-    public final void setBasePrice(double basePrice) {
-        this.basePrice = basePrice;
+    public final void setTotalPrice(double totalPrice) {
+        this.totalPrice = totalPrice;
     }
 
     public final void setGroupId(String groupId) {
@@ -47,8 +47,8 @@ Comparable {
         return this.title;
     }
 
-    public final void setExtraPrice(double extraPrice) {
-        this.extraPrice = extraPrice;
+    public final void setTotalTax(double totalTax) {
+        this.totalTax = totalTax;
     }
 
     public final void setTitle(String title) {
@@ -100,8 +100,8 @@ Comparable {
         }
         if (object instanceof ModifierGroup) {
             ModifierGroup modifierGroup = (ModifierGroup)object;
-            // groupId is matched case-sensitively and the other strings ignore case. basePrice,
-            // extraPrice, active and options take no part. A null string on this side throws
+            // groupId is matched case-sensitively and the other strings ignore case. totalPrice,
+            // totalTax, active and options take no part. A null string on this side throws
             // NullPointerException, while one on the other side yields false.
             equal = this.groupId.equals(modifierGroup.groupId) && this.title.equalsIgnoreCase(modifierGroup.title) && this.free.equalsIgnoreCase(modifierGroup.free) && this.min.equalsIgnoreCase(modifierGroup.min) && this.max.equalsIgnoreCase(modifierGroup.max);
             return equal;

@@ -14,27 +14,28 @@ public final class ModifierInfo
 implements Serializable,
 Comparable {
     private ArrayList<ModifierGroup> groups;
-    private double rate;
+    private double totalPrice;
     private String itemId;
     private String itemName;
     private String weight;
     /**
-     * price, weight and tax are strings while rate and amount are doubles. compareTo parses weight
-     * and price, so both must be valid Double.parseDouble input whenever instances are sorted.
+     * price, weight and tax are strings while totalPrice and totalTax are doubles. compareTo
+     * parses weight and price, so both must be valid Double.parseDouble input whenever instances
+     * are sorted.
      */
     private String price;
     private String tax;
     private boolean active;
     private boolean checked;
-    private double amount;
+    private double totalTax;
     private boolean selected;
 
     public final String getItemId() {
         return this.itemId;
     }
 
-    public final void setRate(double rate) {
-        this.rate = rate;
+    public final void setTotalPrice(double totalPrice) {
+        this.totalPrice = totalPrice;
     }
 
     public final void setItemId(String itemId) {
@@ -53,8 +54,8 @@ Comparable {
         return this.itemName;
     }
 
-    public final void setAmount(double amount) {
-        this.amount = amount;
+    public final void setTotalTax(double totalTax) {
+        this.totalTax = totalTax;
     }
 
     public final void setItemName(String itemName) {
@@ -123,8 +124,8 @@ Comparable {
         }
         if (object instanceof ModifierInfo) {
             ModifierInfo modifierInfo = (ModifierInfo)object;
-            // Only active, checked and five strings compared ignoring case take part. rate,
-            // amount, selected and groups do not. A null string on this side throws
+            // Only active, checked and five strings compared ignoring case take part. totalPrice,
+            // totalTax, selected and groups do not. A null string on this side throws
             // NullPointerException.
             equal = this.active == modifierInfo.active && this.checked == modifierInfo.checked && this.itemId.equalsIgnoreCase(modifierInfo.itemId) && this.itemName.equalsIgnoreCase(modifierInfo.itemName) && this.price.equalsIgnoreCase(modifierInfo.price) && this.tax.equalsIgnoreCase(modifierInfo.tax) && this.weight.equalsIgnoreCase(modifierInfo.weight);
             if (equal) {
@@ -166,12 +167,12 @@ Comparable {
         this.selected = true;
     }
 
-    public final double getRate() {
-        return this.rate;
+    public final double getTotalPrice() {
+        return this.totalPrice;
     }
 
-    public final double getAmount() {
-        return this.amount;
+    public final double getTotalTax() {
+        return this.totalTax;
     }
 
     @Override

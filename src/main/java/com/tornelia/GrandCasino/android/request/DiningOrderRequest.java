@@ -98,8 +98,8 @@ public final class DiningOrderRequest extends GenericRequest {
 				t.append("<" + this.itemNameLabel + ">" + escapeXml(mod.getItemName()) + "</" + this.itemNameLabel + ">");
 				t.append("<" + this.priceLowerLabel + ">" + mod.getPrice() + "</" + this.priceLowerLabel + ">");
 				t.append("<" + this.taxModifierLabel + ">" + mod.getTax() + "</" + this.taxModifierLabel + ">");
-				t.append("<" + this.priceModifierLabel + ">" + mod.getRate() + "</" + this.priceModifierLabel + ">");
-				t.append("<" + this.totalTaxModifierLabel + ">" + mod.getAmount() + "</" + this.totalTaxModifierLabel + ">");
+				t.append("<" + this.priceModifierLabel + ">" + mod.getTotalPrice() + "</" + this.priceModifierLabel + ">");
+				t.append("<" + this.totalTaxModifierLabel + ">" + mod.getTotalTax() + "</" + this.totalTaxModifierLabel + ">");
 				t.append("<" + this.modifierListLabel + ">");
 				for (int j = 0; j < mod.getGroups().size(); j++) {
 					ModifierGroup grp = mod.getGroups().get(j);

@@ -238,8 +238,8 @@ public class DiningStoreTest {
 		assertEquals(1.05, l.getTotalTax(), 1e-9);
 		for (ModifierInfo o : ((ArrayList<ModifierGroup>) DiningStoreItemByMenu.cartItems.get(l)).get(1).getOptions()) {
 			if (o.getItemName().equals("Bacon")) {
-				assertEquals(2.5, o.getRate(), 1e-9);
-				assertEquals(0.25, o.getAmount(), 1e-9);
+				assertEquals(2.5, o.getTotalPrice(), 1e-9);
+				assertEquals(0.25, o.getTotalTax(), 1e-9);
 			}
 		}
 		assertEquals("1 items", text(item, R.id.tvnoofitems));
