@@ -4,8 +4,6 @@
  */
 package org.ksoap2.serialization;
 
-import java.util.Map;
-
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
